@@ -1,0 +1,214 @@
+package com.symerex.bayinteacher.module.community.presenter;
+
+import com.alibaba.a.b_2;
+import com.alibaba.a.e;
+import com.symerex.bayinteacher.common.api.ApiClient;
+import com.symerex.bayinteacher.common.api.BaseObserver;
+import com.symerex.bayinteacher.common.navigation.UserSession;
+import com.symerex.bayinteacher.common.utils.StringUtils;
+import com.symerex.bayinteacher.common.utils.ToastUtils;
+import com.symerex.bayinteacher.module.community.model.QuestionCommentModel;
+import com.symerex.bayinteacher.module.community.model.QuestionCommunityModel;
+import com.symerex.bayinteacher.module.community.model.QuestionListModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each constructor fills only one of the three view fields and leaves the others null, so every
+ * callback checks its own view before using it.
+ */
+public class QuestionPresenter {
+    QuestionListView listView;
+    QuestionCommunityView communityView;
+    CommentView commentView;
+
+    public QuestionPresenter(QuestionListView view) {
+        this.listView = view;
+    }
+
+    public QuestionPresenter(QuestionCommunityView communityView) {
+        this.communityView = communityView;
+    }
+
+    public QuestionPresenter(CommentView commentView) {
+        this.commentView = commentView;
+    }
+
+    /**
+     * 获取题目
+     */
+    public void loadQuestions(int page) {
+        // The page size is fixed at 10 items per request.
+        ApiClient.INSTANCE.getApiService().getQuestionList(page, "10")
+                .compose(ApiClient.INSTANCE.getTransformer())
+                .subscribe(new BaseObserver<e>() {
+                    @Override
+                    public void onSuccess(e result) {
+                        if (listView != null) {
+                            String json = result.d("list").a();
+                            List<QuestionListModel> list = b_2.b(json, QuestionListModel.class);
+                            // This always passes 1 as the page, whatever page was requested, so
+                            // the view cannot tell which page it got.
+                            listView.showQuestionsPage(list, 1);
+                        }
+                    }
+
+                    // On failure the list view gets no callback at all, so any loading state it
+                    // shows stays as it is.
+                    @Override
+                    public void onFailure(String code, String message) {
+                    }
+                });
+    }
+
+    /**
+     * 获取题目
+     */
+    public void loadMyQuestions() {
+        // The region comes from the saved user session, so it depends on the region stored at
+        // login.
+        ApiClient.INSTANCE.getApiService().getMyQuestionList(UserSession.getInstance().getSavedRegion())
+                .compose(ApiClient.INSTANCE.getTransformer())
+                .subscribe(new BaseObserver<e>() {
+                    @Override
+                    public void onSuccess(e result) {
+                        if (listView != null) {
+                            String json = result.d("list").a();
+                            List<QuestionListModel> list = b_2.b(json, QuestionListModel.class);
+                            // The whole list replaces what is shown; it is not paged or appended.
+                            listView.showQuestions(list);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String message) {
+                    }
+                });
+    }
+
+    /**
+     * 答题社区
+     */
+    public void loadCommunity(String id) {
+        ApiClient.INSTANCE.getApiService().getQuestionCommunity(id)
+                .compose(ApiClient.INSTANCE.getTransformer())
+                .subscribe(new BaseObserver<QuestionCommunityModel>() {
+                    @Override
+                    public void onSuccess(QuestionCommunityModel questionCommunityModel) {
+                        if (communityView != null) {
+                            communityView.showCommunity(questionCommunityModel);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String message) {
+                    }
+                });
+    }
+
+    /**
+     * 答题社群提交答案
+     */
+    public void submitReply(String id, String content, String questionId) {
+        // The arguments are passed in the order id, content, questionId, and the API call must use
+        // that same order.
+        ApiClient.INSTANCE.getApiService().submitReply(id, content, questionId)
+                .compose(ApiClient.INSTANCE.getTransformer())
+                .subscribe(new BaseObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        if (communityView != null) {
+                            communityView.onSubmitSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String message) {
+                        // The server message is shown to the user before the view is told of the
+                        // failure.
+                        ToastUtils.show(message);
+                        if (communityView != null) {
+                            communityView.onSubmitFailure();
+                        }
+                    }
+                });
+    }
+
+    public void loadRecentQuestions() {
+        ApiClient.INSTANCE.getApiService().getRecentQuestionList(UserSession.getInstance().getSavedRegion())
+                .compose(ApiClient.INSTANCE.getTransformer())
+                .subscribe(new BaseObserver<e>() {
+                    @Override
+                    public void onSuccess(e result) {
+                        if (listView != null) {
+                            String json = result.d("list").a();
+                            List<QuestionListModel> list = b_2.b(json, QuestionListModel.class);
+                            // New items are appended to the list already shown.
+                            listView.appendQuestions(list);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String message) {
+                        if (listView != null) {
+                            // On failure an empty list is appended, so the view still gets a
+                            // callback and can end its loading state.
+                            listView.appendQuestions(new ArrayList<QuestionListModel>());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取评论
+     */
+    public void loadComments(String id, int page) {
+        // The request sends the region, the question id, the page and a fixed page size of 10.
+        ApiClient.INSTANCE.getApiService().getQuestionComments(UserSession.getInstance().getSavedRegion(), id, page, "10")
+                .compose(ApiClient.INSTANCE.getTransformer())
+                .subscribe(new BaseObserver<e>() {
+                    @Override
+                    public void onSuccess(e result) {
+                        if (commentView != null) {
+                            String json = result.d("list").a();
+                            // An empty "list" string becomes a null list; showComments must accept
+                            // null.
+                            if (StringUtils.isNotEmpty(json)) {
+                                List<QuestionCommentModel> list = b_2.b(json, QuestionCommentModel.class);
+                                commentView.showComments(list);
+                            } else {
+                                commentView.showComments(null);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String message) {
+                        // Unlike the success path, this does not check commentView for null, so it
+                        // throws if this presenter was built with a different view.
+                        commentView.showComments(null);
+                    }
+                });
+    }
+
+    public interface CommentView {
+        void showComments(List<QuestionCommentModel> data);
+    }
+
+    public interface QuestionListView {
+        void showQuestions(List<QuestionListModel> list);
+
+        void showQuestionsPage(List<QuestionListModel> list, int page);
+
+        void appendQuestions(List<QuestionListModel> list);
+    }
+
+    public interface QuestionCommunityView {
+        void showCommunity(QuestionCommunityModel data);
+
+        void onSubmitSuccess();
+
+        void onSubmitFailure();
+    }
+}

@@ -1,0 +1,174 @@
+package com.symerex.bayinteacher.module.user.presenter;
+
+import com.alibaba.a.e;
+import com.symerex.bayinteacher.common.api.ApiClient;
+import com.symerex.bayinteacher.common.api.BaseObserver;
+import com.symerex.bayinteacher.common.utils.AppConstants;
+import com.symerex.bayinteacher.common.utils.SignUtils;
+import com.symerex.bayinteacher.common.utils.StringUtils;
+import com.symerex.bayinteacher.common.utils.ToastUtils;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class VideoPresenter {
+
+    VideoCallback callback;
+
+    public VideoPresenter(VideoCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Submits an already uploaded video's URL; on success only a toast is shown, with no callback.
+     */
+    public void submitVideo(String url) {
+        ApiClient.INSTANCE.getService().videoUpload(url)
+                .compose(ApiClient.INSTANCE.getScheduler())
+                .subscribe(new BaseObserver<e>() {
+                    @Override
+                    public void onSuccess(e data) {
+                        ToastUtils.show("视频上传成功");
+                    }
+
+                    @Override
+                    public void onFailure(String errorCode, String errorMsg) {
+                        ToastUtils.show(errorCode);
+                    }
+                });
+    }
+
+    public void submitSkillVideo(String url) {
+        ApiClient.INSTANCE.getService().skillVideoUpload(url)
+                .compose(ApiClient.INSTANCE.getScheduler())
+                .subscribe(new BaseObserver<e>() {
+                    @Override
+                    public void onSuccess(e data) {
+                        ToastUtils.show("视频上传成功");
+                    }
+
+                    @Override
+                    public void onFailure(String errorCode, String errorMsg) {
+                        ToastUtils.show(errorCode);
+                    }
+                });
+    }
+
+    /**
+     * id is passed back to onVideoDeleted so the caller can remove the matching item.
+     */
+    public void deleteVideo(String id) {
+        ApiClient.INSTANCE.getService().deleteVideo(id)
+                .compose(ApiClient.INSTANCE.getScheduler())
+                .subscribe(new BaseObserver<e>() {
+                    @Override
+                    public void onSuccess(e data) {
+                        ToastUtils.show("删除视频成功");
+                        callback.onVideoDeleted(id);
+                    }
+
+                    @Override
+                    public void onFailure(String errorCode, String errorMsg) {
+                        ToastUtils.show(errorCode);
+                    }
+                });
+    }
+
+    public void loadVideoConfig() {
+        ApiClient.INSTANCE.getService().videoConfig()
+                .compose(ApiClient.INSTANCE.getScheduler())
+                .subscribe(new BaseObserver<e>() {
+                    @Override
+                    public void onSuccess(e data) {
+                        // Each video is reported only when its URL is non-empty, so a missing
+                        // video yields no callback at all.
+                        if (StringUtils.isNotEmpty(data.g("show_video")))
+                            callback.onShowVideoLoaded(data.g("show_video"));
+                        if (StringUtils.isNotEmpty(data.g("skill_video")))
+                            callback.onSkillVideoLoaded(data.g("skill_video"));
+                    }
+
+                    @Override
+                    public void onFailure(String errorCode, String errorMsg) {
+                        ToastUtils.show(errorCode);
+                    }
+                });
+    }
+
+    /**
+     * Fetches temporary OSS credentials over a plain OkHttp call instead of ApiClient. The sign
+     * covers appName, defaultPin and defaultSecret joined in that order.
+     */
+    public void fetchOssCredentials() {
+        FormBody requestBody = new FormBody.Builder()
+                .add("name", AppConstants.appName)
+                .add("operate", AppConstants.defaultPin)
+                .add("sign", SignUtils.sign(AppConstants.appName + AppConstants.defaultPin + AppConstants.defaultSecret))
+                .build();
+        final Request request = new Request.Builder()
+                .url("https://role.example/index/index/oss")
+                .post(requestBody)
+                .build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+        // enqueue runs the callback on an OkHttp worker thread, not the main thread, so code in it
+        // that touches UI must post back itself.
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // response.body() is read once; string() consumes and closes the body.
+                e result = e.b(response.body().string().trim());
+                // code is compared as the string "200"; a missing code key makes equals throw.
+                if (result.g("code").equals("200")) {
+                    AppConstants.ossAccessKeyId = result.c("data").g("AccessKeyId");
+                    AppConstants.ossAccessKeySecret = result.c("data").g("AccessKeySecret");
+                    // The security token is stored in AppConstants.emptyValue.
+                    AppConstants.emptyValue = result.c("data").g("SecurityToken");
+                    // Called only after all three credential fields are stored, so the receiver
+                    // can begin uploading at once.
+                    callback.onCredentialsReady();
+                } else {
+                    ToastUtils.show(result.g("message"));
+                }
+            }
+        });
+    }
+
+    public interface VideoCallback {
+        /**
+         * oss凭证获取完成，可开始进行视频上传
+         */
+        void onCredentialsReady();
+
+        /**
+         * 获取主页展示视频完成
+         *
+         * @param url 视频连接
+         */
+        void onShowVideoLoaded(String url);
+
+        /**
+         * 获取技能展示视频完成
+         *
+         * @param url 视频链接
+         */
+        void onSkillVideoLoaded(String url);
+
+        /**
+         * 删除视频完成
+         *
+         * @param id 视频id
+         */
+        void onVideoDeleted(String id);
+    }
+}

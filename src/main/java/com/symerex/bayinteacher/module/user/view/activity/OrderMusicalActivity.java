@@ -1,0 +1,153 @@
+/*
+ * Lists orders fetched from getOrderMusicalList page by page in a pull-to-refresh list.
+ * currentPage is shared state: refresh resets it to 1, load-more increments it, and onResume
+ * reloads whatever page it holds. All three call loadOrders, which fetches that page and merges it
+ * into the adapter. Page 1 replaces the adapter contents and stops the refresh spinner, while
+ * later pages append. Comparing the response's page with its page count decides whether load-more
+ * stays open.
+ */
+package com.symerex.bayinteacher.module.user.view.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.api.ApiClient;
+import com.symerex.bayinteacher.common.api.BaseObserver;
+import com.symerex.bayinteacher.common.base.BaseActivity;
+import com.symerex.bayinteacher.common.utils.ToastUtils;
+import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
+import com.symerex.bayinteacher.common.views.recyclerview.base.Callback2;
+import com.symerex.bayinteacher.module.musical.goods.OrderListModel2;
+import com.symerex.bayinteacher.module.user.view.adapter.OrderSchoolListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderMusicalActivity extends BaseActivity {
+    @BindView(R.id.tab_layout)
+    SlidingTabLayout tabLayout;
+    @BindView(R.id.view_pager)
+    ViewPager viewPager;
+
+    List<Fragment> fragments = new ArrayList<>();
+    List<String> titles = new ArrayList<>();
+    @BindView(R.id.ll_content)
+    LinearLayout llContent;
+
+
+    @BindView(R.id.recyclerView)
+    RefreshRecyclerView recyclerView;
+
+    private OrderSchoolListAdapter adapter;
+    /**
+     * One-based number of the page to request. Only page 1 clears the list.
+     */
+    int currentPage = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_musical);
+        ButterKnife.bind(this);
+        initTitleBar("订单");
+
+        initRecyclerView();
+
+    }
+
+    private void initRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        adapter = new OrderSchoolListAdapter(this);
+        recyclerView.setAdapter(adapter);
+
+        // Pull-to-refresh starts over from the first page.
+        recyclerView.setRefreshAction(new Callback2() {
+            @Override
+            public void execute() {
+                currentPage = 1;
+                loadOrders();
+            }
+        });
+
+        recyclerView.setLoadMoreAction(new Callback2() {
+            @Override
+            public void execute() {
+                // Advanced before the request is sent, so loadOrders asks for the following page;
+                // after page 1, a load-more requests page 2.
+                currentPage++;
+                loadOrders();
+            }
+        });
+    }
+
+    /**
+     * Runs on first show as well as on each return to the screen, so the list fills without a
+     * pull. currentPage starts at 1, so the first load clears the list.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadOrders();
+    }
+
+    private void loadOrders() {
+        ApiClient.INSTANCE.getApiService().getOrderMusicalList(String.valueOf(currentPage)).compose(ApiClient.INSTANCE.applySchedulers())
+            .subscribe(new BaseObserver<OrderListModel2>() {
+                @Override
+                public void onSuccess(OrderListModel2 result) {
+                    try {
+                        // Only a first-page response clears existing rows and stops the refresh
+                        // indicator; later pages append to what is already there.
+                        if (currentPage == 1) {
+                            recyclerView.dismissSwipeRefresh();
+                            adapter.clear();
+                        }
+                        adapter.addAll(result.list);
+                        // The empty view depends on the adapter's total, not on this response, so
+                        // an empty later page keeps earlier rows visible.
+                        if (adapter.getData().size() == 0) {
+                            adapter.setShowEmpty(true);
+                        } else {
+                            adapter.setShowEmpty(false);
+                        }
+
+                        // page and pageCount are compared with equals rather than numerically.
+                        // Page 3 of pageCount 3 shows the no-more footer; page 2 of 3 reopens
+                        // load-more.
+                        if (result.page.equals(result.pageCount)) {
+                            recyclerView.showNoMore();
+                        } else {
+                            recyclerView.openLoadMore();
+                        }
+                    } catch (Exception e) {
+                        com.google.a.a.a.a.a.a.a(e);
+                    }
+
+                }
+
+                @Override
+                public void onFailure(String code, String des) {
+                    ToastUtils.show(des);
+                    // On failure, only a first-page request needs its refresh spinner stopped; the
+                    // list keeps its current rows.
+                    if (currentPage == 1) {
+                        recyclerView.dismissSwipeRefresh();
+                    }
+                }
+            });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

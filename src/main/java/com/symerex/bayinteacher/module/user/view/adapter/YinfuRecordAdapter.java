@@ -1,0 +1,75 @@
+package com.symerex.bayinteacher.module.user.view.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.utils.ViewUtils;
+import com.symerex.bayinteacher.common.views.recyclerview.base.BaseRecyclerAdapter;
+import com.symerex.bayinteacher.common.views.recyclerview.base.BaseViewHolder;
+import com.symerex.bayinteacher.module.user.model.YinfuModel;
+
+/**
+ * Binds YinfuModel.Model records into yinfu_record_item rows through the shared
+ * BaseRecyclerAdapter.
+ */
+public class YinfuRecordAdapter extends BaseRecyclerAdapter<YinfuModel.Model> {
+    public YinfuRecordAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder<YinfuModel.Model> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(parent);
+    }
+
+    class ViewHolder extends BaseViewHolder<YinfuModel.Model> {
+
+        @BindView(R.id.tv_name)
+        TextView tvName;
+        @BindView(R.id.tv_time)
+        TextView tv_time;
+        @BindView(R.id.tv_num)
+        TextView tvNum;
+
+        public ViewHolder(ViewGroup parent) {
+            super(parent, R.layout.yinfu_record_item);
+        }
+
+        @Override
+        public void initView(View itemView) {
+            // Fills the three @BindView fields; setItem reads them, so this must run before any
+            // bind.
+            ButterKnife.bind(this, itemView);
+        }
+
+        @Override
+        public void setItem(YinfuModel.Model item) {
+            super.setItem(item);
+            tvName.setText(item.remark);
+            ViewUtils.styleTimeText(tv_time);
+            tv_time.setText(item.created_at);
+            // Integer.parseInt throws NumberFormatException on a null, empty or non-numeric id, so
+            // every record must carry a numeric id string.
+            if(Integer.parseInt(item.id) > 0){
+                tvNum.setTextColor(YinfuRecordAdapter.this.mContext.getResources().getColor(R.color.c_42b4ff));
+            }else{
+                tvNum.setTextColor(YinfuRecordAdapter.this.mContext.getResources().getColor(R.color.black65));
+            }
+            // The value text is set before styleNumberText runs, so the styling is applied over
+            // the final string.
+            tvNum.setText(item.value);
+            ViewUtils.styleNumberText(tvNum);
+        }
+
+        @Override
+        public void onItemClick(YinfuModel.Model item) {
+            super.onItemClick(item);
+        }
+    }
+}

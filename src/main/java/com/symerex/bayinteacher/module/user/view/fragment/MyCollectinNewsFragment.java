@@ -1,0 +1,77 @@
+package com.symerex.bayinteacher.module.user.view.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.base.BaseLazyFragment;
+import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
+import com.symerex.bayinteacher.common.views.recyclerview.base.Callback2;
+import com.symerex.bayinteacher.module.user.view.adapter.MyCollectionNewsAdapter;
+
+/**
+ * News list fragment; loadData is empty here, so refresh and load-more change pageNum but fetch
+ * nothing.
+ */
+public class MyCollectinNewsFragment extends BaseLazyFragment {
+
+    View rootView;
+    @BindView(R.id.recyclerView)
+    RefreshRecyclerView mRecyclerView;
+    MyCollectionNewsAdapter adapter;
+    /**
+     * Starts at 0, not 1, until a refresh sets it.
+     */
+    int pageNum;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.my_collection_frag, null);
+            // Bound once, when the view is first inflated; no Unbinder is kept, so the view field
+            // is never cleared.
+            ButterKnife.bind(this, rootView);
+            initView();
+        }
+        //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        return rootView;
+    }
+
+    private void initView() {
+        adapter = new MyCollectionNewsAdapter(getActivity());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setRefreshAction(new Callback2() {
+            @Override
+            public void execute() {
+                pageNum = 1;
+                loadData();
+            }
+        });
+        mRecyclerView.setLoadMoreAction(new Callback2() {
+            @Override
+            public void execute() {
+                pageNum++;
+                loadData();
+            }
+        });
+        // Initial load runs once, from inside initView, not on every resume.
+        loadData();
+    }
+
+    private void loadData() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.symerex.bayinteacher.module.user.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
+
+/**
+ * Binding for the news list fragment: sets mRecyclerView on bind and clears it on unbind.
+ */
+public class MyCollectinNewsFragment_ViewBinding implements Unbinder {
+  private MyCollectinNewsFragment target;
+
+  @UiThread
+  public MyCollectinNewsFragment_ViewBinding(MyCollectinNewsFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RefreshRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectinNewsFragment target = this.target;
+    // A repeated unbind throws instead of running twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}
