@@ -1,7 +1,7 @@
 package com.symerex.bayinteacher.common.api;
 
-import com.alibaba.a.b_2;
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.common.model.BaseModel;
 import com.symerex.bayinteacher.common.model.UpdateModel;
 import com.symerex.bayinteacher.common.model.UserModel;
@@ -64,7 +64,7 @@ import com.symerex.bayinteacher.module.user.model.TaskModel;
 import com.symerex.bayinteacher.module.user.model.UserMoenyModel;
 import com.symerex.bayinteacher.module.user.model.YinfuModel;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -88,7 +88,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("?url=user/signup")
-    l<BaseModel<UserModel>> signUp(@Field("name") String name,
+    Observable<BaseModel<UserModel>> signUp(@Field("name") String name,
             @Field("captcha") String captcha,
             @Field("password") String password,
             @Field("repassword") String repassword);
@@ -96,7 +96,7 @@ public interface ApiService {
     // 绑定手机号
     @FormUrlEncoded
     @POST("customer/login/bindingphone")
-    l<BaseModel<UserModel>> bindPhone(@Field("phone") String phone,
+    Observable<BaseModel<UserModel>> bindPhone(@Field("phone") String phone,
             @Field("smscode") String smscode,
             @Field("type") String type,
             @Field("customer_id") String customerId,
@@ -105,13 +105,13 @@ public interface ApiService {
     // ========== 首页相关 ==========
 
     @GET("apiteacher/index/reversion")
-    l<BaseModel<UpdateModel>> getAppVersion();
+    Observable<BaseModel<UpdateModel>> getAppVersion();
 
     @GET("apiteacher/index/index")
-    l<BaseModel<IndexModel>> getIndex();
+    Observable<BaseModel<IndexModel>> getIndex();
 
     @GET("customer/info/musicalnote")
-    l<BaseModel<YinfuModel>> getMusicalNotes(@Query("page") int page);
+    Observable<BaseModel<YinfuModel>> getMusicalNotes(@Query("page") int page);
 
     /**
      * The path starts with "?url=", so Retrofit resolves it against the base URL and the real
@@ -120,7 +120,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=merchant/middleschool/video_list")
-    l<BaseModel<List<MiddleSchoolDetailModel.Course>>> getMiddleSchoolVideos(@Field("seller_id") String sellerId, @Field("type") String type, @Field("pagination[page]") int page
+    Observable<BaseModel<List<MiddleSchoolDetailModel.Course>>> getMiddleSchoolVideos(@Field("seller_id") String sellerId, @Field("type") String type, @Field("pagination[page]") int page
             , @Field("pagination[count]") String count);
 
     /**
@@ -128,7 +128,7 @@ public interface ApiService {
      */
     @POST("api/Lesson/index")
     @FormUrlEncoded
-    l<BaseModel<UserSchoolModel>> getSchoolLessonList(@Field("isList") int isList,
+    Observable<BaseModel<UserSchoolModel>> getSchoolLessonList(@Field("isList") int isList,
                                                       @Field("fenyePage") int fenyePage,
                                                       @Field("filter_institutiontype_id") int filter_institutiontype_id,
                                                       @Field("filter_is_hot") int filter_is_hot,
@@ -141,7 +141,7 @@ public interface ApiService {
      */
     @POST("api/institution/index")
     @FormUrlEncoded
-    l<BaseModel<IndexListCmsModel>> getInstitutionList(@Field("isList") int isList,
+    Observable<BaseModel<IndexListCmsModel>> getInstitutionList(@Field("isList") int isList,
                                                        @Field("fenyePage") int fenyePage,
                                                        @Field("img_fields") String img_fields,
                                                        @Field("filter_institutiontype_id") int filter_institutiontype_id,
@@ -153,7 +153,7 @@ public interface ApiService {
      */
     @POST("api/institution/index")
     @FormUrlEncoded
-    l<BaseModel<IndexListCmsModel>> getInstitutionFilteredList(@Field("isList") int isList,
+    Observable<BaseModel<IndexListCmsModel>> getInstitutionFilteredList(@Field("isList") int isList,
                                                                @Field("fenyePage") int fenyePage,
                                                                @Field("img_fields") String img_fields,
                                                                @Field("filter_institutiontype_id") int filter_institutiontype_id,
@@ -167,7 +167,7 @@ public interface ApiService {
      */
     @POST("api/Lesson/index")
     @FormUrlEncoded
-    l<BaseModel<ListSchoolCourseModel>> getSchoolCourseList(@Field("isList") int isList,
+    Observable<BaseModel<ListSchoolCourseModel>> getSchoolCourseList(@Field("isList") int isList,
                                                             @Field("fenyePage") int fenyePage,
                                                             @Field("limit") String limit,
                                                             @Field("img_fields") String img_fields,
@@ -177,7 +177,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/Lessononline/detail")
-    l<BaseModel<SchoolCourseDetailModel>> getOnlineSchoolCourseDetail(@Field("id") String id);
+    Observable<BaseModel<SchoolCourseDetailModel>> getOnlineSchoolCourseDetail(@Field("id") String id);
 
     /**
      * The page number is sent as "fenyePage", the paging key used by the api/ routes. The "?url="
@@ -185,7 +185,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/Lessononline/onlinelist")
-    l<BaseModel<CourserListModel>> getOnlineCourses(@Field("fenyePage") int fenyePage);
+    Observable<BaseModel<CourserListModel>> getOnlineCourses(@Field("fenyePage") int fenyePage);
 
     /**
      * The result is wrapped around the library's generic JSON object type rather than a model.
@@ -193,7 +193,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/Banners/getEditor")
-    l<BaseModel<e>> getBannerEditor(@Field("banner_id") String banner_id);
+    Observable<BaseModel<JSONObject>> getBannerEditor(@Field("banner_id") String banner_id);
 
     /**
      * Each *_fields argument is a separate form key. Retrofit leaves out a field whose value is
@@ -201,7 +201,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/Lesson/indexteacherimg")
-    l<BaseModel<SchoolCourseListModel>> getTeacherImages(
+    Observable<BaseModel<SchoolCourseListModel>> getTeacherImages(
             @Field("filter_id") String filter_id
             ,@Field("id_fields") String id_fields
             ,@Field("ids_fields") String ids_fields
@@ -215,7 +215,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/Lesson/index")
-    l<BaseModel<ListSchoolCourseModel>> getLessonListByInstitution(@Field("isList") int isList,
+    Observable<BaseModel<ListSchoolCourseModel>> getLessonListByInstitution(@Field("isList") int isList,
                                                                    @Field("fenyePage") int fenyePage,
                                                                    @Field("limit") int limit,
                                                                    @Field("filter_institution_id") int filter_institution_id,
@@ -229,7 +229,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/institution/index")
-    l<BaseModel<SchoolListModel>> getInstitutionDetail(@Field("filter_id") String filter_id,
+    Observable<BaseModel<SchoolListModel>> getInstitutionDetail(@Field("filter_id") String filter_id,
                                                        @Field("imgs_fields") String imgs_fields,
                                                        @Field("img_fields") String img_fields,
                                                        @Field("editor_fields") String editor_fields);
@@ -239,7 +239,7 @@ public interface ApiService {
      * Retrofit formats it.
      */
     @GET("cms/institution/middleschoolmain")
-    l<BaseModel<MiddleSchoolDetailModel>> getMiddleSchoolMain(@Query("store_id") String store_id ,
+    Observable<BaseModel<MiddleSchoolDetailModel>> getMiddleSchoolMain(@Query("store_id") String store_id ,
                                                               @Query("longitude") double longitude,
                                                               @Query("latitude") double latitude);
 
@@ -248,23 +248,23 @@ public interface ApiService {
      * Callers must hold a numeric id here.
      */
     @GET("cms/institution/videolist")
-    l<BaseModel<LearnSoundModel>> getVideoList(@Query("store_id") int store_id);
+    Observable<BaseModel<LearnSoundModel>> getVideoList(@Query("store_id") int store_id);
 
     /**
      * A GET request, so order_status and page travel in the URL rather than a form body.
      */
     @GET("customer/order/index")
-    l<BaseModel<OrderListModel>> getOrderList(@Query("order_status") String order_status, @Query("page") int page);
+    Observable<BaseModel<OrderListModel>> getOrderList(@Query("order_status") String order_status, @Query("page") int page);
 
     /**
      * The access token is passed as the query key "access-token", with a hyphen. The type value
      * picks the action on the server, since both liking and unliking use this one route.
      */
     @GET("cms/article/fabulous")
-    l<BaseModel<Object>> toggleArticleFabulous(@Query("access-token") String token, @Query("article_id") int articleId, @Query("type") int type);
+    Observable<BaseModel<Object>> toggleArticleFabulous(@Query("access-token") String token, @Query("article_id") int articleId, @Query("type") int type);
 
     @POST("?url=goods/course_origin")
-    l<BaseModel<List<CoursOriginList>>> getCourseOrigins();
+    Observable<BaseModel<List<CoursOriginList>>> getCourseOrigins();
 
     /**
      * This has the same pagination key pair as the other "?url=" list routes: page as an int and
@@ -272,7 +272,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=home/activity_buy")
-    l<BaseModel<List<IndexLimitModel>>> getActivityBuyList(@Field("type") int type, @Field("keywords") String keywords,
+    Observable<BaseModel<List<IndexLimitModel>>> getActivityBuyList(@Field("type") int type, @Field("keywords") String keywords,
             @Field("pagination[page]") int page, @Field("pagination[count]") String count);
 
     /**
@@ -281,7 +281,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=goods/comments")
-    l<BaseModel<e>> getGoodsComments(@Field("goods_id") String goodsId, @Field("pagination[page]") int page
+    Observable<BaseModel<JSONObject>> getGoodsComments(@Field("goods_id") String goodsId, @Field("pagination[page]") int page
             , @Field("pagination[count]") String count);
 
 
@@ -289,7 +289,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("my/login/getsms")
-    l<BaseModel<Object>> sendSmsCode(@Field("smstype") String smstype, @Field("telephone") String telephone);
+    Observable<BaseModel<Object>> sendSmsCode(@Field("smstype") String smstype, @Field("telephone") String telephone);
 
     /**
      * 搜索共享琴房
@@ -297,7 +297,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=seller/search_shareqinfang")
-    l<BaseModel<List<ShareHouseListModel>>> searchShareHouses(
+    Observable<BaseModel<List<ShareHouseListModel>>> searchShareHouses(
             @Field("type") String type,
             @Field("keywords") String keywords,
             @Field("location[longitude]") double longitude,
@@ -316,7 +316,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=users/school")
-    l<BaseModel<Object>> submitSchoolInfo(@Field("session_id") String sessionId,
+    Observable<BaseModel<Object>> submitSchoolInfo(@Field("session_id") String sessionId,
                                           @Field("code") String code,
                                           @Field("grade") int grade,
                                           @Field("classes") int classes,
@@ -330,13 +330,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=article/list_ext")
-    l<BaseModel<List<MyNewsModel>>> getMyNewsList(@Field("session_id") String sessionId, @Field("type") String type, @Field("pagination[page]") int page, @Field("pagination[count]")String count);
+    Observable<BaseModel<List<MyNewsModel>>> getMyNewsList(@Field("session_id") String sessionId, @Field("type") String type, @Field("pagination[page]") int page, @Field("pagination[count]")String count);
 
     // ========== 登录注册相关 ==========
 
     @FormUrlEncoded
     @POST("my/login/smslogin")
-    l<BaseModel<UserModel>> loginBySms(
+    Observable<BaseModel<UserModel>> loginBySms(
             @Field("telephone") String telephone,
             @Field("code") String code,
             @Field("type") String type
@@ -349,7 +349,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=seller/search_shareinstrument")
-    l<BaseModel<List<ShareInstrumentListModel>>> searchShareInstruments(
+    Observable<BaseModel<List<ShareInstrumentListModel>>> searchShareInstruments(
             @Field("type") String type,
             @Field("keywords") String keywords,
             @Field("order_by") String order_by,
@@ -364,7 +364,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/order/buy")
-    l<BaseModel<OrderModel>> buyCourse(
+    Observable<BaseModel<OrderModel>> buyCourse(
             @Field("goods_id") String goodsId,
             @Field("goods_num") String goodsNum,
             @Field("goods_type") String goodsType,
@@ -379,19 +379,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("customer/address/save")
-    l<BaseModel<Object>> saveAddress(@FieldMap Map<String, String> params);
+    Observable<BaseModel<Object>> saveAddress(@FieldMap Map<String, String> params);
 
 
     // ========== 个人中心 ==========
 
     @GET("my/userinfo/teacherinfo")
-    l<BaseModel<UserModel>> getTeacherInfo();
+    Observable<BaseModel<UserModel>> getTeacherInfo();
 
     // ========== 我的 ==========
 
     @FormUrlEncoded
     @POST("api/order/mylesson")
-    l<BaseModel<OrderListModel2>> getMyLessonOrders(@Field("page") int page);
+    Observable<BaseModel<OrderListModel2>> getMyLessonOrders(@Field("page") int page);
 
     /**
      * Unlike getMyLessonOrders, this takes page as a String even though it uses the same "page"
@@ -399,14 +399,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/order/myorder")
-    l<BaseModel<OrderListModel2>> getMyOrders(@Field("page") String page);
+    Observable<BaseModel<OrderListModel2>> getMyOrders(@Field("page") String page);
 
     /**
      * Both this method and getMyOrders return OrderListModel2, so the detail response is read into
      * the list model type.
      */
     @GET("customer/order/view")
-    l<BaseModel<OrderListModel2>> getOrderDetail(@Query("order_id") String orderId);
+    Observable<BaseModel<OrderListModel2>> getOrderDetail(@Query("order_id") String orderId);
 
     /**
      * This is the detail route for school course orders. It is separate from the shop order detail
@@ -414,7 +414,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/order/detail")
-    l<BaseModel<SchoolOrderDetailModel>> getSchoolOrderDetail(@Field("order_id") String orderId);
+    Observable<BaseModel<SchoolOrderDetailModel>> getSchoolOrderDetail(@Field("order_id") String orderId);
 
     /**
      * 校园精品实体列表
@@ -422,7 +422,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/institution/index")
-    l<BaseModel<UserSchoolModel>> getSchoolInstitutionList(@Field("isList") int isList,
+    Observable<BaseModel<UserSchoolModel>> getSchoolInstitutionList(@Field("isList") int isList,
                                                            @Field("fenyePage") int fenyePage,
                                                            @Field("filter_institutiontype_id") int filter_institutiontype_id,
                                                            @Field("filter_is_hot") int filter_is_hot,
@@ -438,12 +438,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/appointment/appointmentIndex")
-    l<BaseModel<CourseSubModel>> getAppointmentIndex(@Field("lesson_id") int lessonId, @Field("order_id") String orderId);
+    Observable<BaseModel<CourseSubModel>> getAppointmentIndex(@Field("lesson_id") int lessonId, @Field("order_id") String orderId);
 
     // 认证列表
     @FormUrlEncoded
     @POST("?url=user/authentication_list")
-    l<BaseModel<AuthModel>> getAuthList(@Field("session_id") String sessionId);
+    Observable<BaseModel<AuthModel>> getAuthList(@Field("session_id") String sessionId);
 
     /**
      * This uses the session_id style of authentication that the "?url=" routes carry in the body.
@@ -451,12 +451,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=user/certification")
-    l<BaseModel<Object>> submitCertification(@Field("session_id") String sessionId, @Field("authenticator") String authenticator);
+    Observable<BaseModel<Object>> submitCertification(@Field("session_id") String sessionId, @Field("authenticator") String authenticator);
 
     // 共享琴房商家数据
     @FormUrlEncoded
     @POST("?url=merchant/home/dataqinfang")
-    l<BaseModel<ShareHouseDetailModel>> getQinfangMerchantData(@Field("seller_id") String sellerId,
+    Observable<BaseModel<ShareHouseDetailModel>> getQinfangMerchantData(@Field("seller_id") String sellerId,
                                                                @Field("location[longitude]") double longitude,
                                                                @Field("location[latitude]") double latitude);
 
@@ -465,38 +465,38 @@ public interface ApiService {
      * model as getInstitutionList.
      */
     @GET("cms/article/articlelist")
-    l<BaseModel<IndexListCmsModel>> getArticleList(@Query("cat_id") String catId, @Query("page") int page);
+    Observable<BaseModel<IndexListCmsModel>> getArticleList(@Query("cat_id") String catId, @Query("page") int page);
 
     /**
      * Like toggleArticleFabulous, this sends "access-token" as a query key and uses type to choose
      * the action.
      */
     @GET("cms/article/collect")
-    l<BaseModel<Object>> collectArticle(@Query("access-token") String token, @Query("article_id") int articleId, @Query("type") int type);
+    Observable<BaseModel<Object>> collectArticle(@Query("access-token") String token, @Query("article_id") int articleId, @Query("type") int type);
 
     // 提交订单流程
     @FormUrlEncoded
     @POST("?url=flow/done")
-    l<BaseModel<OrderModel>> submitOrderFlow(@Field("token") String token, @Field("rec_id") int rec_id, @Field("address_id") String address_id);
+    Observable<BaseModel<OrderModel>> submitOrderFlow(@Field("token") String token, @Field("rec_id") int rec_id, @Field("address_id") String address_id);
 
     /**
      * Unlike submitOrderFlow, whose rec_id is an int, this takes rec_id as a String.
      */
     @FormUrlEncoded
     @POST("?url=flow/done_shareqinfang")
-    l<BaseModel<OrderModel>> submitQinfangOrderFlow(@Field("token") String token, @Field("rec_id") String rec_id, @Field("address_id") String address_id);
+    Observable<BaseModel<OrderModel>> submitQinfangOrderFlow(@Field("token") String token, @Field("rec_id") String rec_id, @Field("address_id") String address_id);
 
 
     // ========== 登录注册相关 ==========
 
     @FormUrlEncoded
     @POST("customer/login/account")
-    l<BaseModel<UserModel>> loginByAccount(@Field("phone") String phone, @Field("password") String password);
+    Observable<BaseModel<UserModel>> loginByAccount(@Field("phone") String phone, @Field("password") String password);
 
     // 我的消息
     @FormUrlEncoded
     @POST("?url=article/list_ext")
-    l<BaseModel<List<MyNewsModel>>> getNewsListByType(@Field("session_id") String sessionId, @Field("type") String type, @Field("pagination[page]") int page, @Field("pagination[count]")String count);
+    Observable<BaseModel<List<MyNewsModel>>> getNewsListByType(@Field("session_id") String sessionId, @Field("type") String type, @Field("pagination[page]") int page, @Field("pagination[count]")String count);
 
     /**
      * A third-party login sends the provider's openid and access token together with a type naming
@@ -504,7 +504,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("customer/login/thirdlogin")
-    l<BaseModel<e>> loginByThirdParty(@Field("openid") String openid, @Field("type") String type, @Field("access_token") String accessToken);
+    Observable<BaseModel<JSONObject>> loginByThirdParty(@Field("openid") String openid, @Field("type") String type, @Field("access_token") String accessToken);
 
     /**
      * Both password and repassword are sent, so any check that they match happens on the server.
@@ -512,21 +512,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("customer/forgot/getresetpassword")
-    l<BaseModel<Object>> resetPassword(@Field("phone") String phone, @Field("password") String password, @Field("repassword") String repassword, @Field("smscode") String smscode);
+    Observable<BaseModel<Object>> resetPassword(@Field("phone") String phone, @Field("password") String password, @Field("repassword") String repassword, @Field("smscode") String smscode);
 
     /**
      * A GET with no parameters. The user is known to the server from whatever the HTTP client
      * attaches, not from an argument here.
      */
     @GET("customer/address/index")
-    l<BaseModel<AddressModel>> getAddressList();
+    Observable<BaseModel<AddressModel>> getAddressList();
 
     /**
      * The article id is an int here, while getArticleDetail takes a String id for a different
      * route.
      */
     @GET("cms/article/articlepage")
-    l<BaseModel<IndexCmsModel>> getArticleDetailPage(@Query("article_id") int articleId);
+    Observable<BaseModel<IndexCmsModel>> getArticleDetailPage(@Query("article_id") int articleId);
 
     /**
      * 我的收藏
@@ -534,7 +534,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/lessoncollect/collectlessons")
-    l<BaseModel<CollectModel>> getCollectedLessons(@Field("fenyePage") int fenyePage,
+    Observable<BaseModel<CollectModel>> getCollectedLessons(@Field("fenyePage") int fenyePage,
                                                    @Field("lessoncollecttype_id") String lessoncollecttype_id);
 
     /**
@@ -542,7 +542,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=user/mylv")
-    l<BaseModel<MineLevelModel>> getMineLevel(@Field("session_id") String sessionId);
+    Observable<BaseModel<MineLevelModel>> getMineLevel(@Field("session_id") String sessionId);
 
 
     /**
@@ -550,7 +550,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("checkout/cart/add")
-    l<BaseModel<e>> addToCart(@Field("product_id") String productId, @Field("qty") int qty);
+    Observable<BaseModel<JSONObject>> addToCart(@Field("product_id") String productId, @Field("qty") int qty);
 
 
     /**
@@ -558,14 +558,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("customer/forgot/smscheck")
-    l<BaseModel<Object>> checkSmsCode(@Field("phone") String phone, @Field("smscode") String smscode);
+    Observable<BaseModel<Object>> checkSmsCode(@Field("phone") String phone, @Field("smscode") String smscode);
 
     /**
      * Note the route spelling "chagepassword". The path must match the server exactly.
      */
     @FormUrlEncoded
     @POST("customer/info/chagepassword")
-    l<BaseModel<Object>> changePassword(@Field("phone") String phone, @Field("smscode") String smscode, @Field("password") String password);
+    Observable<BaseModel<Object>> changePassword(@Field("phone") String phone, @Field("smscode") String smscode, @Field("password") String password);
 
     /**
      * This posts to the same route as addProductReviewAgain with the same four fields. Only the
@@ -573,7 +573,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("catalog/reviewproduct/addreview")
-    l<BaseModel<e>> addProductReview(@Field("id") String id, @Field("selectStar") String selectStar, @Field("review_content") String content, @Field("type") String type);
+    Observable<BaseModel<JSONObject>> addProductReview(@Field("id") String id, @Field("selectStar") String selectStar, @Field("review_content") String content, @Field("type") String type);
 
 
     /**
@@ -582,7 +582,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/appointment/cancelAppointment")
-    l<BaseModel<e>> cancelAppointment(@Field("lesson_id") String lesson_id,
+    Observable<BaseModel<JSONObject>> cancelAppointment(@Field("lesson_id") String lesson_id,
                                                 @Field("appointment_id") String appointment_id,
                                                 @Field("time_id") String time_id,
                                                 @Field("appointcanceltype_ids") String appointcanceltype_ids,
@@ -591,29 +591,29 @@ public interface ApiService {
     // 当前通知
     @FormUrlEncoded
     @POST("apiteacher/Messages/listSingle")
-    l<BaseModel<NewsMsgModel>> listSingleMessages(@Field("fenyePage") String page);
+    Observable<BaseModel<NewsMsgModel>> listSingleMessages(@Field("fenyePage") String page);
 
     // 设置已读取
     @FormUrlEncoded
     @POST("apiteacher/Messages/setread")
-    l<BaseModel<e>> setMessageRead(@Field("messages_id") String messages_id);
+    Observable<BaseModel<JSONObject>> setMessageRead(@Field("messages_id") String messages_id);
 
     /**
      * The page is sent as a String under "fenyePage".
      */
     @FormUrlEncoded
     @POST("apiteacher/userinfo/deliver")
-    l<BaseModel<DeliveryModel>> getDeliveries(@Field("fenyePage") String page);
+    Observable<BaseModel<DeliveryModel>> getDeliveries(@Field("fenyePage") String page);
 
     // 职位详情
     @FormUrlEncoded
     @POST("apiteacher/index/detail")
-    l<BaseModel<WorkplaceModel>> getWorkplaceDetail(@Field("id") String id);
+    Observable<BaseModel<WorkplaceModel>> getWorkplaceDetail(@Field("id") String id);
 
     // 向机构投递简历
     @FormUrlEncoded
     @POST("apiteacher/resume/deliver")
-    l<BaseModel<e>> deliverResume(@Field("insitution_id") String insitution_id);
+    Observable<BaseModel<JSONObject>> deliverResume(@Field("insitution_id") String insitution_id);
 
 
     /**
@@ -622,7 +622,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=users/school")
-    l<BaseModel<AuthSchoolModel>> getAuthSchool(@Field("session_id") String sessionId, @Field("code") String code);
+    Observable<BaseModel<AuthSchoolModel>> getAuthSchool(@Field("session_id") String sessionId, @Field("code") String code);
 
 
     /**
@@ -631,7 +631,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=user/collect/create_shareqinfang")
-    l<BaseModel<e>> createQinfangCollect(@Field("token") String token, @Field("type") String type, @Field("store_id") String storeId);
+    Observable<BaseModel<JSONObject>> createQinfangCollect(@Field("token") String token, @Field("type") String type, @Field("store_id") String storeId);
 
     /**
      * This is the counterpart of createQinfangCollect, with the same token, type and store_id
@@ -639,18 +639,18 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=user/collect/cancel_shareqinfang")
-    l<BaseModel<e>> cancelQinfangCollect(@Field("token") String token, @Field("type") String type, @Field("store_id") String storeId);
+    Observable<BaseModel<JSONObject>> cancelQinfangCollect(@Field("token") String token, @Field("type") String type, @Field("store_id") String storeId);
 
     // 商品重新评价
     @FormUrlEncoded
     @POST("catalog/reviewproduct/addreview")
-    l<BaseModel<e>> addProductReviewAgain(@Field("id") String id, @Field("selectStar") String selectStar, @Field("review_content") String review_content, @Field("type") String type);
+    Observable<BaseModel<JSONObject>> addProductReviewAgain(@Field("id") String id, @Field("selectStar") String selectStar, @Field("review_content") String review_content, @Field("type") String type);
 
 
     // 确认预约信息
     @FormUrlEncoded
     @POST("api/appointment/confirmAppointment")
-    l<BaseModel<e>> confirmAppointment(
+    Observable<BaseModel<JSONObject>> confirmAppointment(
             @Field("lesson_id") String lesson_id ,
             @Field("teacher_id") String teacher_id,
             @Field("time_id") String time_id ,
@@ -659,25 +659,25 @@ public interface ApiService {
 
     //获取老师详情
     @POST("apiteacher/teacher/detail")
-    l<BaseModel<e>> getTeacherDetail();
+    Observable<BaseModel<JSONObject>> getTeacherDetail();
 
     /**
      * Coupons are fetched with query parameters, and fenyePage is passed as an int.
      */
     @GET("my/userinfo/usercoupon")
-    l<BaseModel<DiscountModel>> getUserCoupons(@Query("fenyePage") int fenyePage, @Query("status") String status);
+    Observable<BaseModel<DiscountModel>> getUserCoupons(@Query("fenyePage") int fenyePage, @Query("status") String status);
 
     /**
      * The reply is a list of TaskModel items for the session.
      */
     @FormUrlEncoded
     @POST("?url=user/task_advance")
-    l<BaseModel<List<TaskModel>>> getTaskAdvance(@Field("session_id") String sessionId);
+    Observable<BaseModel<List<TaskModel>>> getTaskAdvance(@Field("session_id") String sessionId);
 
     // 修改昵称
     @FormUrlEncoded
     @POST("my/userinfo/useredit")
-    l<BaseModel<UserModel>> updateNickname(@Field("token") String token, @Field("nickname") String nickname);
+    Observable<BaseModel<UserModel>> updateNickname(@Field("token") String token, @Field("nickname") String nickname);
 
     /**
      * This pages with the "pagination[page]" and "pagination[count]" pair. The school_id is sent
@@ -685,113 +685,113 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=user/special_course")
-    l<BaseModel<List<SpecialCourseModel>>> getSpecialCourses(@Field("session_id") String sessionId, @Field("school_id") String schoolId, @Field("pagination[page]") int page, @Field("pagination[count]") String count);
+    Observable<BaseModel<List<SpecialCourseModel>>> getSpecialCourses(@Field("session_id") String sessionId, @Field("school_id") String schoolId, @Field("pagination[page]") int page, @Field("pagination[count]") String count);
 
 
     // 删除
  @FormUrlEncoded
     @POST("apiteacher/userinfo/delete")
-    l<BaseModel<e>> deleteUserInfo(@Field("type") String type);
+    Observable<BaseModel<JSONObject>> deleteUserInfo(@Field("type") String type);
 
     // 视频示范
     @FormUrlEncoded
     @POST("apiteacher/userinfo/addvideo")
-    l<BaseModel<e>> addShowVideo(@Field("show_video") String show_video);
+    Observable<BaseModel<JSONObject>> addShowVideo(@Field("show_video") String show_video);
     @POST("apiteacher/userinfo/userVideo")
-    l<BaseModel<e>> uploadUserVideo();
+    Observable<BaseModel<JSONObject>> uploadUserVideo();
 
     // 确认收货
     @FormUrlEncoded
     @POST("order/index/orderconfirm")
-    l<BaseModel<e>> confirmOrder(@Field("increment_id") String incrementId);
+    Observable<BaseModel<JSONObject>> confirmOrder(@Field("increment_id") String incrementId);
 
     // 技能展示视频
     @FormUrlEncoded
     @POST("apiteacher/userinfo/addvideo")
-    l<BaseModel<e>> addSkillVideo(@Field("skill_video") String skill_video);
+    Observable<BaseModel<JSONObject>> addSkillVideo(@Field("skill_video") String skill_video);
 
     /**
      * A bodiless POST that returns the same LearnSoundModel as getVideoList.
      */
     @POST("api/institution/union")
-    l<BaseModel<LearnSoundModel>> getInstitutionUnion();
+    Observable<BaseModel<LearnSoundModel>> getInstitutionUnion();
 
     @FormUrlEncoded
     @POST("customer/address/remove")
-    l<BaseModel<Object>> removeAddress(@Field("address_id") String addressId);
+    Observable<BaseModel<Object>> removeAddress(@Field("address_id") String addressId);
 
     /**
      * Only this address call carries a token field. The other address routes do not.
      */
     @FormUrlEncoded
     @POST("?url=address/setDefault")
-    l<BaseModel<Object>> setDefaultAddress(@Field("token") String token, @Field("address_id") String addressId);
+    Observable<BaseModel<Object>> setDefaultAddress(@Field("token") String token, @Field("address_id") String addressId);
 
     /**
      * The question id and question log id together identify the answer being submitted.
      */
     @FormUrlEncoded
     @POST("?url=user/question")
-    l<BaseModel<Object>> submitQuestion(@Field("question_id") String questionId, @Field("question_log_id") String questionLogId, @Field("content") String content);
+    Observable<BaseModel<Object>> submitQuestion(@Field("question_id") String questionId, @Field("question_log_id") String questionLogId, @Field("content") String content);
 
     /**
      * A GET with no arguments. The result is a generic JSON object.
      */
     @GET("store/index/index")
-    l<BaseModel<e>> getStoreIndex();
+    Observable<BaseModel<JSONObject>> getStoreIndex();
 
     /**
      * Returns the school tab data for the session given.
      */
     @FormUrlEncoded
     @POST("?url=user/school_main")
-    l<BaseModel<AuthSchoolTabModel>> getSchoolMain(@Field("session_id") String sessionId);
+    Observable<BaseModel<AuthSchoolTabModel>> getSchoolMain(@Field("session_id") String sessionId);
 
     /**
      * Returns the school ranking for the session given.
      */
     @FormUrlEncoded
     @POST("?url=user/school_top")
-    l<BaseModel<RankClassModel>> getSchoolTop(@Field("session_id") String sessionId);
+    Observable<BaseModel<RankClassModel>> getSchoolTop(@Field("session_id") String sessionId);
 
     /**
      * The month is sent as a String and its format is left to the caller.
      */
     @FormUrlEncoded
     @POST("?url=user/sign/list")
-    l<BaseModel<List<SignModel>>> getSignList(@Field("session_id") String sessionId, @Field("month") String month);
+    Observable<BaseModel<List<SignModel>>> getSignList(@Field("session_id") String sessionId, @Field("month") String month);
 
     /**
      * Type and seller id pick the goods shown for one rental store.
      */
     @FormUrlEncoded
     @POST("?url=merchant/goods/list_qinfang")
-    l<BaseModel<List<ShareHouseGoodsModel>>> getQinfangGoodsList(@Field("type") String type, @Field("seller_id") String sellerId);
+    Observable<BaseModel<List<ShareHouseGoodsModel>>> getQinfangGoodsList(@Field("type") String type, @Field("seller_id") String sellerId);
 
     /**
      * A token, question id and comment text are sent in the form body.
      */
     @FormUrlEncoded
     @POST("?url=question/comment/create")
-    l<BaseModel<Object>> createQuestionComment(@Field("token") String token, @Field("question_id") String questionId, @Field("comment") String comment);
+    Observable<BaseModel<Object>> createQuestionComment(@Field("token") String token, @Field("question_id") String questionId, @Field("comment") String comment);
 
     /**
      * A bodiless POST that returns the cart.
      */
     @POST("checkout/cart/index")
-    l<BaseModel<IndexCartModel>> getCartIndex();
+    Observable<BaseModel<IndexCartModel>> getCartIndex();
 
     /**
      * All three query values, including page, are Strings.
      */
     @GET("catalog/reviewproduct/lists")
-    l<BaseModel<CommentListModel>> getReviewLists(@Query("id") String id, @Query("type") String type, @Query("page") String page);
+    Observable<BaseModel<CommentListModel>> getReviewLists(@Query("id") String id, @Query("type") String type, @Query("page") String page);
 
     /**
      * 优惠券列表
      */
     @GET("checkout/cart/couponlist")
-    l<BaseModel<List<DiscountModel.CouponList>>> getCouponList();
+    Observable<BaseModel<List<DiscountModel.CouponList>>> getCouponList();
 
     /**
      * Cancelling uses the order's increment_id, not order_id, as do confirmOrder and
@@ -799,55 +799,55 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("order/index/ordercancel")
-    l<BaseModel<e>> cancelOrder(@Field("increment_id") String incrementId);
+    Observable<BaseModel<JSONObject>> cancelOrder(@Field("increment_id") String incrementId);
 
     /**
      * The goods id is an int query value.
      */
     @GET("cms/organiza/sharegoods")
-    l<BaseModel<ShareModel>> shareGoods(@Query("goods_id") int goodsId);
+    Observable<BaseModel<ShareModel>> shareGoods(@Query("goods_id") int goodsId);
 
     /**
      * This GET shares its route with the POST in setPayPasswordWithCheck. The HTTP method is what
      * tells the two apart.
      */
     @GET("my/userinfo/setpaypwassword")
-    l<BaseModel<e>> setPayPassword();
+    Observable<BaseModel<JSONObject>> setPayPassword();
 
     /**
      * An institution id is added to fenyePage to page one institution's online courses.
      */
     @FormUrlEncoded
     @POST("api/Lessononline/xuefuonline")
-    l<BaseModel<CourserListModel>> getXuefuOnlineCourses(@Field("fenyePage") int fenyePage, @Field("institution_id") String institutionId);
+    Observable<BaseModel<CourserListModel>> getXuefuOnlineCourses(@Field("fenyePage") int fenyePage, @Field("institution_id") String institutionId);
 
     /**
      * Only the comment id and token are sent.
      */
     @FormUrlEncoded
     @POST("?url=question/comment/like")
-    l<BaseModel<Object>> likeQuestionComment(@Field("token") String token, @Field("comment_id") String commentId);
+    Observable<BaseModel<Object>> likeQuestionComment(@Field("token") String token, @Field("comment_id") String commentId);
 
     /**
      * Returns a plain Object body for the session's share task.
      */
     @FormUrlEncoded
     @POST("?url=user/share_task")
-    l<BaseModel<Object>> getShareTask(@Field("session_id") String sessionId);
+    Observable<BaseModel<Object>> getShareTask(@Field("session_id") String sessionId);
 
 
     /**
      * A bodiless POST that returns the user's balance.
      */
     @POST("api/balance/balance")
-    l<BaseModel<UserMoenyModel>> getBalance();
+    Observable<BaseModel<UserMoenyModel>> getBalance();
 
     /**
      * Amount, pay company, title and recipient name are all sent as Strings.
      */
     @FormUrlEncoded
     @POST("api/balance/touser")
-    l<BaseModel<e>> transferBalanceToUser(@Field("number") String number, @Field("paycompany_id") String paycompanyId,
+    Observable<BaseModel<JSONObject>> transferBalanceToUser(@Field("number") String number, @Field("paycompany_id") String paycompanyId,
                                           @Field("title") String title, @Field("re_name") String reName);
 
     /**
@@ -855,7 +855,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/Lessononline/pageview")
-    l<BaseModel<e>> recordPageView(@Field("id") String id, @Field("page_view") int pageView);
+    Observable<BaseModel<JSONObject>> recordPageView(@Field("id") String id, @Field("page_view") int pageView);
 
 
 
@@ -864,21 +864,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("order/index/orderremove")
-    l<BaseModel<e>> removeOrder(@Field("order_id") String orderId);
+    Observable<BaseModel<JSONObject>> removeOrder(@Field("order_id") String orderId);
 
     /**
      * Ends a question session identified by its log id.
      */
     @FormUrlEncoded
     @POST("?url=question/user/end")
-    l<BaseModel<Object>> endQuestionUser(@Field("token") String token, @Field("question_log_id") String questionLogId);
+    Observable<BaseModel<Object>> endQuestionUser(@Field("token") String token, @Field("question_log_id") String questionLogId);
 
     /**
      * The amount is a String and paycompany names the payment channel.
      */
     @FormUrlEncoded
     @POST("api/balance/topuporder")
-    l<BaseModel<e>> topUpOrder(@Field("token") String token, @Field("number") String number, @Field("paycompany") String paycompany);
+    Observable<BaseModel<JSONObject>> topUpOrder(@Field("token") String token, @Field("number") String number, @Field("paycompany") String paycompany);
 
     /**
      * This shares "my/userinfo/useredit" with updateNickname. Only the form key sent, avatar_img
@@ -886,7 +886,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("my/userinfo/useredit")
-    l<BaseModel<UserModel>> updateAvatar(@Field("token") String token, @Field("avatar_img") String avatarUrl);
+    Observable<BaseModel<UserModel>> updateAvatar(@Field("token") String token, @Field("avatar_img") String avatarUrl);
 
 
 
@@ -894,81 +894,81 @@ public interface ApiService {
      * Tracking data for one order is fetched through a query value.
      */
     @GET("customer/order/orderkuaidi")
-    l<BaseModel<LogisticsModel>> getLogistics(@Query("order_id") String orderId);
+    Observable<BaseModel<LogisticsModel>> getLogistics(@Query("order_id") String orderId);
 
     /**
      * This pages with the "pagination" pair and also sends a token.
      */
     @FormUrlEncoded
     @POST("?url=question/comment/list")
-    l<BaseModel<e>> getQuestionComments(@Field("token") String token, @Field("question_id") String questionId, @Field("pagination[page]") int page, @Field("pagination[count]") String count);
+    Observable<BaseModel<JSONObject>> getQuestionComments(@Field("token") String token, @Field("question_id") String questionId, @Field("pagination[page]") int page, @Field("pagination[count]") String count);
 
     /**
      * Pages with the "pagination[page]" and "pagination[count]" pair and sends no token.
      */
     @FormUrlEncoded
     @POST("?url=question/index/list")
-    l<BaseModel<e>> getQuestionList(@Field("pagination[page]") int page, @Field("pagination[count]") String count);
+    Observable<BaseModel<JSONObject>> getQuestionList(@Field("pagination[page]") int page, @Field("pagination[count]") String count);
 
     /**
      * Only a title and content are sent.
      */
     @FormUrlEncoded
     @POST("?url=question/index/add")
-    l<BaseModel<e>> addQuestion(@Field("title") String title, @Field("content") String content);
+    Observable<BaseModel<JSONObject>> addQuestion(@Field("title") String title, @Field("content") String content);
 
     /**
      * cat_id, content and phone are all sent as Strings.
      */
     @FormUrlEncoded
     @POST("api/refundment/message")
-    l<BaseModel<Object>> sendRefundMessage(@Field("cat_id") String catId, @Field("content") String content, @Field("phone") String phone);
+    Observable<BaseModel<Object>> sendRefundMessage(@Field("cat_id") String catId, @Field("content") String content, @Field("phone") String phone);
 
     /**
      * Claims one coupon by id.
      */
     @FormUrlEncoded
     @POST("my/userinfo/couponadd")
-    l<BaseModel<e>> addCoupon(@Field("coupon_id") String id);
+    Observable<BaseModel<JSONObject>> addCoupon(@Field("coupon_id") String id);
 
     /**
      * The page is sent as a String.
      */
     @GET("store/index/articlelist")
-    l<BaseModel<ArticleListModel>> getMusicalArticleList(@Query("page") String page);
+    Observable<BaseModel<ArticleListModel>> getMusicalArticleList(@Query("page") String page);
 
     /**
      * Likes one article by id.
      */
     @FormUrlEncoded
     @POST("store/index/articlelike")
-    l<BaseModel<e>> likeArticle(@Field("article_id") String articleId);
+    Observable<BaseModel<JSONObject>> likeArticle(@Field("article_id") String articleId);
 
     /**
      * Setting a favourite and checking one with isLessonCollected take the same two fields.
      */
     @FormUrlEncoded
     @POST("api/lessoncollect/set")
-    l<BaseModel<e>> setLessonCollect(@Field("lesson_id") String lessonId, @Field("lessoncollecttype_id") String lessoncollecttypeId);
+    Observable<BaseModel<JSONObject>> setLessonCollect(@Field("lesson_id") String lessonId, @Field("lessoncollecttype_id") String lessoncollecttypeId);
 
     /**
      * The query key is "category" even though the parameter is called categoryId.
      */
     @GET("store/category/index")
-    l<BaseModel<ProductPageModel>> getStoreCategory(@Query("category") String categoryId);
+    Observable<BaseModel<ProductPageModel>> getStoreCategory(@Query("category") String categoryId);
 
     /**
      * The same two fields as setLessonCollect, but this only reads the state.
      */
     @FormUrlEncoded
     @POST("api/lessoncollect/iscollect")
-    l<BaseModel<e>> isLessonCollected(@Field("lesson_id") String lessonId, @Field("lessoncollecttype_id") String lessoncollecttypeId);
+    Observable<BaseModel<JSONObject>> isLessonCollected(@Field("lesson_id") String lessonId, @Field("lessoncollecttype_id") String lessoncollecttypeId);
 
     /**
      * The product id goes in the query string.
      */
     @GET("store/product/detail")
-    l<BaseModel<ShopDetailModel>> getShopDetail(@Query("product_id") String productId);
+    Observable<BaseModel<ShopDetailModel>> getShopDetail(@Query("product_id") String productId);
 
 
 
@@ -978,7 +978,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/balancelog/index")
-    l<BaseModel<BalanceModel>> getBalanceLog(@Field("filter_id") String filterId, @Field("id_fields") String idFields);
+    Observable<BaseModel<BalanceModel>> getBalanceLog(@Field("filter_id") String filterId, @Field("id_fields") String idFields);
 
     /**
      * The whole image is sent as base64 text in one form field. Form encoding makes the body
@@ -986,20 +986,20 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("apiteacher/teacher/imagesUploadBase64")
-    l<BaseModel<e>> uploadBase64Image(@Field("img_str") String base64);
+    Observable<BaseModel<JSONObject>> uploadBase64Image(@Field("img_str") String base64);
 
     /**
      * A String article id is used for the store article route.
      */
     @GET("store/index/articledetail")
-    l<BaseModel<ArticleDetailModel>> getArticleDetail(@Query("article_id") String id);
+    Observable<BaseModel<ArticleDetailModel>> getArticleDetail(@Query("article_id") String id);
 
     /**
      * Marks one product as a favourite.
      */
     @FormUrlEncoded
     @POST("catalog/product/favorite")
-    l<BaseModel<Object>> favoriteProduct(@Field("product_id") String productId);
+    Observable<BaseModel<Object>> favoriteProduct(@Field("product_id") String productId);
 
     // 接收用户选择的优惠券ID，返回计算后的总价
     // 参数说明：
@@ -1007,7 +1007,7 @@ public interface ApiService {
     // - total_price：订单原始总价
     @FormUrlEncoded
     @POST("api/Order/disposeCouponuser")
-    l<BaseModel<e>> disposeCouponUser(@Field("couponuser_id") String couponuserId,
+    Observable<BaseModel<JSONObject>> disposeCouponUser(@Field("couponuser_id") String couponuserId,
                                                 @Field("total_price") String totalPrice);
 
     /**
@@ -1015,27 +1015,27 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("catalog/reviewproduct/like")
-    l<BaseModel<Object>> likeProductReview(@Field("id") String id);
+    Observable<BaseModel<Object>> likeProductReview(@Field("id") String id);
 
     /**
      * The store id goes in the query string.
      */
     @GET("store/index/info")
-    l<BaseModel<ShopStoreModel>> getShopStoreInfo(@Query("store_id") String storeId);
+    Observable<BaseModel<ShopStoreModel>> getShopStoreInfo(@Query("store_id") String storeId);
 
     /**
      * up_type chooses the kind of update made to the cart item.
      */
     @FormUrlEncoded
     @POST("checkout/cart/updateinfo")
-    l<BaseModel<Object>> updateCartInfo(@Field("up_type") String upType, @Field("item_id") String itemId);
+    Observable<BaseModel<Object>> updateCartInfo(@Field("up_type") String upType, @Field("item_id") String itemId);
 
     /**
      * Sets the cart's delivery address by id.
      */
     @FormUrlEncoded
     @POST("checkout/cart/updateaddress")
-    l<BaseModel<Object>> updateCartAddress(@Field("address_id") String addressId);
+    Observable<BaseModel<Object>> updateCartAddress(@Field("address_id") String addressId);
 
     /**
      * The same route as buyCourse, with only the three goods fields. The server receives no buyer
@@ -1043,21 +1043,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/order/buy")
-    l<BaseModel<OrderModel>> buyOrderWithType(@Field("goods_id") String goodsId, @Field("goods_num") String goodsNum, @Field("goods_type") String goodsType);
+    Observable<BaseModel<OrderModel>> buyOrderWithType(@Field("goods_id") String goodsId, @Field("goods_num") String goodsNum, @Field("goods_type") String goodsType);
 
     /**
      * Adds to the school cart with the same three fields as buyOrderWithType.
      */
     @FormUrlEncoded
     @POST("api/cart/add")
-    l<BaseModel<SchoolOrderModel>> addSchoolCart(@Field("goods_id") String goodsId, @Field("goods_num") String goodsNum, @Field("goods_type") String goodsType);
+    Observable<BaseModel<SchoolOrderModel>> addSchoolCart(@Field("goods_id") String goodsId, @Field("goods_num") String goodsNum, @Field("goods_type") String goodsType);
 
     /**
      * The two beizhu fields hold free text for the refund.
      */
     @FormUrlEncoded
     @POST("api/refundment/refund")
-    l<BaseModel<e>> refundOrder(@Field("order_id") String orderId, @Field("submit") String submit, @Field("beizhu1") String beizhu1, @Field("beizhu2") String beizhu2);
+    Observable<BaseModel<JSONObject>> refundOrder(@Field("order_id") String orderId, @Field("submit") String submit, @Field("beizhu1") String beizhu1, @Field("beizhu2") String beizhu2);
 
     // 支付接口，传入优惠券ID字段
     // 参数说明：
@@ -1066,7 +1066,7 @@ public interface ApiService {
     // - couponuser_id：要使用的优惠券ID
     @FormUrlEncoded
     @POST("api/order/pay")
-    l<BaseModel<e>> payOrder(@Field("payment_method") String paymentMethod,
+    Observable<BaseModel<JSONObject>> payOrder(@Field("payment_method") String paymentMethod,
                                        @Field("order_id") String orderId,
                                        @Field("couponuser_id") String couponuserId);
 
@@ -1075,16 +1075,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("order/index/orderbycart")
-    l<BaseModel<PayInfoModel>> getPayInfoByCart(@Field("increment_id") String incrementId);
+    Observable<BaseModel<PayInfoModel>> getPayInfoByCart(@Field("increment_id") String incrementId);
 
     // 商品购买参数
     @FormUrlEncoded
     @POST("?url=cart/createqinfang")
-    l<BaseModel<e>> createQinfangCart(@Field("token") String token, @Field("goods_id") String goodsId, @Field("number") String number, @Field("seller_id") String sellerId, @Field("reservation") String reservation, @Field("time") String time);
+    Observable<BaseModel<JSONObject>> createQinfangCart(@Field("token") String token, @Field("goods_id") String goodsId, @Field("number") String number, @Field("seller_id") String sellerId, @Field("reservation") String reservation, @Field("time") String time);
 
     //获取预约流程确认页面之前的数据
     @GET("api/appointment/confirmAppointment")
-    l<BaseModel<AppointmentConfirmInfo>> getConfirmAppointment(@Query("lesson_id") String lessonId,
+    Observable<BaseModel<AppointmentConfirmInfo>> getConfirmAppointment(@Query("lesson_id") String lessonId,
                                                    @Query("teacher_id") String teacherId,
                                                    @Query("time_id") String timeId,
                                                        @Query("order_id") String orderId);
@@ -1093,7 +1093,7 @@ public interface ApiService {
      * Both the category and page query values are Strings.
      */
     @GET("store/search/category")
-    l<BaseModel<CategoryDetailModel>> searchStoreCategory(@Query("category") String categoryId, @Query("page") String page);
+    Observable<BaseModel<CategoryDetailModel>> searchStoreCategory(@Query("category") String categoryId, @Query("page") String page);
 
     /**
      * This is the POST twin of setPayPassword and carries both passwords, so any match check
@@ -1101,47 +1101,47 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("my/userinfo/setpaypwassword")
-    l<BaseModel<e>> setPayPasswordWithCheck(@Field("ispaypassword") String isPayPassword, @Field("paypassword") String payPassword, @Field("repaypassword") String repayPassword);
+    Observable<BaseModel<JSONObject>> setPayPasswordWithCheck(@Field("ispaypassword") String isPayPassword, @Field("paypassword") String payPassword, @Field("repaypassword") String repayPassword);
 
     /**
      * Searches inside one store, paged by a String page value.
      */
     @GET("store/search/store")
-    l<BaseModel<CategoryDetailModel>> searchStore(@Query("store_id") String storeId, @Query("page") String page);
+    Observable<BaseModel<CategoryDetailModel>> searchStore(@Query("store_id") String storeId, @Query("page") String page);
 
     /**
      * Only the ispaypassword flag is sent.
      */
     @FormUrlEncoded
     @POST("my/userinfo/checkPassword")
-    l<BaseModel<e>> checkPayPassword(@Field("ispaypassword") String isPayPassword);
+    Observable<BaseModel<JSONObject>> checkPayPassword(@Field("ispaypassword") String isPayPassword);
 
     /**
      * All three values are Strings here, unlike the int paging keys in other api/ calls.
      */
     @FormUrlEncoded
     @POST("api/balancelog/index")
-    l<BaseModel<BudgetModel>> getBudgetLogs(@Field("isList") String isList, @Field("fenyePage") String fenyePage, @Field("filter_logtype_id") String filterLogtypeId);
+    Observable<BaseModel<BudgetModel>> getBudgetLogs(@Field("isList") String isList, @Field("fenyePage") String fenyePage, @Field("filter_logtype_id") String filterLogtypeId);
 
     /**
      * Only a token is sent.
      */
     @FormUrlEncoded
     @POST("?url=question/index/hot")
-    l<BaseModel<e>> getHotQuestions(@Field("token") String token);
+    Observable<BaseModel<JSONObject>> getHotQuestions(@Field("token") String token);
 
     /**
      * A keyword and page go in the query string.
      */
     @GET("store/search/keyword")
-    l<BaseModel<CategoryDetailModel>> searchStoreKeyword(@Query("keyword") String keyword, @Query("page") String page);
+    Observable<BaseModel<CategoryDetailModel>> searchStoreKeyword(@Query("keyword") String keyword, @Query("page") String page);
 
     /**
      * Returns the teachers available for a lesson.
      */
     @FormUrlEncoded
     @POST("api/appointment/getLessonTeachers")
-    l<BaseModel<LessonDetail>> getLessonTeachers(@Field("lesson_id") String lessonId);
+    Observable<BaseModel<LessonDetail>> getLessonTeachers(@Field("lesson_id") String lessonId);
 
     /**
      * ymd is the day to look up, sent as a String. The reply uses the same model as
@@ -1149,7 +1149,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/appointment/getTeacherTimes")
-    l<BaseModel<LessonDetail>> getTeacherTimes(@Field("lesson_id") String lessonId,
+    Observable<BaseModel<LessonDetail>> getTeacherTimes(@Field("lesson_id") String lessonId,
                                                @Field("teacher_id") String teacherId,
                                                @Field("ymd") String ymd);
 
@@ -1159,51 +1159,51 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("?url=question/user/log")
-    l<BaseModel<QuestionCommunityModel>> getQuestionUserLog(@Field("question_id") String questionId);
+    Observable<BaseModel<QuestionCommunityModel>> getQuestionUserLog(@Field("question_id") String questionId);
 
     /**
      * type and id together pick what is being shared.
      */
     @GET("store/index/share")
-    l<BaseModel<ShareModel>> getShare(@Query("type") String type, @Query("id") String id);
+    Observable<BaseModel<ShareModel>> getShare(@Query("type") String type, @Query("id") String id);
 
     /**
      * Only a token is sent.
      */
     @FormUrlEncoded
     @POST("?url=question/user/detail")
-    l<BaseModel<e>> getQuestionUserDetail(@Field("token") String token);
+    Observable<BaseModel<JSONObject>> getQuestionUserDetail(@Field("token") String token);
 
     /**
      * A token and order id are sent in the form body.
      */
     @FormUrlEncoded
     @POST("api/order/delete")
-    l<BaseModel<Object>> deleteOrder(@Field("token") String token, @Field("order_id") String orderId);
+    Observable<BaseModel<Object>> deleteOrder(@Field("token") String token, @Field("order_id") String orderId);
 
     /**
      * The store id is an int.
      */
     @GET("cms/organiza/shareorganiza")
-    l<BaseModel<ShareModel>> shareOrganiza(@Query("store_id") int storeId);
+    Observable<BaseModel<ShareModel>> shareOrganiza(@Query("store_id") int storeId);
 
     /**
      * The store id is an int, the same as in shareOrganiza.
      */
     @GET("cms/institution/shareinstitution")
-    l<BaseModel<ShareModel>> shareInstitution(@Query("store_id") int storeId);
+    Observable<BaseModel<ShareModel>> shareInstitution(@Query("store_id") int storeId);
 
     /**
      * 乐器 分享
      */
     @GET("?url=article/shareinstrument")
-    l<BaseModel<b_2>> shareInstrument();
+    Observable<BaseModel<JSONArray>> shareInstrument();
 
     /**
      * The article id is an int.
      */
     @GET("cms/article/share")
-    l<BaseModel<ShareModel>> shareArticle(@Query("article_id") int articleId);
+    Observable<BaseModel<ShareModel>> shareArticle(@Query("article_id") int articleId);
 
     /**
      * Responses are cached for seven days by the retrofit cache library, so a country's region
@@ -1212,13 +1212,13 @@ public interface ApiService {
      */
     @Cache(time =7,timeUnit = TimeUnit.DAYS)
     @GET("customer/address/changecountry")
-    l<BaseModel<e>> getAddressCountry(@Query("country") String id);
+    Observable<BaseModel<JSONObject>> getAddressCountry(@Query("country") String id);
 
     /**
      * Returns a list of school location models and takes no parameters.
      */
     @GET("cms/organiza/map")
-    l<BaseModel<List<SchoolLocModel>>> getSchoolMap();
+    Observable<BaseModel<List<SchoolLocModel>>> getSchoolMap();
 
     /**
      * Like the country lookup, this state lookup is cached for seven days. The state, city and
@@ -1226,7 +1226,7 @@ public interface ApiService {
      */
     @Cache(time =7,timeUnit = TimeUnit.DAYS)
     @GET("customer/address/changestate")
-    l<BaseModel<e>> getStateAddress(@Query("state") String id);
+    Observable<BaseModel<JSONObject>> getStateAddress(@Query("state") String id);
 
     /**
      * The city lookup is cached for seven days, the same as the country and state lookups.
@@ -1235,19 +1235,19 @@ public interface ApiService {
      */
     @Cache(time =7,timeUnit = TimeUnit.DAYS)
     @GET("customer/address/changecity")
-    l<BaseModel<e>> getCityAddress(@Query("city") String id);
+    Observable<BaseModel<JSONObject>> getCityAddress(@Query("city") String id);
 
     /**
      * A bodiless POST with no session field.
      */
     @POST("?url=user/school_skip")
-    l<BaseModel<e>> skipSchool();
+    Observable<BaseModel<JSONObject>> skipSchool();
 
     /**
      * 独家推荐：Tab标签 老师搜索+课程搜索
      */
     @FormUrlEncoded
     @POST("api/lesson/union")
-    l<BaseModel<CourseOverview>> searchLessonUnion(@Field("param_lessons_filter_title") String searchKeyword);
+    Observable<BaseModel<CourseOverview>> searchLessonUnion(@Field("param_lessons_filter_title") String searchKeyword);
 
 }

@@ -154,7 +154,7 @@ public class BaseActivity extends FragmentActivity {
         // Swaps in an empty layout after deregistering, so the old view tree is detached from the
         // window.
         setContentView(R.layout.null_layout);
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         System.gc();
     }
 

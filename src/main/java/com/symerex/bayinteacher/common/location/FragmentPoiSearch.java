@@ -150,7 +150,7 @@ public class FragmentPoiSearch extends BaseLazyFragment {
                     .latitue, poiList.get(position)
                     .longitude));
             // Converted to kilometres, e.g. 2350 m gives 2.35 before formatting.
-            holder.distanceView.setText(StringUtils.formatDecimal(z / 1000) + "km");
+            holder.distanceView.setText(StringUtils.formatTwoDecimals(z / 1000) + "km");
         }
 
         @Override

@@ -53,14 +53,14 @@ public class UserSession {
 
     /**
      * Replaces the in-memory user and persists nickname, avatar and phone so the lazy getters
-     * below can restore them.
+     * below can restore them; the user's login token, when it has one, becomes the stored session id.
      */
     public void setUser(UserModel user) {
         this.user = user;
         PrefsManager.getInstance().putString(AppConstants.userNameKey, this.user.nickname);
         PrefsManager.getInstance().putString(AppConstants.userHeadKey, this.user.avatar_img);
         PrefsManager.getInstance().putString(AppConstants.userPhoneKey, this.user.telephone);
-        PrefsManager.getInstance().putString(AppConstants.sessionIdKey, PrefsManager.getInstance().getString(AppConstants.sessionIdKey, ""));
+        PrefsManager.getInstance().putString(AppConstants.sessionIdKey, StringUtils.isNotEmpty(this.user.token) ? this.user.token : PrefsManager.getInstance().getString(AppConstants.sessionIdKey, ""));
     }
 
     /**

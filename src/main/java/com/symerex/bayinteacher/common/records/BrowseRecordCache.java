@@ -51,7 +51,7 @@ public class BrowseRecordCache {
                         }
                     }
                 }
-                EventBus.getDefault().c(new RecordEvent(1));
+                EventBus.getDefault().post(new RecordEvent(1));
             }
         }else{
             // Every row with this id is removed before the save, so only one copy is left.

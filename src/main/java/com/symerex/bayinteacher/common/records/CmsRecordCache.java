@@ -48,7 +48,7 @@ public class CmsRecordCache {
                         }
                     }
                 }
-                EventBus.getDefault().c(new RecordEvent(2));
+                EventBus.getDefault().post(new RecordEvent(2));
             }
         }
     }

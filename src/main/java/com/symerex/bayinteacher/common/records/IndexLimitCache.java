@@ -48,7 +48,7 @@ public class IndexLimitCache {
                         }
                     }
                 }
-                EventBus.getDefault().c(new RecordEvent(1));
+                EventBus.getDefault().post(new RecordEvent(1));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.common.utils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -98,15 +99,15 @@ public class LevelIconUtils {
                 // This is a static method, so the receiver argument is ignored.
                 value = (int) (get.invoke(c, new String(key), new Integer(0)));
             } catch (ClassNotFoundException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             } catch (NoSuchMethodException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             } catch (IllegalAccessException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             } catch (IllegalArgumentException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             } catch (InvocationTargetException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return value;

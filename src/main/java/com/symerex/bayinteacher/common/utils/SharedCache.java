@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.common.utils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.os.Process;
 
@@ -81,14 +82,14 @@ public class SharedCache {
       out = new BufferedWriter(new FileWriter(file), 1024);
       out.write(value);
     } catch (IOException e) {
-      com.google.a.a.a.a.a.a.a(e);
+      ThrowableExtension.printStackTrace(e);
     } finally {
       if (out != null) {
         try {
           out.flush();
           out.close();
         } catch (IOException e) {
-          com.google.a.a.a.a.a.a.a(e);
+          ThrowableExtension.printStackTrace(e);
         }
       }
       // Runs in finally, so the size and count accounting happens even when the write failed. The
@@ -125,14 +126,14 @@ public class SharedCache {
         return null;
       }
     } catch (IOException e) {
-      com.google.a.a.a.a.a.a.a(e);
+      ThrowableExtension.printStackTrace(e);
       return null;
     } finally {
       if (in != null) {
         try {
           in.close();
         } catch (IOException e) {
-          com.google.a.a.a.a.a.a.a(e);
+          ThrowableExtension.printStackTrace(e);
         }
       }
       // The expired file is deleted only after the reader is closed.

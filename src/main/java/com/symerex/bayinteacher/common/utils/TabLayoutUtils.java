@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.common.utils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -50,9 +51,9 @@ public class TabLayoutUtils {
                     }
 
                 } catch (NoSuchFieldException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 } catch (IllegalAccessException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });

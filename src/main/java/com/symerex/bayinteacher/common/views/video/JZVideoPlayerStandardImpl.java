@@ -30,14 +30,14 @@ public class JZVideoPlayerStandardImpl extends JzvdStd {
     }
 
     /**
-     * Any value other than 0 shows the view p; only 0 hides it. The value is kept in buyState.
+     * Any value other than 0 shows the start button; only 0 hides it. The value is kept in buyState.
      */
     public void setIsBuy(int isBuy) {
         buyState = isBuy;
         if (isBuy == 0) {
-            p.setVisibility(GONE);
+            startButton.setVisibility(GONE);
         } else {
-            p.setVisibility(VISIBLE);
+            startButton.setVisibility(VISIBLE);
         }
     }
 
@@ -47,66 +47,66 @@ public class JZVideoPlayerStandardImpl extends JzvdStd {
     }
 
     /**
-     * Hides p and shows the wifi layout; its button then calls a(103) and d() and hides the layout
-     * again.
+     * Hides the start button and shows the wifi layout; its button then marks the wifi tip as
+     * accepted, starts the video and hides the layout again.
      */
     @Override
-    public void D() {
-        p.setVisibility(View.GONE);
+    public void showWifiDialog() {
+        startButton.setVisibility(View.GONE);
         wifiLayout.setVisibility(View.VISIBLE);
         wifiButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(103);
-                d();
+                WIFI_TIP_DIALOG_SHOWED = true;
+                startVideo();
                 wifiLayout.setVisibility(View.GONE);
             }
         });
     }
 
     /**
-     * The superclass setup runs first so z and n hold current values before the controls below are
+     * The superclass setup runs first so jzDataSource and screen hold current values before the controls below are
      * arranged for the screen mode.
      */
     @Override
-    public void a(String url, String title, int screen) {
-        super.a(url, title, screen);
-        super.a(z, screen);
-        W.setText(z.c);
+    public void setUp(String url, String title, int screen) {
+        super.setUp(url, title, screen);
+        super.setUp(jzDataSource, screen);
+        titleTextView.setText(jzDataSource.title);
         // full screen
-        if (n == 2) {
-            r.setImageResource(R.drawable.jz_shrink);
-            T.setVisibility(VISIBLE);
-            ab.setVisibility(INVISIBLE);
-            ac.setVisibility(View.VISIBLE);
-            // With a single entry in z.b there is nothing to switch to, so ag stays hidden.
-            if (z.b.size() == 1) {
-                ag.setVisibility(View.GONE);
+        if (screen == SCREEN_FULLSCREEN) {
+            fullscreenButton.setImageResource(R.drawable.jz_shrink);
+            backButton.setVisibility(VISIBLE);
+            tinyBackImageView.setVisibility(INVISIBLE);
+            batteryTimeLayout.setVisibility(View.VISIBLE);
+            // With a single entry in urlsMap there is nothing to switch to, so clarity stays hidden.
+            if (jzDataSource.urlsMap.size() == 1) {
+                clarity.setVisibility(View.GONE);
             } else {
-                String next = z.b().toString();
-                ag.setText(next);
-                ag.setVisibility(View.VISIBLE);
+                String next = jzDataSource.getCurrentKey().toString();
+                clarity.setText(next);
+                clarity.setVisibility(View.VISIBLE);
             }
-            c((int) getResources().getDimension(R.dimen.jz_start_button_w_h_fullscreen));
+            changeStartButtonSize((int) getResources().getDimension(R.dimen.jz_start_button_w_h_fullscreen));
         // normal or list
-        } else if (n == 0 || n == 1) {
-            r.setImageResource(R.drawable.jz_enlarge);
-            T.setVisibility(VISIBLE);
-            ab.setVisibility(INVISIBLE);
-            c((int) getResources().getDimension(R.dimen.jz_start_button_w_h_normal));
-            ac.setVisibility(View.GONE);
-            ag.setVisibility(View.GONE);
+        } else if (screen == SCREEN_NORMAL) {
+            fullscreenButton.setImageResource(R.drawable.jz_enlarge);
+            backButton.setVisibility(VISIBLE);
+            tinyBackImageView.setVisibility(INVISIBLE);
+            changeStartButtonSize((int) getResources().getDimension(R.dimen.jz_start_button_w_h_normal));
+            batteryTimeLayout.setVisibility(View.GONE);
+            clarity.setVisibility(View.GONE);
         // tiny window
-        } else if (n == 3) {
-            ab.setVisibility(VISIBLE);
+        } else if (screen == SCREEN_TINY) {
+            tinyBackImageView.setVisibility(VISIBLE);
             // In the tiny window all seven controls passed here are made invisible.
-            a(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-            ac.setVisibility(View.GONE);
-            ag.setVisibility(View.GONE);
+            setAllControlsVisiblity(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+            batteryTimeLayout.setVisibility(View.GONE);
+            clarity.setVisibility(View.GONE);
 
         }
-        // I() runs after every branch, including for any other value of n.
-        I();
+        // setSystemTimeAndBattery() runs after every branch, including for any other screen value.
+        setSystemTimeAndBattery();
     }
 
     @Override
@@ -115,78 +115,78 @@ public class JZVideoPlayerStandardImpl extends JzvdStd {
     }
 
     @Override
-    public void a(int seekToInAdvance, long allTime, long currentTime) {
-        super.a(seekToInAdvance, allTime, currentTime);
+    public void onProgress(int seekToInAdvance, long allTime, long currentTime) {
+        super.onProgress(seekToInAdvance, allTime, currentTime);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void startVideo() {
+        super.startVideo();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStatePlaying() {
+        super.onStatePlaying();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStatePause() {
+        super.onStatePause();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         // Posts a VideoProgressEvent with true to the default EventBus after the superclass
         // handling.
-        EventBus.getDefault().c(new VideoProgressEvent(true));
+        EventBus.getDefault().post(new VideoProgressEvent(true));
     }
 
     /**
-     * The wifi views are looked up only after super.c has set up the layout; D() relies on these
+     * The wifi views are looked up only after super.init has set up the layout; D() relies on these
      * fields being set.
      */
     @Override
-    public void c(Context context) {
-        super.c(context);
-        T.setVisibility(VISIBLE);
+    public void init(Context context) {
+        super.init(context);
+        backButton.setVisibility(VISIBLE);
         wifiLayout = findViewById(R.id.wifi_layout);
         wifiButton = findViewById(R.id.wifi_btn);
     }
 
     @Override
-    public void a(int stage, int percent) {
-        super.a(stage, percent);
+    public void onInfo(int stage, int percent) {
+        super.onInfo(stage, percent);
     }
 
     @Override
-    public void b(int percent, int currentPosition) {
-        super.b(percent, currentPosition);
+    public void onError(int percent, int currentPosition) {
+        super.onError(percent, currentPosition);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void dissmissControlView() {
+        super.dissmissControlView();
     }
 
     public void setOnStartListener(OnStartListener onStartListener) {

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.main.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -121,7 +122,7 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
 
     private void checkNetwork() {
         if (NetworkUtils.getNetworkState() == NetworkUtils.NetworkState.NETWORK_NO) {
-            ToastUtils.showToast("没有可用网络，请打开网络再使用！");
+            ToastUtils.show("没有可用网络，请打开网络再使用！");
         }
     }
 
@@ -217,7 +218,7 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
     }
 
     private void loadSchoolMarkers() {
-        ApiClient.INSTANCE.service().getSchoolLocations()
+        ApiClient.INSTANCE.service().getSchoolMap()
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<List<SchoolLocModel>>() {
                     @Override
@@ -237,7 +238,7 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
                                 aMap.addMarker(markerOptions);
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

@@ -39,7 +39,7 @@ import com.symerex.bayinteacher.common.utils.StringUtils;
 import com.symerex.bayinteacher.common.utils.ToastUtils;
 import com.symerex.bayinteacher.common.views.bottom.BottomBar;
 import com.symerex.bayinteacher.common.views.bottom.BottomBarLayout;
-import com.symerex.bayinteacher.common.views.viewpager.NoScrollViewPager;
+import com.symerex.bayinteacher.common.views.NoScrollViewPager;
 import com.symerex.bayinteacher.main.receiver.GeTuiIntentService;
 import com.symerex.bayinteacher.main.receiver.GeTuiPushService;
 import com.symerex.bayinteacher.module.index.view.fragment.IndexFragment;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
         // Keeps every tab alive, so switching tabs never recreates a fragment. With 2 tabs the
         // limit is 2.
         mVpContent.setOffscreenPageLimit(fragments.size());
-        mVpContent.setPagingEnabled(false);
+        mVpContent.setNoScroll(true);
         mBottomBarLayout.setViewPager(mVpContent);
         mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
                                                        @Override
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity {
         } else {
             // Finishes every tracked activity and then ends the process, rather than only closing
             // this screen.
-            AppManager.getInstance().finishAllActivities();
+            AppManager.getInstance().finishAll();
             SophixManager.getInstance().killProcessSafely();
         }
     }
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        ApiClient.INSTANCE.getService().checkUpdate().compose(ApiClient.INSTANCE.applySchedulers())
+        ApiClient.INSTANCE.getService().getAppVersion().compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<UpdateModel>() {
                     @Override
                     public void onSuccess(UpdateModel data) {

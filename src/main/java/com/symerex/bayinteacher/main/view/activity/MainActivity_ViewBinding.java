@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.views.bottom.BottomBarLayout;
-import com.symerex.bayinteacher.common.views.viewpager.NoScrollViewPager;
+import com.symerex.bayinteacher.common.views.NoScrollViewPager;
 
 /**
  * Assigns the two views bound on MainActivity and clears them again on unbind.

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -69,11 +69,11 @@ public class CouponDialog extends DialogFragment {
      * obtain.
      */
     private void obtainCoupon() {
-        ApiClient.INSTANCE.getApiService().receiveCoupon(couponId)
+        ApiClient.INSTANCE.getApiService().addCoupon(couponId)
                 .compose(ApiClient.INSTANCE.getTransformer())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e result) {
+                    public void onSuccess(JSONObject result) {
                         // The toast reads "claimed successfully"; the dialog closes only on
                         // success, so after a failure the user can tap again.
                         ToastUtils.show("领取成功");

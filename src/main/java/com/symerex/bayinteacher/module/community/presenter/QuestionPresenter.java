@@ -1,7 +1,7 @@
 package com.symerex.bayinteacher.module.community.presenter;
 
-import com.alibaba.a.b_2;
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.navigation.UserSession;
@@ -42,12 +42,12 @@ public class QuestionPresenter {
         // The page size is fixed at 10 items per request.
         ApiClient.INSTANCE.getApiService().getQuestionList(page, "10")
                 .compose(ApiClient.INSTANCE.getTransformer())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e result) {
+                    public void onSuccess(JSONObject result) {
                         if (listView != null) {
-                            String json = result.d("list").a();
-                            List<QuestionListModel> list = b_2.b(json, QuestionListModel.class);
+                            String json = result.getJSONArray("list").toJSONString();
+                            List<QuestionListModel> list = JSON.parseArray(json, QuestionListModel.class);
                             // This always passes 1 as the page, whatever page was requested, so
                             // the view cannot tell which page it got.
                             listView.showQuestionsPage(list, 1);
@@ -68,14 +68,14 @@ public class QuestionPresenter {
     public void loadMyQuestions() {
         // The region comes from the saved user session, so it depends on the region stored at
         // login.
-        ApiClient.INSTANCE.getApiService().getMyQuestionList(UserSession.getInstance().getSavedRegion())
+        ApiClient.INSTANCE.getApiService().getQuestionUserDetail(UserSession.getInstance().getSavedRegion())
                 .compose(ApiClient.INSTANCE.getTransformer())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e result) {
+                    public void onSuccess(JSONObject result) {
                         if (listView != null) {
-                            String json = result.d("list").a();
-                            List<QuestionListModel> list = b_2.b(json, QuestionListModel.class);
+                            String json = result.getJSONArray("list").toJSONString();
+                            List<QuestionListModel> list = JSON.parseArray(json, QuestionListModel.class);
                             // The whole list replaces what is shown; it is not paged or appended.
                             listView.showQuestions(list);
                         }
@@ -91,7 +91,7 @@ public class QuestionPresenter {
      * 答题社区
      */
     public void loadCommunity(String id) {
-        ApiClient.INSTANCE.getApiService().getQuestionCommunity(id)
+        ApiClient.INSTANCE.getApiService().getQuestionUserLog(id)
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<QuestionCommunityModel>() {
                     @Override
@@ -113,7 +113,7 @@ public class QuestionPresenter {
     public void submitReply(String id, String content, String questionId) {
         // The arguments are passed in the order id, content, questionId, and the API call must use
         // that same order.
-        ApiClient.INSTANCE.getApiService().submitReply(id, content, questionId)
+        ApiClient.INSTANCE.getApiService().submitQuestion(id, content, questionId)
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
@@ -136,14 +136,14 @@ public class QuestionPresenter {
     }
 
     public void loadRecentQuestions() {
-        ApiClient.INSTANCE.getApiService().getRecentQuestionList(UserSession.getInstance().getSavedRegion())
+        ApiClient.INSTANCE.getApiService().getHotQuestions(UserSession.getInstance().getSavedRegion())
                 .compose(ApiClient.INSTANCE.getTransformer())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e result) {
+                    public void onSuccess(JSONObject result) {
                         if (listView != null) {
-                            String json = result.d("list").a();
-                            List<QuestionListModel> list = b_2.b(json, QuestionListModel.class);
+                            String json = result.getJSONArray("list").toJSONString();
+                            List<QuestionListModel> list = JSON.parseArray(json, QuestionListModel.class);
                             // New items are appended to the list already shown.
                             listView.appendQuestions(list);
                         }
@@ -167,15 +167,15 @@ public class QuestionPresenter {
         // The request sends the region, the question id, the page and a fixed page size of 10.
         ApiClient.INSTANCE.getApiService().getQuestionComments(UserSession.getInstance().getSavedRegion(), id, page, "10")
                 .compose(ApiClient.INSTANCE.getTransformer())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e result) {
+                    public void onSuccess(JSONObject result) {
                         if (commentView != null) {
-                            String json = result.d("list").a();
+                            String json = result.getJSONArray("list").toJSONString();
                             // An empty "list" string becomes a null list; showComments must accept
                             // null.
                             if (StringUtils.isNotEmpty(json)) {
-                                List<QuestionCommentModel> list = b_2.b(json, QuestionCommentModel.class);
+                                List<QuestionCommentModel> list = JSON.parseArray(json, QuestionCommentModel.class);
                                 commentView.showComments(list);
                             } else {
                                 commentView.showComments(null);

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.community.presenter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.navigation.UserSession;
@@ -16,7 +17,7 @@ public class RankClassPresenter {
      * 班级排行
      */
     public void loadRankings() {
-        ApiClient.INSTANCE.getApiService().getClassRankings(UserSession.getInstance().getSavedRegion())
+        ApiClient.INSTANCE.getApiService().getSchoolTop(UserSession.getInstance().getSavedRegion())
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<RankClassModel>() {
                     @Override
@@ -28,7 +29,7 @@ public class RankClassPresenter {
                                 view.showRankings(rankClassModel);
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

@@ -6,7 +6,7 @@
  */
 package com.symerex.bayinteacher.module.course.presenter;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.module.school.model.SchoolCourseDetailModel;
@@ -28,7 +28,7 @@ public class CourseDetailPresenter {
      * The view is called only from onSuccess, so a failed request leaves the screen unchanged.
      */
     public void loadDetail(String id) {
-        ApiClient.INSTANCE.getService().getSchoolCourseDetail(id).compose(
+        ApiClient.INSTANCE.getService().getOnlineSchoolCourseDetail(id).compose(
                 ApiClient.INSTANCE.getSchedulers()).subscribe(new BaseObserver<SchoolCourseDetailModel>() {
             @Override
             public void onSuccess(SchoolCourseDetailModel schoolCourseDetailModel) {
@@ -43,14 +43,14 @@ public class CourseDetailPresenter {
     }
 
     /**
-     * The result body of type e is not read; success alone triggers onProgressSaved, which the
+     * The result body is not read; success alone triggers onProgressSaved, which the
      * activity uses to reset its counter.
      */
     public void saveProgress( String id, int playCount) {
-        ApiClient.INSTANCE.getService().saveCoursePlayCount(id,playCount).compose(
-                ApiClient.INSTANCE.getSchedulers()).subscribe(new BaseObserver<e>() {
+        ApiClient.INSTANCE.getService().recordPageView(id,playCount).compose(
+                ApiClient.INSTANCE.getSchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
-            public void onSuccess(e result) {
+            public void onSuccess(JSONObject result) {
                 view.onProgressSaved();
             }
 

@@ -32,7 +32,7 @@ public class LessonPresenter {
      * never fires.
      */
     public void loadCourseList(String institutionId) {
-        ApiClient.INSTANCE.getApiService().getCourseOverview(institutionId)
+        ApiClient.INSTANCE.getApiService().searchLessonUnion(institutionId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<CourseOverview>() {
                     @Override
@@ -71,7 +71,7 @@ public class LessonPresenter {
      * Requires the LessonDetailCallback constructor. On failure nothing is reported.
      */
     public void loadLessonDetail(String lesson_id) {
-        ApiClient.INSTANCE.getApiService().getLessonDetail(lesson_id)
+        ApiClient.INSTANCE.getApiService().getLessonTeachers(lesson_id)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<LessonDetail>() {
                     @Override
@@ -91,7 +91,7 @@ public class LessonPresenter {
      * failures are ignored.
      */
     public void loadLessonTimes(String lesson_id, String teacher_id, String day) {
-        ApiClient.INSTANCE.getApiService().getLessonTimes(lesson_id, teacher_id, day)
+        ApiClient.INSTANCE.getApiService().getTeacherTimes(lesson_id, teacher_id, day)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<LessonDetail>() {
                     @Override

@@ -1,9 +1,10 @@
 package com.symerex.bayinteacher.module.curriculum.presenter;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.utils.ToastUtils;
+import com.symerex.bayinteacher.module.curriculum.model.AppointmentConfirmInfo;
 import com.symerex.bayinteacher.module.curriculum.model.OrderInfo;
 
 /**
@@ -18,17 +19,17 @@ public class OrderPresenter {
     }
 
     public void loadOrder(String lesson_id, String teacher_id, String ih_id, String date) {
-        ApiClient.INSTANCE.getApiService().getOrderInfo(lesson_id, teacher_id, ih_id, date)
+        ApiClient.INSTANCE.getApiService().getConfirmAppointment(lesson_id, teacher_id, ih_id, date)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<OrderInfo>() {
+                .subscribe(new BaseObserver<AppointmentConfirmInfo>() {
                     @Override
-                    public void onSuccess(OrderInfo data) {
+                    public void onSuccess(AppointmentConfirmInfo data) {
                         callback.onOrderLoaded(data);
                     }
 
                     @Override
                     public void onFailure(String error_code, String msg) {
-                        ToastUtils.showToast(msg);
+                        ToastUtils.show(msg);
                     }
                 });
     }
@@ -39,15 +40,15 @@ public class OrderPresenter {
     public void confirmAppointment(String lesson_id, String ih_id, String time_id, String teacher_id, String student_id) {
         ApiClient.INSTANCE.getApiService().confirmAppointment(lesson_id, ih_id, time_id, teacher_id, student_id)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         callback.onSuccess();
                     }
 
                     @Override
                     public void onFailure(String error_code, String msg) {
-                        ToastUtils.showToast(msg);
+                        ToastUtils.show(msg);
                     }
                 });
     }

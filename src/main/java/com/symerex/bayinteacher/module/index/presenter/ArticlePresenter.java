@@ -39,7 +39,7 @@ public class ArticlePresenter {
      */
     public void loadArticle(String article_id) {
         ApiClient.INSTANCE.getService()
-                .getArticleDetail(Integer.parseInt(article_id))
+                .getArticleDetailPage(Integer.parseInt(article_id))
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<IndexCmsModel>() {
                     @Override
@@ -66,7 +66,7 @@ public class ArticlePresenter {
      */
     public void loadShare(String article_id) {
         ApiClient.INSTANCE.getService()
-                .getArticleShare(Integer.parseInt(article_id))
+                .shareArticle(Integer.parseInt(article_id))
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<ShareModel>() {
                     @Override
@@ -90,7 +90,7 @@ public class ArticlePresenter {
         // Sends the saved region along with the id and status. The UI is updated only after the
         // server confirms, so a failed request leaves the like state as it was.
         ApiClient.INSTANCE.getService()
-                .likeArticle(UserSession.getInstance().getSavedRegion(),
+                .toggleArticleFabulous(UserSession.getInstance().getSavedRegion(),
                         Integer.parseInt(article_id),
                         status)
                 .compose(ApiClient.INSTANCE.applySchedulers())
@@ -117,7 +117,7 @@ public class ArticlePresenter {
         // This is the same flow as likeArticle, but it calls the likeItem endpoint and reports to
         // likeView.
         ApiClient.INSTANCE.getService()
-                .likeItem(UserSession.getInstance().getSavedRegion(),
+                .collectArticle(UserSession.getInstance().getSavedRegion(),
                         Integer.parseInt(article_id),
                         status)
                 .compose(ApiClient.INSTANCE.applySchedulers())

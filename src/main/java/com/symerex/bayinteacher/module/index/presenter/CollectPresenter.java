@@ -21,7 +21,7 @@ public class CollectPresenter {
 
     public void loadCollectState(String type, String collectId) {
         ApiClient.INSTANCE.getService()
-                .getCollectState(type, collectId)
+                .isLessonCollected(type, collectId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override
@@ -51,7 +51,7 @@ public class CollectPresenter {
             return;
         }
         ApiClient.INSTANCE.getService()
-                .toggleCollect(type, collectId)
+                .setLessonCollect(type, collectId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override

@@ -62,7 +62,7 @@ public class IndexPresenter {
      */
     public void loadNewsList(int pageIndex, String catId) {
         ApiClient.INSTANCE.getService()
-                .getNewsList(catId, pageIndex)
+                .getArticleList(catId, pageIndex)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<IndexListCmsModel>() {
                     @Override
@@ -88,7 +88,7 @@ public class IndexPresenter {
      */
     public void loadLimitGoods(int pageIndex, String goods_name, int goods_cate) {
         ApiClient.INSTANCE.getService()
-                .getLimitGoods(pageIndex, goods_name, goods_cate, "10")
+                .getActivityBuyList(pageIndex, goods_name, goods_cate, "10")
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<List<IndexLimitModel>>() {
                     @Override

@@ -21,7 +21,7 @@ public class MessagePresenter {
      */
     public void loadMessages(int page) {
         ApiClient.INSTANCE.getService()
-                .getMessageList(String.valueOf(page))
+                .listSingleMessages(String.valueOf(page))
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<NewsMsgModel>() {
                     @Override
@@ -57,7 +57,7 @@ public class MessagePresenter {
 
     public void loadMessageStatus(String messageId) {
         ApiClient.INSTANCE.getService()
-                .readMessage(messageId)
+                .setMessageRead(messageId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override

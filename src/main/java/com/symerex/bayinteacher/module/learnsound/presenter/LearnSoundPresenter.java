@@ -9,6 +9,7 @@
  */
 package com.symerex.bayinteacher.module.learnsound.presenter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.util.Log;
 
 import com.symerex.bayinteacher.common.api.ApiClient;
@@ -45,7 +46,7 @@ public class LearnSoundPresenter {
 
     public void loadLearnSound() {
 
-        ApiClient.INSTANCE.getApiService().getLearnSoundHome()
+        ApiClient.INSTANCE.getApiService().getInstitutionUnion()
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<LearnSoundModel>() {
                     @Override
@@ -68,7 +69,7 @@ public class LearnSoundPresenter {
         // Only the page number and the three filters change from call to call; the other arguments
         // are fixed. Empty strings are what the list screen passes when a filter is not set.
         ApiClient.INSTANCE.getApiService()
-                .getCmsList(1, currentPage, "banner_img", AppConstants.typeCode22,
+                .getInstitutionFilteredList(1, currentPage, "banner_img", AppConstants.typeCode22,
                         searchText, majorId, typeId,"1")
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<IndexListCmsModel>() {
@@ -84,7 +85,7 @@ public class LearnSoundPresenter {
                                 listCallback.onSchoolsLoaded(serverPage, hasMore ? 1 : 0);
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
 
                         }
                     }
@@ -100,7 +101,7 @@ public class LearnSoundPresenter {
         // The coordinates are read from the session once, when the request is built, so a later
         // position change does not affect a request already sent.
         ApiClient.INSTANCE.getApiService()
-                .getSchoolDetail(schoolId,
+                .getMiddleSchoolMain(schoolId,
                         UserSession.getInstance().getPosition().longitude,
                         UserSession.getInstance().getPosition().latitue)
                 .compose(ApiClient.INSTANCE.applySchedulers())
@@ -120,7 +121,7 @@ public class LearnSoundPresenter {
 
     public void loadShare(String moduleId) {
         ApiClient.INSTANCE.getApiService()
-                .getShare(Integer.parseInt(moduleId))
+                .shareInstitution(Integer.parseInt(moduleId))
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<ShareModel>() {
                     @Override
@@ -131,7 +132,7 @@ public class LearnSoundPresenter {
                             if (contentCallback != null)
                                 contentCallback.onShareLoaded(share);
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
 
                         }
                     }

@@ -1,6 +1,6 @@
 package com.symerex.bayinteacher.module.musical.presenter;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.App;
 import com.symerex.bayinteacher.common.api.ApiClient;
@@ -28,10 +28,10 @@ public class ArticleDetailPresenter {
      * user.
      */
     public void collectArticle(String article_id, String userfront_id) {
-        ApiClient.INSTANCE.getService().collect(article_id, "5", userfront_id, "article")
-                .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<e>() {
+        ApiClient.INSTANCE.getService().addProductReview(article_id, "5", userfront_id, "article")
+                .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
-            public void onSuccess(e model) {
+            public void onSuccess(JSONObject model) {
                 try {
                     view.onCollected();
                 } catch (Exception e) {
@@ -44,7 +44,7 @@ public class ArticleDetailPresenter {
             public void onFailure(String code, String msg) {
                 // Any failure here, not only an auth failure, sends the user to login before
                 // showing the message.
-                Navigator.toLogin(App.getInstance());
+                Navigator.launchLoginNewTask(App.getInstance());
                 ToastUtils.show(msg);
             }
         });
@@ -54,7 +54,7 @@ public class ArticleDetailPresenter {
      * Failures are ignored, so the view gets no callback when share info cannot be loaded.
      */
     public void shareArticle(String article_id) {
-        ApiClient.INSTANCE.getService().getShareInfo("goodArticle", article_id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ShareModel>() {
+        ApiClient.INSTANCE.getService().getShare("goodArticle", article_id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ShareModel>() {
             @Override
             public void onSuccess(ShareModel model) {
                 try {
@@ -76,9 +76,9 @@ public class ArticleDetailPresenter {
      * On failure the view is not told, and only a toast shows the message.
      */
     public void praiseArticle(String article_id) {
-        ApiClient.INSTANCE.getService().praiseArticle(article_id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<e>() {
+        ApiClient.INSTANCE.getService().likeArticle(article_id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
-            public void onSuccess(e model) {
+            public void onSuccess(JSONObject model) {
                 try {
 
                     view.onPraised();
@@ -121,7 +121,7 @@ public class ArticleDetailPresenter {
      * Requests the given comment page as a string. Failures are silent.
      */
     public void loadComments(String article_id, int currentPage) {
-        ApiClient.INSTANCE.getService().getCommentList(article_id, "article", String.valueOf(currentPage)).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<CommentListModel>() {
+        ApiClient.INSTANCE.getService().getReviewLists(article_id, "article", String.valueOf(currentPage)).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<CommentListModel>() {
             @Override
             public void onSuccess(CommentListModel model) {
                 // A null model is skipped without notifying the view.

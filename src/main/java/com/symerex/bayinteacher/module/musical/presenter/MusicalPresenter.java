@@ -1,6 +1,6 @@
 package com.symerex.bayinteacher.module.musical.presenter;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.App;
 import com.symerex.bayinteacher.common.api.ApiClient;
@@ -35,11 +35,11 @@ public class MusicalPresenter {
      * updates the view. Listeners to the event can therefore read the cache already filled.
      */
     public void loadHome() {
-        ApiClient.INSTANCE.getService().getMusicalIndex().compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<e>() {
+        ApiClient.INSTANCE.getService().getStoreIndex().compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
-            public void onSuccess(e params) {
-                SharedCache.get(App.getInstance()).put("musicalTab", params.d("categoryArr").a());
-                SharedCache.get(App.getInstance()).put("musicalIndex", params.a());
+            public void onSuccess(JSONObject params) {
+                SharedCache.getInstance(App.getInstance()).put("musicalTab", params.getJSONArray("categoryArr").toJSONString());
+                SharedCache.getInstance(App.getInstance()).put("musicalIndex", params.toJSONString());
                 EventBus.getDefault().post(new MusicalRefreshEvent());
                 homeView.onHomeLoaded(params);
             }
@@ -52,7 +52,7 @@ public class MusicalPresenter {
     }
 
     public void loadArticles(int page) {
-        ApiClient.INSTANCE.getService().getArticleList(String.valueOf(page)).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ArticleListModel>() {
+        ApiClient.INSTANCE.getService().getMusicalArticleList(String.valueOf(page)).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ArticleListModel>() {
             @Override
             public void onSuccess(ArticleListModel model) {
                 // No try here, so a null page field throws inside the observer. For example, "3"
@@ -73,7 +73,7 @@ public class MusicalPresenter {
      * view can stop loading.
      */
     public void loadCourses(int page) {
-        ApiClient.INSTANCE.getService().getCourseList(page).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<CourserListModel>() {
+        ApiClient.INSTANCE.getService().getOnlineCourses(page).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<CourserListModel>() {
             @Override
             public void onSuccess(CourserListModel model) {
                 try {
@@ -97,7 +97,7 @@ public class MusicalPresenter {
      * Same as loadCourses but filtered by lesstype.
      */
     public void loadCoursesByType(int page, String lesstype) {
-        ApiClient.INSTANCE.getService().getCoursesByType(page, lesstype).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<CourserListModel>() {
+        ApiClient.INSTANCE.getService().getXuefuOnlineCourses(page, lesstype).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<CourserListModel>() {
             @Override
             public void onSuccess(CourserListModel model) {
                 try {
@@ -130,7 +130,7 @@ public class MusicalPresenter {
      * Home callbacks. The home payload is passed as the raw parsed object.
      */
     public interface MusicalView {
-        void onHomeLoaded(e homeModel);
+        void onHomeLoaded(JSONObject homeModel);
 
         void onArticlesLoaded(ArticleListModel articleList, int hasMore);
     }

@@ -5,7 +5,6 @@ import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.module.musical.goods.CategoryDetailModel;
 import com.symerex.bayinteacher.module.musical.goods.ProductListModel;
-import com.symerex.bayinteacher.module.musical.goods.ProductPageModel;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ public class ProductPresenter {
      * Despite the parameter name, the id is sent to the category detail endpoint.
      */
     public void loadProductDetail(String product_id) {
-        ApiClient.INSTANCE.getService().getCategoryDetail(product_id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<CategoryDetailModel>() {
+        ApiClient.INSTANCE.getService().searchStoreCategory(product_id, "1").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<CategoryDetailModel>() {
             @Override
             public void onSuccess(CategoryDetailModel model) {
                 view.onProductDetailLoaded(model);
@@ -38,15 +37,15 @@ public class ProductPresenter {
     }
 
     public void loadProducts(String category_id, int page) {
-        ApiClient.INSTANCE.getService().getProductList(category_id, String.valueOf(page)).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ProductPageModel>() {
+        ApiClient.INSTANCE.getService().searchStoreCategory(category_id, String.valueOf(page)).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<CategoryDetailModel>() {
             @Override
-            public void onSuccess(ProductPageModel model) {
+            public void onSuccess(CategoryDetailModel model) {
                 try {
                     // More pages remain only if the index differs from the total and is not past
                     // it. For example, "4" of "3" gives 0 rather than looping. Non-numeric values
                     // throw and are caught below, so the view is not called.
-                    int hasMore = !model.pageIndex.equals(model.pageTotal) && Integer.parseInt(model.pageIndex) <= Integer.parseInt(model.pageTotal) ? 1 : 0;
-                    view.onProductsLoaded(model.productList, hasMore);
+                    int hasMore = !model.productList.pageIndex.equals(model.productList.pageTotal) && Integer.parseInt(model.productList.pageIndex) <= Integer.parseInt(model.productList.pageTotal) ? 1 : 0;
+                    view.onProductsLoaded(model.productList.list, hasMore);
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }

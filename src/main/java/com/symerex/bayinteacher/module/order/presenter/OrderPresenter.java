@@ -3,13 +3,14 @@
  * applySchedulers(), and reports the result to one of the two listener interfaces declared at the
  * end. Each constructor sets only one listener field, so an instance built with an
  * OrderListListener serves loadOrders, and one built with an OrderStatusView serves the other
- * methods. The three order-changing calls share one success path: hand a new OrderStatusEvent to
- * org.greenrobot.eventbus.c.a().c, then notify the view, with any exception passed to
- * com.google.a.a.a.a.a.a.a.
+ * methods. The three order-changing calls share one success path: post a new OrderStatusEvent on
+ * EventBus, then notify the view, with any exception passed to ThrowableExtension.
  */
 package com.symerex.bayinteacher.module.order.presenter;
 
-import com.alibaba.a.e;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.navigation.UserSession;
@@ -58,7 +59,7 @@ public class OrderPresenter {
                                     // again no callback is made.
                                     listListener.onOrdersLoaded(response, !response.pageIndex.equals(response.pageTotal) ? 1 : 0);
                                 } catch (Exception e) {
-                                    com.google.a.a.a.a.a.a.a(e);
+                                    ThrowableExtension.printStackTrace(e);
                                 }
                             }
                         }
@@ -114,17 +115,17 @@ public class OrderPresenter {
     public void cancelOrder(String orderId) {
         ApiClient.INSTANCE.getApi().cancelOrder(orderId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e response) {
+                    public void onSuccess(JSONObject response) {
                         // Steps run in order: event hand-off, toast, exitPage. An exception in one
                         // step skips the rest.
                         try {
-                            org.greenrobot.eventbus.c.a().c(new OrderStatusEvent());
+                            EventBus.getDefault().post(new OrderStatusEvent());
                             ToastUtils.show("取消成功");
                             orderView.exitPage();
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -137,18 +138,18 @@ public class OrderPresenter {
 
     // 删除订单
     public void deleteOrder(String orderId) {
-        ApiClient.INSTANCE.getApi().deleteOrder(orderId)
+        ApiClient.INSTANCE.getApi().removeOrder(orderId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e response) {
+                    public void onSuccess(JSONObject response) {
                         try {
-                            org.greenrobot.eventbus.c.a().c(new OrderStatusEvent());
+                            EventBus.getDefault().post(new OrderStatusEvent());
                             // Unlike cancelOrder, a successful delete shows no toast and closes
                             // through exitOnError instead of exitPage.
                             orderView.exitOnError();
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -160,18 +161,18 @@ public class OrderPresenter {
     }
 
     public void confirmReceipt(String orderId) {
-        ApiClient.INSTANCE.getApi().confirmReceipt(orderId)
+        ApiClient.INSTANCE.getApi().confirmOrder(orderId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e response) {
+                    public void onSuccess(JSONObject response) {
                         try {
-                            org.greenrobot.eventbus.c.a().c(new OrderStatusEvent());
+                            EventBus.getDefault().post(new OrderStatusEvent());
                             // Confirming receipt reports through onCommentSuccess after the same
                             // event hand-off as cancel and delete.
                             orderView.onCommentSuccess();
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

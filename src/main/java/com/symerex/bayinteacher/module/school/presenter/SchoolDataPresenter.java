@@ -1,6 +1,6 @@
 package com.symerex.bayinteacher.module.school.presenter;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -71,7 +71,7 @@ public class SchoolDataPresenter {
 
     public void loadBanners(int index, String org_id) {
         // The second argument sets the page; the rest are sent unchanged on every call.
-        ApiClient.INSTANCE.getApi().getSchoolList(1, index, "banner_img", AppConstants.typeCode23, org_id, "1").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<IndexListCmsModel>() {
+        ApiClient.INSTANCE.getApi().getInstitutionList(1, index, "banner_img", AppConstants.typeCode23, org_id, "1").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<IndexListCmsModel>() {
             @Override
             public void onSuccess(IndexListCmsModel data) {
 
@@ -102,7 +102,7 @@ public class SchoolDataPresenter {
     public void loadSchoolInfo(String id) {
         // The trailing string arguments are comma-joined field lists sent exactly as written, so
         // their spelling must stay as the server expects.
-        ApiClient.INSTANCE.getApi().getSchoolDetail(id, "banner_imgs", "corporation_img,schoolmotto_img", "corporatcion_content,insitution_introduce,honor_introduce").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<SchoolListModel>() {
+        ApiClient.INSTANCE.getApi().getInstitutionDetail(id, "banner_imgs", "corporation_img,schoolmotto_img", "corporatcion_content,insitution_introduce,honor_introduce").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<SchoolListModel>() {
 
             @Override
             public void onSuccess(SchoolListModel data) {
@@ -118,7 +118,7 @@ public class SchoolDataPresenter {
 
     public void loadSchoolCourses(int year, int page) {
         // The page size is fixed at 5; year and page are passed through.
-        ApiClient.INSTANCE.getApi().getSchoolCourseList(1, page, 5, year, "teacher_ids", "banner_img", "1").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ListSchoolCourseModel>() {
+        ApiClient.INSTANCE.getApi().getLessonListByInstitution(1, page, 5, year, "teacher_ids", "banner_img", "1").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ListSchoolCourseModel>() {
             @Override
             public void onSuccess(ListSchoolCourseModel data) {
                 if (data != null) {
@@ -143,7 +143,7 @@ public class SchoolDataPresenter {
 
     public void loadShare(String typeId) {
         // typeId must parse as an int; otherwise the call throws on the caller's thread.
-        ApiClient.INSTANCE.getApi().getSchoolShare(Integer.parseInt(typeId))
+        ApiClient.INSTANCE.getApi().shareInstitution(Integer.parseInt(typeId))
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<ShareModel>() {
                     @Override
@@ -166,7 +166,7 @@ public class SchoolDataPresenter {
 
     public void loadCourseDetail(String courseId) {
         // The field-list strings are sent exactly as written.
-        ApiClient.INSTANCE.getApi().getCourseDetail(courseId, "institution_id,givelessontype_id", "teacher_ids,lesson_ids", "banner_imgs", "lesson_content").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<SchoolCourseListModel>() {
+        ApiClient.INSTANCE.getApi().getTeacherImages(courseId, "institution_id,givelessontype_id", "teacher_ids,lesson_ids", "banner_imgs", "lesson_content").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<SchoolCourseListModel>() {
             @Override
             public void onSuccess(SchoolCourseListModel data) {
                 courseShareCallback.showCourse(data);
@@ -181,7 +181,7 @@ public class SchoolDataPresenter {
 
     public void loadShareCourse(String typeId) {
         // Reports to courseShareCallback; typeId must parse as an int.
-        ApiClient.INSTANCE.getApi().getCourseShare(Integer.parseInt(typeId))
+        ApiClient.INSTANCE.getApi().shareGoods(Integer.parseInt(typeId))
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<ShareModel>() {
                     @Override
@@ -201,9 +201,9 @@ public class SchoolDataPresenter {
     }
 
     public void submitComplaint(String i) {
-        ApiClient.INSTANCE.getApi().submitApplication(i).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<e>() {
+        ApiClient.INSTANCE.getApi().deliverResume(i).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
-            public void onSuccess(e result) {
+            public void onSuccess(JSONObject result) {
                 // Shows "投递成功" on success; the response body is not read.
                 ToastUtils.show("投递成功");
             }

@@ -33,7 +33,7 @@ public class SchoolDetailPresenter {
      * position before this call.
      */
     public void loadSchoolDetail(String id) {
-        ApiClient.INSTANCE.getApi().getMiddleSchoolDetail(id, UserSession.getInstance().getPosition().longitude, UserSession.getInstance().getPosition().latitue).compose(ApiClient.INSTANCE.applySchedulers())
+        ApiClient.INSTANCE.getApi().getMiddleSchoolMain(id, UserSession.getInstance().getPosition().longitude, UserSession.getInstance().getPosition().latitue).compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<MiddleSchoolDetailModel>() {
                     @Override
                     public void onSuccess(MiddleSchoolDetailModel data) {
@@ -73,7 +73,7 @@ public class SchoolDetailPresenter {
     public void loadShareInfo(String id) {
         // The id must be a decimal integer string; otherwise parseInt throws before any request is
         // made.
-        ApiClient.INSTANCE.getApi().getSchoolShare(Integer.parseInt(id))
+        ApiClient.INSTANCE.getApi().shareInstitution(Integer.parseInt(id))
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<ShareModel>() {
                     @Override
@@ -98,7 +98,7 @@ public class SchoolDetailPresenter {
      * index selects the page; the other three arguments are sent unchanged on every call.
      */
     public void loadCourses(String id, int index) {
-        ApiClient.INSTANCE.getApi().getMiddleSchoolCourses(id, "6", index, "10").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<List<MiddleSchoolDetailModel.Course>>() {
+        ApiClient.INSTANCE.getApi().getMiddleSchoolVideos(id, "6", index, "10").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<List<MiddleSchoolDetailModel.Course>>() {
             @Override
             public void onSuccess(List<MiddleSchoolDetailModel.Course> data) {
                 // A null list is dropped without telling the view, so the view cannot tell it

@@ -16,7 +16,7 @@ public class UserSchoolPresenter {
 
     public void loadUserSchools(int page) {
         // Only page varies; the other arguments are sent unchanged on every call.
-        ApiClient.INSTANCE.getApi().getUserSchools
+        ApiClient.INSTANCE.getApi().getSchoolLessonList
                 (1, 1, page, 1, "banner_img", "1", "6")
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<UserSchoolModel>() {
@@ -38,7 +38,7 @@ public class UserSchoolPresenter {
      * Sends the same fixed arguments as loadUserSchools, but to a different endpoint.
      */
     public void loadUserSchoolsByType(int page) {
-        ApiClient.INSTANCE.getApi().getUserSchoolsByType
+        ApiClient.INSTANCE.getApi().getSchoolInstitutionList
                 (1, 1, page, 1, "banner_img", "1", "6")
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<UserSchoolModel>() {

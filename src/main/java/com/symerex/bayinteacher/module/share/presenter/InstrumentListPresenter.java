@@ -25,7 +25,7 @@ public class InstrumentListPresenter {
      * sent.
      */
     public void loadInstrumentList(int page, String searchText, String orderByField, String orderByDirection, String filterText, String filterDate) {
-        ApiClient.INSTANCE.getApi().getShareInstrumentList("3", searchText, orderByField, orderByDirection, filterText, filterDate, page, "20")
+        ApiClient.INSTANCE.getApi().searchShareInstruments("3", searchText, orderByField, orderByDirection, filterText, filterDate, page, "20")
                 .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<List<ShareInstrumentListModel>>() {
             @Override
             public void onSuccess(List<ShareInstrumentListModel> model) {
@@ -50,7 +50,7 @@ public class InstrumentListPresenter {
      * Only the first array element is used, and only its cover_image, title and description.
      */
     public void loadShareInfo() {
-        ApiClient.INSTANCE.getApi().getShareInfo().compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONArray>() {
+        ApiClient.INSTANCE.getApi().shareInstrument().compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONArray>() {
             @Override
             public void onSuccess(JSONArray array) {
                 // A null or empty array throws inside the try and is only logged, so

@@ -24,7 +24,7 @@ public class ShareHouseListPresenter {
      * first, then latitude.
      */
     public void loadHouseList(int page, String searchText, String orderByField, String orderByDirection, String filterText, String date, String chooseHours) {
-        ApiClient.INSTANCE.getApi().getShareHouseList("4", searchText, UserSession.getInstance().getPosition().longitude, UserSession.getInstance().getPosition().latitue, orderByField, orderByDirection, filterText, date, chooseHours, page, "10")
+        ApiClient.INSTANCE.getApi().searchShareHouses("4", searchText, UserSession.getInstance().getPosition().longitude, UserSession.getInstance().getPosition().latitue, orderByField, orderByDirection, filterText, date, chooseHours, page, "10")
                 .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<List<ShareHouseListModel>>() {
             @Override
             public void onSuccess(List<ShareHouseListModel> model) {

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.shop.presenter;
 
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.module.school.model.SchoolOrderModel;
@@ -32,7 +33,7 @@ public class CartPresenter {
      * are ignored, with no toast.
      */
     public void removeCartItem(String orderGoodId, String orderId){
-        ApiClient.INSTANCE.getApiService().deleteCartGoods(orderGoodId, orderId)
+        ApiClient.INSTANCE.getApiService().updateCartInfo(orderGoodId, orderId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
@@ -51,7 +52,7 @@ public class CartPresenter {
      * A failed load leaves the view without any callback.
      */
     public void loadCart(){
-        ApiClient.INSTANCE.getApiService().getIndexCart()
+        ApiClient.INSTANCE.getApiService().getCartIndex()
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<IndexCartModel>() {
                     @Override
@@ -81,7 +82,7 @@ public class CartPresenter {
     }
 
     public void loadOrderPreview(String data, String bannerId, String pingboId) {
-        ApiClient.INSTANCE.getApiService().getSchoolOrder(data,bannerId,pingboId)
+        ApiClient.INSTANCE.getApiService().addSchoolCart(data,bannerId,pingboId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<SchoolOrderModel>() {
                     @Override
@@ -118,11 +119,11 @@ public class CartPresenter {
      * A rejected coupon gets no callback, so the view only ever hears of success.
      */
     public void applyCoupon(String code){
-        ApiClient.INSTANCE.getApiService().applyCoupon(code)
+        ApiClient.INSTANCE.getApiService().addCoupon(code)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<Object>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(JSONObject data) {
                         view.onCouponApplied();
                     }
 

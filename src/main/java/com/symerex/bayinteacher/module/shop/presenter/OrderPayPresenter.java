@@ -1,6 +1,6 @@
 package com.symerex.bayinteacher.module.shop.presenter;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.utils.ToastUtils;
@@ -21,7 +21,7 @@ public class OrderPayPresenter {
 
     public interface OrderPayView{
         void onPricesLoaded(String total, String coupon);
-        void onWxPayParams(e result);
+        void onWxPayParams(JSONObject result);
         void onPaid();
         void onAlipayUrl(String result);
         void onQianbaoFailed();
@@ -30,13 +30,13 @@ public class OrderPayPresenter {
     }
 
     public void loadPrices(String orderId, String couponCode){
-        ApiClient.INSTANCE.getApiService().getOrderPrice(orderId, couponCode)
+        ApiClient.INSTANCE.getApiService().disposeCouponUser(orderId, couponCode)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         // Both prices are passed through as the server's strings, without parsing.
-                        view.onPricesLoaded(data.g("total_price"), data.g("coupon_price"));
+                        view.onPricesLoaded(data.getString("total_price"), data.getString("coupon_price"));
                     }
 
                     @Override
@@ -49,16 +49,16 @@ public class OrderPayPresenter {
     public void pay(final String payType, String orderId, String schoolId){
         ApiClient.INSTANCE.getApiService().payOrder(payType,orderId,schoolId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e result) {
+                    public void onSuccess(JSONObject result) {
                         // The pay type decides how success is read: wxpay gets the full result
                         // object, alipay only its requestUrl field, and any other type is treated
                         // as already paid.
                         if (payType.equals("wxpay_standard")){
                             view.onWxPayParams(result);
                         }else if (payType.equals("alipay_standard")){
-                            view.onAlipayUrl(result.g("requestUrl"));
+                            view.onAlipayUrl(result.getString("requestUrl"));
                         }else {
                             view.onPaid();
                         }
@@ -78,7 +78,7 @@ public class OrderPayPresenter {
 
     public void createOrder(String data, String bannerId, String pingboId, StudentInformationModel model){
         // Every StudentInformationModel field is read here, so model must not be null.
-        ApiClient.INSTANCE.getApiService().createOrder(data,bannerId,pingboId,
+        ApiClient.INSTANCE.getApiService().buyCourse(data,bannerId,pingboId,
                 model.title,model.sex_id,model.xuexijichu_id,model.telephone,model.age_num,model.note_texta)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<OrderModel>() {
@@ -103,7 +103,7 @@ public class OrderPayPresenter {
      * tell the two apart.
      */
     public void fetchOrder(String orderId, String couponId, String payType){
-        ApiClient.INSTANCE.getApiService().fetchOrder(orderId,couponId,payType)
+        ApiClient.INSTANCE.getApiService().buyOrderWithType(orderId,couponId,payType)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<OrderModel>() {
                     @Override
@@ -119,7 +119,7 @@ public class OrderPayPresenter {
     }
 
     public void loadBalance(){
-        ApiClient.INSTANCE.getApiService().getUserMoney()
+        ApiClient.INSTANCE.getApiService().getBalance()
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<UserMoenyModel>() {
                     @Override

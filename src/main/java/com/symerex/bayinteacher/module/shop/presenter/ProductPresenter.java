@@ -1,12 +1,12 @@
 package com.symerex.bayinteacher.module.shop.presenter;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.utils.ToastUtils;
 import com.symerex.bayinteacher.module.index.model.ShareModel;
 import com.symerex.bayinteacher.module.musical.goods.ProductListModel;
-import com.symerex.bayinteacher.module.musical.goods.ProductPageModel;
+import com.symerex.bayinteacher.module.musical.goods.CategoryDetailModel;
 import com.symerex.bayinteacher.module.school.model.CommentListModel;
 import com.symerex.bayinteacher.module.shop.model.ShopDetailModel;
 
@@ -35,18 +35,18 @@ public class ProductPresenter {
     }
 
     public void loadProductList(String categoryId, int pageIndex){
-        ApiClient.INSTANCE.getApiService().getProductList(categoryId, String.valueOf(pageIndex))
+        ApiClient.INSTANCE.getApiService().searchStoreKeyword(categoryId, String.valueOf(pageIndex))
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<ProductPageModel>() {
+                .subscribe(new BaseObserver<CategoryDetailModel>() {
                     @Override
-                    public void onSuccess(ProductPageModel model) {
-                        if (model != null){
+                    public void onSuccess(CategoryDetailModel model) {
+                        if (model != null && model.productList != null){
                             try {
                                 // 1 表示还有下一页
-                                int total = model.pageIndex.equals(model.pageTotal) ? 0 : 1;
-                                listView.onProductListLoaded(model.productList, total);
+                                int total = model.productList.pageIndex.equals(model.productList.pageTotal) ? 0 : 1;
+                                listView.onProductListLoaded(model.productList.list, total);
                             }catch (Exception e){
-                                a.a(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
 
@@ -86,7 +86,7 @@ public class ProductPresenter {
 
     public void loadComments(String productId, int index){
         ApiClient.INSTANCE.getApiService()
-                .getCommentList(productId,"product", String.valueOf(index))
+                .getReviewLists(productId,"product", String.valueOf(index))
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<CommentListModel>() {
                     @Override
@@ -99,7 +99,7 @@ public class ProductPresenter {
                                 int total = model.pageIndex.equals(model.pageTotal) ? 0 : 1;
                                 detailView.onCommentsLoaded(model, total);
                             }catch (Exception e){
-                                a.a(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
                     }
@@ -112,7 +112,7 @@ public class ProductPresenter {
 
     public void loadShareInfo(String productId){
         // "goodsDetail" selects the share data for a product detail page.
-        ApiClient.INSTANCE.getApiService().getShareInfo("goodsDetail",productId)
+        ApiClient.INSTANCE.getApiService().getShare("goodsDetail",productId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<ShareModel>() {
                     @Override
@@ -120,7 +120,7 @@ public class ProductPresenter {
                         try {
                             detailView.onShareLoaded(data);
                         }catch (Exception e){
-                            a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -131,7 +131,7 @@ public class ProductPresenter {
     }
 
     public void toggleFavorite(String productId, final String state){
-        ApiClient.INSTANCE.getApiService().collectGoods(productId)
+        ApiClient.INSTANCE.getApiService().favoriteProduct(productId)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<Object>(){
 

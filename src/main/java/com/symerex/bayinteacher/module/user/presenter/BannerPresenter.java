@@ -1,6 +1,6 @@
 package com.symerex.bayinteacher.module.user.presenter;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.utils.ToastUtils;
@@ -18,12 +18,12 @@ public class BannerPresenter {
      * dropped.
      */
     public void loadBanner(String type) {
-        ApiClient.INSTANCE.getService().banner(type)
+        ApiClient.INSTANCE.getService().getBannerEditor(type)
                 .compose(ApiClient.INSTANCE.getScheduler())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
-                        callback.onBannerLoaded(data.g("banner_editor"));
+                    public void onSuccess(JSONObject data) {
+                        callback.onBannerLoaded(data.getString("banner_editor"));
                     }
 
                     @Override

@@ -17,7 +17,7 @@ public class CourseSubPresenter {
      * any request is made.
      */
     public void loadCourseSub(String uid, String examination) {
-        ApiClient.INSTANCE.getService().courseSub(Integer.parseInt(uid), examination)
+        ApiClient.INSTANCE.getService().getAppointmentIndex(Integer.parseInt(uid), examination)
                 .compose(ApiClient.INSTANCE.getScheduler())
                 .subscribe(new BaseObserver<CourseSubModel>() {
                     @Override

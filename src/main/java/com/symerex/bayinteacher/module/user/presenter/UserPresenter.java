@@ -21,7 +21,7 @@ public class UserPresenter {
     public void loadUser() {
         if (StringUtils.isEmpty(UserSession.getInstance().getSavedRegion()))
             return;
-        ApiClient.INSTANCE.getService().userInfo()
+        ApiClient.INSTANCE.getService().getTeacherInfo()
                 .compose(ApiClient.INSTANCE.getScheduler())
                 .subscribe(new BaseObserver<UserModel>() {
                     @Override
@@ -47,7 +47,7 @@ public class UserPresenter {
     public void updateUserInfo(String name) {
         if (StringUtils.isEmpty(UserSession.getInstance().getSavedRegion()))
             return;
-        ApiClient.INSTANCE.getService().updateUser(UserSession.getInstance().getSavedRegion(), name)
+        ApiClient.INSTANCE.getService().updateAvatar(UserSession.getInstance().getSavedRegion(), name)
                 .compose(ApiClient.INSTANCE.getScheduler())
                 .subscribe(new BaseObserver<UserModel>() {
                     @Override

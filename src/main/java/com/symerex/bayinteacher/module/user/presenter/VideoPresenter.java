@@ -1,6 +1,7 @@
 package com.symerex.bayinteacher.module.user.presenter;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.utils.AppConstants;
@@ -29,11 +30,11 @@ public class VideoPresenter {
      * Submits an already uploaded video's URL; on success only a toast is shown, with no callback.
      */
     public void submitVideo(String url) {
-        ApiClient.INSTANCE.getService().videoUpload(url)
+        ApiClient.INSTANCE.getService().addShowVideo(url)
                 .compose(ApiClient.INSTANCE.getScheduler())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         ToastUtils.show("视频上传成功");
                     }
 
@@ -45,11 +46,11 @@ public class VideoPresenter {
     }
 
     public void submitSkillVideo(String url) {
-        ApiClient.INSTANCE.getService().skillVideoUpload(url)
+        ApiClient.INSTANCE.getService().addSkillVideo(url)
                 .compose(ApiClient.INSTANCE.getScheduler())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         ToastUtils.show("视频上传成功");
                     }
 
@@ -64,11 +65,11 @@ public class VideoPresenter {
      * id is passed back to onVideoDeleted so the caller can remove the matching item.
      */
     public void deleteVideo(String id) {
-        ApiClient.INSTANCE.getService().deleteVideo(id)
+        ApiClient.INSTANCE.getService().deleteUserInfo(id)
                 .compose(ApiClient.INSTANCE.getScheduler())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         ToastUtils.show("删除视频成功");
                         callback.onVideoDeleted(id);
                     }
@@ -81,17 +82,17 @@ public class VideoPresenter {
     }
 
     public void loadVideoConfig() {
-        ApiClient.INSTANCE.getService().videoConfig()
+        ApiClient.INSTANCE.getService().uploadUserVideo()
                 .compose(ApiClient.INSTANCE.getScheduler())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         // Each video is reported only when its URL is non-empty, so a missing
                         // video yields no callback at all.
-                        if (StringUtils.isNotEmpty(data.g("show_video")))
-                            callback.onShowVideoLoaded(data.g("show_video"));
-                        if (StringUtils.isNotEmpty(data.g("skill_video")))
-                            callback.onSkillVideoLoaded(data.g("skill_video"));
+                        if (StringUtils.isNotEmpty(data.getString("show_video")))
+                            callback.onShowVideoLoaded(data.getString("show_video"));
+                        if (StringUtils.isNotEmpty(data.getString("skill_video")))
+                            callback.onSkillVideoLoaded(data.getString("skill_video"));
                     }
 
                     @Override
@@ -127,18 +128,18 @@ public class VideoPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // response.body() is read once; string() consumes and closes the body.
-                e result = e.b(response.body().string().trim());
+                JSONObject result = JSON.parseObject(response.body().string().trim());
                 // code is compared as the string "200"; a missing code key makes equals throw.
-                if (result.g("code").equals("200")) {
-                    AppConstants.ossAccessKeyId = result.c("data").g("AccessKeyId");
-                    AppConstants.ossAccessKeySecret = result.c("data").g("AccessKeySecret");
+                if (result.getString("code").equals("200")) {
+                    AppConstants.ossAccessKeyId = result.getJSONObject("data").getString("AccessKeyId");
+                    AppConstants.ossAccessKeySecret = result.getJSONObject("data").getString("AccessKeySecret");
                     // The security token is stored in AppConstants.emptyValue.
-                    AppConstants.emptyValue = result.c("data").g("SecurityToken");
+                    AppConstants.emptyValue = result.getJSONObject("data").getString("SecurityToken");
                     // Called only after all three credential fields are stored, so the receiver
                     // can begin uploading at once.
                     callback.onCredentialsReady();
                 } else {
-                    ToastUtils.show(result.g("message"));
+                    ToastUtils.show(result.getString("message"));
                 }
             }
         });

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jaeger.library.StatusBarUtil;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
@@ -110,13 +110,13 @@ public class PutQuestionActivity extends BaseActivity {
         // Every exit from the request, success or failure, calls dismissLoading, so the indicator
         // shown here is always cleared.
         showLoading(null);
-        ApiClient.INSTANCE.getApiService().putQuestion(title, content)
+        ApiClient.INSTANCE.getApiService().addQuestion(title, content)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e result) {
+                    public void onSuccess(JSONObject result) {
                         dismissLoading();
-                        final long questionId = result.f("question_id");
+                        final long questionId = result.getLongValue("question_id");
 
                         // The locally typed title and content are forwarded with the id, so the
                         // next screen can show them without fetching the question again.

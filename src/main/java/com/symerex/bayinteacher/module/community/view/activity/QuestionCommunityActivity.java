@@ -8,6 +8,7 @@
  */
 package com.symerex.bayinteacher.module.community.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class QuestionCommunityActivity extends BaseActivity implements QuestionP
                             // with model.question_log_id, which is set once showQuestion has run.
                             // On success the screen closes; on failure the server message is shown
                             // and the screen stays open.
-                            ApiClient.INSTANCE.getApiService().endQuestion(UserSession.getInstance().getSavedRegion(), model.question_log_id)
+                            ApiClient.INSTANCE.getApiService().endQuestionUser(UserSession.getInstance().getSavedRegion(), model.question_log_id)
                                     .compose(ApiClient.INSTANCE.applySchedulers())
                                     .subscribe(new BaseObserver<Object>() {
                                         @Override
@@ -86,7 +87,7 @@ public class QuestionCommunityActivity extends BaseActivity implements QuestionP
                                             try {
                                                 finish();
                                             } catch (Exception e) {
-                                                com.google.a.a.a.a.a.a.a(e);
+                                                ThrowableExtension.printStackTrace(e);
                                             }
                                         }
 
@@ -141,7 +142,7 @@ public class QuestionCommunityActivity extends BaseActivity implements QuestionP
         presenter = new QuestionPresenter(this);
         // The title and content come from the intent rather than the response, so they appear
         // before the thread request completes.
-        presenter.getQuestionCommunity(questionId + "");
+        presenter.loadCommunity(questionId + "");
 
         tvTitle.setText(title);
         tvContent.setText(content);
@@ -149,7 +150,7 @@ public class QuestionCommunityActivity extends BaseActivity implements QuestionP
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void showQuestion(QuestionCommunityModel model) {
+    public void showCommunity(QuestionCommunityModel model) {
         this.model = model;
 
         // With a null or empty message list the model is still stored, so sending and ending work,
@@ -164,10 +165,10 @@ public class QuestionCommunityActivity extends BaseActivity implements QuestionP
     }
 
     @Override
-    public void onMessageSent() {
+    public void onSubmitSuccess() {
         etMsg.setText("");
 
-        presenter.getQuestionCommunity(questionId + "");
+        presenter.loadCommunity(questionId + "");
     }
 
     @OnClick(R.id.tv_send)
@@ -182,12 +183,12 @@ public class QuestionCommunityActivity extends BaseActivity implements QuestionP
         // Input of only whitespace trims to empty and nothing is sent; the field is cleared only
         // through onMessageSent.
         if (StringUtils.isNotEmpty(content)) {
-            presenter.sendMessage(questionId + "", model.question_log_id, content);
+            presenter.submitReply(questionId + "", model.question_log_id, content);
         }
     }
 
     @Override
-    public void onNoData() {
+    public void onSubmitFailure() {
 
     }
 }

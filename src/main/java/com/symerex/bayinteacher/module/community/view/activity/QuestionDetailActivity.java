@@ -2,7 +2,7 @@
  * Shows one question, passed in whole as a serialized QuestionListModel, with its images,
  * participant avatars and a paged list of comments. The question body is a header view inflated in
  * code and added to the comment adapter, so it scrolls together with the comments. Comment pages
- * come from QuestionPresenter.getComments, keyed by the question id and the page field.
+ * come from QuestionPresenter.loadComments, keyed by the question id and the page field.
  * Pull-to-refresh, load-more and the refresh event all set page before requesting, and
  * showComments reads page back to choose between replacing and appending. The header's buttons
  * open the question community screen or, for a logged-in user, a comment dialog.
@@ -40,8 +40,8 @@ import com.symerex.bayinteacher.module.school.model.CommentRefreshEvent;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class QuestionDetailActivity extends BaseActivity implements QuestionPresenter.CommentView {
     RefreshRecyclerView recyclerView;
@@ -69,7 +69,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionPres
             StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
         }
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         initTitleBar("问题详情");
 
@@ -78,7 +78,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionPres
         model = (QuestionListModel) getIntent().getSerializableExtra("model");
 
         presenter = new QuestionPresenter(this);
-        presenter.getComments(model.question_id + "", page);
+        presenter.loadComments(model.question_id + "", page);
 
         headerView = LayoutInflater.from(context).inflate(R.layout.question_detail_header, null);
         titleView = headerView.findViewById(R.id.tv_title);
@@ -121,14 +121,14 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionPres
                 // increments before requesting, so from page 1 it asks for page 2 and that result
                 // is appended.
                 page = 1;
-                presenter.getComments(model.question_id + "", page);
+                presenter.loadComments(model.question_id + "", page);
             }
         });
         recyclerView.setLoadMoreAction(new Callback2() {
             @Override
             public void execute() {
                 page++;
-                presenter.getComments(model.question_id + "", page);
+                presenter.loadComments(model.question_id + "", page);
             }
         });
 
@@ -139,14 +139,14 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionPres
     protected void onDestroy() {
         super.onDestroy();
 
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Reloads the comments from the first page after a comment was posted
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentRefreshEvent messageEvent) {
         page = 1;
-        presenter.getComments(model.question_id + "", page);
+        presenter.loadComments(model.question_id + "", page);
     }
 
     private void fillData() {

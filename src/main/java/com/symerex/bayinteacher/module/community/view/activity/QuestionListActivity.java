@@ -140,29 +140,29 @@ public class QuestionListActivity extends BaseActivity implements QuestionPresen
                 // Refresh reloads page 1 and the own-question strip together; load-more only
                 // fetches the next page of the main list.
                 page = 1;
-                presenter.getQuestionList(page);
-                presenter.getMineQuestions();
+                presenter.loadQuestions(page);
+                presenter.loadMyQuestions();
             }
         });
         recyclerView.setLoadMoreAction(new Callback2() {
             @Override
             public void execute() {
                 page++;
-                presenter.getQuestionList(page);
+                presenter.loadQuestions(page);
             }
         });
     }
 
     private void loadData() {
         presenter = new QuestionPresenter(this);
-        presenter.getQuestionList(page);
+        presenter.loadQuestions(page);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        presenter.getMineQuestions();
+        presenter.loadMyQuestions();
     }
 
     /**
@@ -185,7 +185,7 @@ public class QuestionListActivity extends BaseActivity implements QuestionPresen
     }
 
     @Override
-    public void showQuestions(List<QuestionListModel> list, int error) {
+    public void showQuestionsPage(List<QuestionListModel> list, int error) {
         // Page 1 ends the refresh and clears the adapter before adding; later pages append. The
         // empty view is shown only when the adapter holds no items after the new list is added.
         if (page == 1) {
@@ -214,7 +214,7 @@ public class QuestionListActivity extends BaseActivity implements QuestionPresen
     }
 
     @Override
-    public void showMineQuestions(List<QuestionListModel> list) {
+    public void showQuestions(List<QuestionListModel> list) {
         // Both the header strip and the pinned label show the same count, so three questions give
         // "(3)" in both texts. A null or empty list resets mineCount, removes the header and hides
         // the label, and notifyDataSetChanged then redraws the main list with or without the

@@ -122,7 +122,7 @@ public class RankActivity extends BaseActivity implements RankClassPresenter.Ran
     private void loadRank() {
         // A new presenter for each load, with this activity as the view that receives showRank.
         RankClassPresenter presenter = new RankClassPresenter(this);
-        presenter.loadRankList();
+        presenter.loadRankings();
     }
 
 
@@ -188,7 +188,7 @@ public class RankActivity extends BaseActivity implements RankClassPresenter.Ran
     }
 
     @Override
-    public void showRank(RankClassModel rankClassModel) {
+    public void showRankings(RankClassModel rankClassModel) {
         // Stored even when null, so later tab clicks see the null as well.
         this.rankClassModel = rankClassModel;
         if (rankClassModel != null && rankClassModel.rankings != null) {

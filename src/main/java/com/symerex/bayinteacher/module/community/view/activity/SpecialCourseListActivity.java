@@ -99,7 +99,7 @@ public class SpecialCourseListActivity extends BaseActivity implements SpecialCo
       public void execute() {
         // Reset before the request so that showCourses clears the old rows when page 1 returns.
         page = 1;
-        presenter.loadCourseList(schoolId, page);
+        presenter.loadSpecialCourses(schoolId, page);
       }
     });
 
@@ -109,16 +109,16 @@ public class SpecialCourseListActivity extends BaseActivity implements SpecialCo
         // Incremented before the request. For example, after pages 1 and 2 the next load-more asks
         // for page 3, and because page is not 1 the result is appended.
         page++;
-        presenter.loadCourseList(schoolId, page);
+        presenter.loadSpecialCourses(schoolId, page);
       }
     });
 
-    presenter.loadCourseList(schoolId, page);
+    presenter.loadSpecialCourses(schoolId, page);
 
   }
 
   @Override
-  public void showCourses(List<SpecialCourseModel> courseModels) {
+  public void showSpecialCourses(List<SpecialCourseModel> courseModels) {
     try {
 
       if (page == 1) {

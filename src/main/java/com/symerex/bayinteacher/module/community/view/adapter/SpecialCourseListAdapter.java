@@ -88,8 +88,8 @@ public class SpecialCourseListAdapter extends BaseRecyclerAdapter<SpecialCourseM
         }
 
         @Override
-        public void bindData(SpecialCourseModel model) {
-            super.bindData(model);
+        public void setItem(SpecialCourseModel model) {
+            super.setItem(model);
             // Any exception while filling a row is printed and swallowed, so a partly filled row
             // can show instead of a crash.
             try{
@@ -123,7 +123,7 @@ public class SpecialCourseListAdapter extends BaseRecyclerAdapter<SpecialCourseM
         @Override
         public void initView(View view) {
             super.initView(view);
-            // Binding must run before bindData, since the fields stay null until then.
+            // Binding must run before setItem, since the fields stay null until then.
             ButterKnife.bind(this, view);
         }
 
@@ -132,7 +132,7 @@ public class SpecialCourseListAdapter extends BaseRecyclerAdapter<SpecialCourseM
             super.onItemClick(item);
             // Locked items (open 0) ignore taps; any other value opens the course.
             if (item.open!=0) {
-                Navigator.startCourse(SpecialCourseListAdapter.this.context,item.img_thumb,item.course_url,item.school_id,item.course_id);
+                Navigator.noOpWithFourStrings(SpecialCourseListAdapter.this.context,item.img_thumb,item.course_url,item.school_id,item.course_id);
             }
         }
     }

@@ -82,7 +82,7 @@ public class CommentDialog extends Dialog {
             return;
         }
 
-        ApiClient.INSTANCE.getService().submitComment(UserSession.getInstance().getSavedRegion(), questionId,s)
+        ApiClient.INSTANCE.getService().createQuestionComment(UserSession.getInstance().getSavedRegion(), questionId,s)
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
@@ -94,7 +94,7 @@ public class CommentDialog extends Dialog {
                     }
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onFailure(String code, String message) {
                         // On failure the server message is shown and the dialog stays open.
                         ToastUtils.show(message);
                     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.youth.banner.Banner;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
@@ -158,7 +158,7 @@ public class MineSchoolFragment extends BaseLazyFragment implements TabLoader.Ta
         tabLoader.load();
 
         QuestionPresenter questionPresenter = new QuestionPresenter(this);
-        questionPresenter.load();
+        questionPresenter.loadRecentQuestions();
 
         signPresenter = new UserPresenter(this);
     }
@@ -178,11 +178,11 @@ public class MineSchoolFragment extends BaseLazyFragment implements TabLoader.Ta
                 if (FastClickChecker.isFastClick()) return;
                 ApiClient.INSTANCE.getService().getOrderParams()
                         .compose(ApiClient.INSTANCE.transformer())
-                        .subscribe(new BaseObserver<e>() {
+                        .subscribe(new BaseObserver<JSONObject>() {
                             @Override
-                            public void onSuccess(e resp) {
-                                String type = resp.g("type");
-                                String url = resp.g("blank");
+                            public void onSuccess(JSONObject resp) {
+                                String type = resp.getString("type");
+                                String url = resp.getString("blank");
                                 // Switching on a null String throws NullPointerException, so a
                                 // response without "type" crashes here. Unknown types fall through
                                 // and do nothing.
@@ -278,13 +278,13 @@ public class MineSchoolFragment extends BaseLazyFragment implements TabLoader.Ta
     }
 
     @Override
-    public void showQuestions(List<QuestionListModel> root) {
+    public void appendQuestions(List<QuestionListModel> root) {
         SchoolQuestionRvAdapter adapter = new SchoolQuestionRvAdapter(getActivity(), root);
         rvQuestion.setAdapter(adapter);
     }
 
     @Override
-    public void showMoreQuestions(List<QuestionListModel> root) {
+    public void showQuestions(List<QuestionListModel> root) {
     }
 
     @Override

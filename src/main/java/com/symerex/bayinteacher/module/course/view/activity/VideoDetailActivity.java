@@ -82,7 +82,7 @@ public class VideoDetailActivity extends BaseActivity implements CourseDetailPre
         }
 
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         courseId = getIntent().getStringExtra("id");
         presenter = new CourseDetailPresenter(this);
         // The detail request is sent once per creation; showCourseDetail then shows llContent and
@@ -98,7 +98,7 @@ public class VideoDetailActivity extends BaseActivity implements CourseDetailPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
     }
 
@@ -145,10 +145,10 @@ public class VideoDetailActivity extends BaseActivity implements CourseDetailPre
         // Counted when the player is prepared from a loaded course, not when playback starts.
         playCount++;
         // The player and its cover image use only the first video in lessononlinevideo.
-        videoplayer.a(courseDetail.lessononlinevideo.get(0).url, "", 0);
-        videoplayer.aa.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.load((Object) courseDetail.lessononlinevideo.get(0).image, videoplayer.aa);
-        videoplayer.T.setOnClickListener(new View.OnClickListener() {
+        videoplayer.setUp(courseDetail.lessononlinevideo.get(0).url, "", 0);
+        videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageLoader.load((Object) courseDetail.lessononlinevideo.get(0).image, videoplayer.thumbImageView);
+        videoplayer.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -158,9 +158,9 @@ public class VideoDetailActivity extends BaseActivity implements CourseDetailPre
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true, the press is consumed and the activity stays open; otherwise
+        // When Jzvd.backPress() returns true, the press is consumed and the activity stays open; otherwise
         // normal back handling runs.
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -169,7 +169,7 @@ public class VideoDetailActivity extends BaseActivity implements CourseDetailPre
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

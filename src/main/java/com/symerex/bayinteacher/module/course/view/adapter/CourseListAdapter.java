@@ -2,7 +2,7 @@
  * Shows a recycler list of course cards and swaps in a placeholder row while there is nothing to
  * show. getItemViewType chooses between the empty placeholder, the loading placeholder and a
  * normal card, and onCreateBaseViewHolder turns that type into a holder. A card's views are bound
- * in initView and filled from a CourserListModel.Model in bindData, and tapping a card opens the
+ * in initView and filled from a CourserListModel.Model in setItem, and tapping a card opens the
  * video detail screen for that course id.
  */
 package com.symerex.bayinteacher.module.course.view.adapter;
@@ -89,8 +89,8 @@ public class CourseListAdapter extends BaseRecyclerAdapter<CourserListModel.Mode
         }
 
         @Override
-        public void bindData(CourserListModel.Model model) {
-            super.bindData(model);
+        public void setItem(CourserListModel.Model model) {
+            super.setItem(model);
             // Any exception while filling the card is printed and swallowed, so the row keeps
             // whatever was set before the failure.
             try {

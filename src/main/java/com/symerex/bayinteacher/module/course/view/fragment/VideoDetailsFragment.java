@@ -152,12 +152,12 @@ public class VideoDetailsFragment extends BaseLazyFragment implements CollectPre
         if (StringUtils.isNotEmpty(lesson.lesson_content)) {
             // HTML is wrapped with the shared head and loaded with an about:blank base, so
             // relative links in the content do not resolve.
-            tvVideoDate.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.htmlHead() + lesson.lesson_content + "</html>", "text/html", "utf-8", null);
+            tvVideoDate.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + lesson.lesson_content + "</html>", "text/html", "utf-8", null);
         } else {
             llLession.setVisibility(View.GONE);
         }
         if (StringUtils.isNotEmpty(lesson.insitution_introduce)) {
-            tvSchoolDate.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.htmlHead() + lesson.insitution_introduce + "</html>", "text/html", "utf-8", null);
+            tvSchoolDate.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + lesson.insitution_introduce + "</html>", "text/html", "utf-8", null);
         } else {
             llSchool.setVisibility(View.GONE);
         }

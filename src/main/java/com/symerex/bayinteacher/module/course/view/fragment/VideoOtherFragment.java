@@ -55,15 +55,15 @@ public class VideoOtherFragment extends BaseLazyFragment {
         // The first video is marked as selected, so the list must not be empty or get(0) throws.
         videoList.get(0).isFlag = true;
         VideoListAdapter adapter = new VideoListAdapter(getActivity(), videoList);
-        adapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {
+        adapter.setListener(new VideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final View view, int position) {
                 // Switch the activity's player to the selected video and start it
                 final VideoDetailActivity detailActivity = (VideoDetailActivity) getActivity();
-                detailActivity.videoplayer.a(videoList.get(position).url, "", 0);
-                detailActivity.videoplayer.aa.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadImage((Object) videoList.get(position).image, detailActivity.videoplayer.aa);
-                detailActivity.videoplayer.d();
+                detailActivity.videoplayer.setUp(videoList.get(position).url, "", 0);
+                detailActivity.videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ImageLoader.loadImage((Object) videoList.get(position).image, detailActivity.videoplayer.thumbImageView);
+                detailActivity.videoplayer.startVideo();
                 // Counts every play started from this list, shared across all instances.
                 VideoDetailActivity.playCount++;
             }

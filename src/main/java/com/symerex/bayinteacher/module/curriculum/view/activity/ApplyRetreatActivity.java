@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -69,7 +69,7 @@ public class ApplyRetreatActivity extends BaseActivity {
             initTitleBarWithMenu("申请退课", "提交", v -> {
                 if (!StringUtils.isNotEmpty(etContent.getText().toString())
                         && !StringUtils.isNotEmpty(reason)) {
-                    ToastUtils.showToast("请选择或输入其他原因");
+                    ToastUtils.show("请选择或输入其他原因");
 
                 } else {
                     // The typed text is not sent here. extraNote is never assigned in this class,
@@ -82,14 +82,14 @@ public class ApplyRetreatActivity extends BaseActivity {
             initTitleBarWithMenu("取消预约", "提交", v -> {
                 if (!StringUtils.isNotEmpty(etContent.getText().toString())
                         && !StringUtils.isNotEmpty(reason)) {
-                    ToastUtils.showToast("请选择或输入其他原因");
+                    ToastUtils.show("请选择或输入其他原因");
 
                 } else {
                     // Index 6 would be past the six reasons in the list, whose positions are 0 to
                     // 5, so this check never blocks a submit. If "其他" (Other) is selected, typed
                     // text is not forced.
                     if (selectedReasonIndex == 6 && StringUtils.isEmpty(etContent.getText().toString())) {
-                        ToastUtils.showToast("请输入其他原因");
+                        ToastUtils.show("请输入其他原因");
                         return;
                     }
                     submitCancel();
@@ -161,11 +161,11 @@ public class ApplyRetreatActivity extends BaseActivity {
     }
 
     private void submitRetreat(String re_type) {
-        ApiClient.INSTANCE.getApiService().applyRetreat(orderId, re_type, reason, extraNote)
+        ApiClient.INSTANCE.getApiService().refundOrder(orderId, re_type, reason, extraNote)
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         if (tuiKeDialog == null) {
                             tuiKeDialog = new TuiKeDialog(orderId, reason, extraNote, data);
                         }
@@ -174,7 +174,7 @@ public class ApplyRetreatActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String error_code, String msg) {
-                        ToastUtils.showToast(msg);
+                        ToastUtils.show(msg);
 
                     }
                 });
@@ -186,16 +186,16 @@ public class ApplyRetreatActivity extends BaseActivity {
         // "1", and nothing selected is sent as "0".
         ApiClient.INSTANCE.getApiService().cancelAppointment(lessonId, appointmentId, timeId, String.valueOf(selectedReasonIndex), etContent.getText().toString())
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         Navigator.launchApplySuccess(ApplyRetreatActivity.this, "预约");
                         finish();
                     }
 
                     @Override
                     public void onFailure(String error_code, String msg) {
-                        ToastUtils.showToast(msg);
+                        ToastUtils.show(msg);
                     }
                 });
     }

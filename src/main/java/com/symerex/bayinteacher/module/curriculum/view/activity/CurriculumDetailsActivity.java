@@ -273,7 +273,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements CollectPr
     }
 
     @Override
-    public void onShareSuccess(ShareModel shareModel) {
+    public void showShare(ShareModel shareModel) {
 
     }
 

@@ -268,7 +268,7 @@ public class CurriculumMainAdapter extends BaseRecyclerAdapter<SchoolCourseListM
                 // data.
                 ImageLoader.loadImage((Object) item.banner_img_change.image, imageView);
 
-                List<String> tags = StringUtils.toList(item.lessontags);
+                List<String> tags = StringUtils.splitSlashSegments(item.lessontags);
                 tagFlow.setAdapter(new TagAdapter<String>(tags) {
                     @Override
                     public View getView(FlowLayout parent, int position, String o) {
@@ -282,8 +282,8 @@ public class CurriculumMainAdapter extends BaseRecyclerAdapter<SchoolCourseListM
                 if (item.institution_id_change != null) {
                     tvSchoolName.setText(item.institution_id_change.title);
                 }
-                ViewUtils.stylePrice(tvMoney);
-                ViewUtils.stylePrice(tv_¥);
+                ViewUtils.setDinBold(tvMoney);
+                ViewUtils.setDinBold(tv_¥);
                 //总价、单价显示判断
                 if (!item.single_price.equals("0.00") && !item.total_price.equals("0.00")) {
                     tvMoney.setText(item.single_price);

@@ -57,7 +57,7 @@ public class PopularCourseAdapter extends RecyclerView.Adapter {
                 viewHolder.type.setVisibility(View.GONE);
             }
             //总价、单价显示判断
-            ViewUtils.stylePriceText(viewHolder.money);
+            ViewUtils.setDinBold(viewHolder.money);
             // The rule matches the card rows: "0.00" means unset, and when both prices are set the
             // single price is shown with "元起". For example, single "50.00" and total "300.00" give
             // "¥50.00 元起".

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -23,7 +23,7 @@ import com.symerex.bayinteacher.common.navigation.Navigator;
 import com.symerex.bayinteacher.common.utils.ToastUtils;
 import com.symerex.bayinteacher.module.user.model.ConfirmEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirmation dialog for dropping a course; showing the hours and refund estimate, then sending
@@ -39,7 +39,7 @@ public class TuiKeDialog extends DialogFragment {
     TextView tvConfirm;
 
     private String orderId, courseId, classId;
-    private e refundInfo;
+    private JSONObject refundInfo;
 
     /**
      * Empty constructor required for the system to recreate the fragment; fields stay null in that
@@ -53,7 +53,7 @@ public class TuiKeDialog extends DialogFragment {
      * Arguments live only in fields, so they are lost if the system recreates the dialog.
      */
     @SuppressLint("ValidFragment")
-    public TuiKeDialog(String orderId, String courseId, String classId, e refundInfo) {
+    public TuiKeDialog(String orderId, String courseId, String classId, JSONObject refundInfo) {
         this.orderId = orderId;
         this.courseId = courseId;
         this.classId = classId;
@@ -76,7 +76,7 @@ public class TuiKeDialog extends DialogFragment {
 
     private void setupViews() {
         // refundInfo must hold keys text1, text2 and text3; each value is shown as is.
-        tvInfo.setText("课程总课时：" + refundInfo.g("text1") + "节    未核销课时：" + refundInfo.g("text2") + "节    预计退款金额：" + refundInfo.g("text3") + "元");
+        tvInfo.setText("课程总课时：" + refundInfo.getString("text1") + "节    未核销课时：" + refundInfo.getString("text2") + "节    预计退款金额：" + refundInfo.getString("text3") + "元");
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,14 +87,14 @@ public class TuiKeDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 ApiClient.INSTANCE.getService()
-                        .confirmTuiKe(orderId, "1", courseId, classId)
+                        .refundOrder(orderId, "1", courseId, classId)
                         .compose(ApiClient.INSTANCE.applySchedulers())
-                        .subscribe(new BaseObserver<e>() {
+                        .subscribe(new BaseObserver<JSONObject>() {
                             @Override
-                            public void onSuccess(e result) {
+                            public void onSuccess(JSONObject result) {
                                 // Post the event before leaving so other screens refresh before
                                 // the success page opens.
-                                c.a().c(new ConfirmEvent());
+                                EventBus.getDefault().post(new ConfirmEvent());
                                 Navigator.launchApplySuccess(getActivity(), "退课");
                                 TuiKeDialog.this.dismiss();
                             }

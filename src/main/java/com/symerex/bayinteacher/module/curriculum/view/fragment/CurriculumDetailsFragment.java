@@ -188,7 +188,7 @@ public class CurriculumDetailsFragment extends BaseLazyFragment {
 
         tvTime.setText("单节课时长 " + course.lessonperiod + "分钟");
 
-        List<String> tags = StringUtils.splitTags(course.lessontags);
+        List<String> tags = StringUtils.splitSlashSegments(course.lessontags);
         tagFlow.setAdapter(new TagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
@@ -199,7 +199,7 @@ public class CurriculumDetailsFragment extends BaseLazyFragment {
             }
         });
 
-        ViewUtils.setBold(tvMoney);
+        ViewUtils.setDinBold(tvMoney);
 
         // If either price is "0.00", show the other one as a fixed price. If both are set, show
         // the single price with "起" as a starting price. If both are "0.00", "0.00" is shown.
@@ -217,7 +217,7 @@ public class CurriculumDetailsFragment extends BaseLazyFragment {
 
         // Content is wrapped with the shared CSS and loaded with an about:blank base, so relative
         // links in it do not resolve.
-        webview.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.cssStyle() + course.lesson_content + "</html>", "text/html", "utf-8", null);
+        webview.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + course.lesson_content + "</html>", "text/html", "utf-8", null);
 
         List<String> bannerImgs = new ArrayList<>();
         // banner_imgs_change must be non-null; a null list throws here.

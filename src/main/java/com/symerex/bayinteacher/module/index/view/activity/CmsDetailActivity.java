@@ -9,6 +9,7 @@
  */
 package com.symerex.bayinteacher.module.index.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -216,7 +217,7 @@ public class CmsDetailActivity extends BaseActivity implements ArticlePresenter.
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -60,7 +60,7 @@ public class LimitListActivity extends BaseActivity {
         super.onNewIntent(intent);
         String keywords = intent.getStringExtra("keywords");
         SearchEvent searchEvent = new SearchEvent(keywords);
-        EventBus.getDefault().c(searchEvent);
+        EventBus.getDefault().post(searchEvent);
     }
 
     private void initViewPager() {

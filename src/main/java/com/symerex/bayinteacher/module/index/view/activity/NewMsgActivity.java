@@ -32,7 +32,7 @@ public class NewMsgActivity extends BaseActivity implements MessagePresenter.Mes
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_msg);
         ButterKnife.bind(this);
-        initTitleBarWithMenuColor("消息", "全部已读", R.color.black80, view -> {
+        initTitleBarWithMenuColor("消息", "全部已读", getResources().getColor(R.color.black80), view -> {
             BaseDialog dialog = new BaseDialog("全部已读", "是否设置为全部已读？", "取消", "确认", new BaseDialog.ButtonListener() {
                 @Override
                 public void onConfirm() {
@@ -107,7 +107,7 @@ public class NewMsgActivity extends BaseActivity implements MessagePresenter.Mes
         if (selectedMessage.messagestype_id.equals("21")) {
             Navigator.launchMsgDetail(this,selectedMessage);
         } else {
-            Navigator.launchWebUrl(this,AppConfig.BASE_URL +  selectedMessage.gourl);
+            Navigator.launchWebUrl(this,AppConfig.baseUrl +  selectedMessage.gourl);
         }
     }
 }

@@ -27,8 +27,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alibaba.a.e;
-import com.orhanobut.logger.f;
+import com.alibaba.fastjson.JSONObject;
+import com.orhanobut.logger.Logger;
 import com.yalantis.ucrop.UCrop;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
@@ -297,16 +297,16 @@ public class WebUrlActivity extends BaseActivity {
          */
         @JavascriptInterface
         public String getLoginInfo() {
-            e params = null;
+            JSONObject params = null;
             try {
                 if (StringUtils.isEmpty(UserSession.getInstance().getSavedRegion())) {
                     return "";
                 } else {
-                    params = new e();
-                    params.a("token", UserSession.getInstance().getSavedRegion());
-                    params.a("uuid", DeviceUtils.getAndroidId());
-                    params.a("type", "2");
-                    params.a("telephone", UserSession.getInstance().getTelephone());
+                    params = new JSONObject();
+                    params.put("token", UserSession.getInstance().getSavedRegion());
+                    params.put("uuid", DeviceUtils.getAndroidId());
+                    params.put("type", "2");
+                    params.put("telephone", UserSession.getInstance().getTelephone());
                     return params.toString();
                 }
             } catch (Exception e) {
@@ -422,7 +422,7 @@ public class WebUrlActivity extends BaseActivity {
                     }
 
                     public void logResult(String result) {
-                        f.a("js返回的结果： " + result);
+                        Logger.d("js返回的结果： " + result);
                     }
                 });
             } else {
@@ -441,7 +441,7 @@ public class WebUrlActivity extends BaseActivity {
                     }
 
                     public void logResult(String result) {
-                        f.a("js返回的结果： " + result);
+                        Logger.d("js返回的结果： " + result);
                     }
                 });
             } else {
@@ -518,16 +518,16 @@ public class WebUrlActivity extends BaseActivity {
                     public void a(File compressedFile) {
                         Log.e("zwy", compressedFile.getName());
                         String base64Img = "data:image/png;base64," + FileUtils2.readFileAsBase64(FileUtils2.getAppDirectory() + compressedFile.getName());
-                        ApiClient.INSTANCE.getApiService().uploadImage(base64Img)
+                        ApiClient.INSTANCE.getApiService().uploadBase64Image(base64Img)
                                 .compose(ApiClient.INSTANCE.applySchedulers())
-                                .subscribe(new BaseObserver<e>() {
+                                .subscribe(new BaseObserver<JSONObject>() {
                                     @Override
-                                    public void onSuccess(e body) {
+                                    public void onSuccess(JSONObject body) {
                                         try {
                                             if (callbackType.equals("2")) {
-                                                pushImgUrl(body.a());
+                                                pushImgUrl(body.toJSONString());
                                             } else {
-                                                pushHeadUrl(body.a());
+                                                pushHeadUrl(body.toJSONString());
                                             }
                                             LogUtils.logError(body.toString());
                                             dismissLoading();

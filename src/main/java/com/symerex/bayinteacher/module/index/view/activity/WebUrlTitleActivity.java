@@ -52,14 +52,14 @@ public class WebUrlTitleActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.setNFWebViewClientListner(new ProgressWebView.WebViewListener() {
             @Override
-            public void onPageStarted(String url) {
+            public void onPageStart(String url) {
                 if (url.startsWith("http") || url.startsWith("www.")) {
                     initTitleBarListener("加载中", v -> finish());
                 }
             }
 
             @Override
-            public void onPageFinished(String url, String title) {
+            public void onPageFinish(String title, String url) {
                 if (StringUtils.isNotEmpty(WebUrlTitleActivity.this.title)) {
                     initTitleBarListener(WebUrlTitleActivity.this.title, v -> finish());
                 } else {
@@ -68,7 +68,7 @@ public class WebUrlTitleActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            public boolean shouldOverrideUrl(WebView view, String url) {
                 return false;
             }
         });
@@ -96,7 +96,7 @@ public class WebUrlTitleActivity extends BaseActivity {
             webView.addJavascriptInterface(jsInterface, "android");
             webView.loadUrl(url);
         } else {
-            webView.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getCssStyle() + url + "</html>", "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + url + "</html>", "text/html", "utf-8", null);
         }
     }
 

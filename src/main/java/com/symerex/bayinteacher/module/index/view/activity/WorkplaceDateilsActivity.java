@@ -61,17 +61,17 @@ public class WorkplaceDateilsActivity extends BaseActivity implements CollectPre
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.setNFWebViewClientListner(new ProgressWebView.WebViewListener() {
             @Override
-            public void onPageStarted(String url) {
+            public void onPageStart(String url) {
                 if (url.startsWith("http") || url.startsWith("www.")) {
                     initTitleBarListener("加载中", v -> finish());
                 }
             }
 
             @Override
-            public void onPageFinished(String url, String title) {
+            public void onPageFinish(String title, String url) {
                 if (StringUtils.isNotEmpty(WorkplaceDateilsActivity.this.title) && StringUtils.isNotEmpty(workplaceId)) {
                     initTitleBarWithMenuIcon(WorkplaceDateilsActivity.this.title, collectIcon, v -> {
-                        collectPresenter.loadCollectState(workplaceId, AppConstants.typeThree);
+                        collectPresenter.toggleCollect(workplaceId, AppConstants.typeThree);
                     });
                 } else {
                     initTitleBar(WorkplaceDateilsActivity.this.title);
@@ -79,7 +79,7 @@ public class WorkplaceDateilsActivity extends BaseActivity implements CollectPre
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            public boolean shouldOverrideUrl(WebView view, String url) {
                 return false;
             }
 
@@ -101,7 +101,7 @@ public class WorkplaceDateilsActivity extends BaseActivity implements CollectPre
 
             @Override
             public void onFailure(String code, String msg) {
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
             }
         });
     }
@@ -110,7 +110,7 @@ public class WorkplaceDateilsActivity extends BaseActivity implements CollectPre
     protected void onResume() {
         super.onResume();
         if (StringUtils.isNotEmpty(workplaceId)) {
-            collectPresenter.toggleCollect(workplaceId, AppConstants.typeThree);
+            collectPresenter.loadCollectState(workplaceId, AppConstants.typeThree);
         }
     }
 
@@ -128,7 +128,7 @@ public class WorkplaceDateilsActivity extends BaseActivity implements CollectPre
             webView.addJavascriptInterface(jsInterface, "android");
             webView.loadUrl(workplace.des_editor);
         } else {
-            webView.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getCssStyle() + workplace.des_editor + "</html>", "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + workplace.des_editor + "</html>", "text/html", "utf-8", null);
         }
     }
 

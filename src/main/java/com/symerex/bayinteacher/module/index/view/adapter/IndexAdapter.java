@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -46,8 +46,8 @@ import java.util.List;
 public class IndexAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
 
     List<SchoolBannerModel> bannerList=new ArrayList<>();
-    private List<SchoolListModel> schoolList;
-    private List<WorkplaceModel> workplaceList;
+    private List<SchoolListModel> schoolList=new ArrayList<>();
+    private List<WorkplaceModel> workplaceList=new ArrayList<>();
 
     private String msgCount;//未读消息条数
     private String authUrl;//认证的地址
@@ -75,7 +75,7 @@ public class IndexAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
         }else if (position==2){
             return 1002;
         }else {
-            // Positions from 3 on fall back to the base type, which onCreateItemViewHolder sends
+            // Positions from 3 on fall back to the base type, which onCreateBaseViewHolder sends
             // to the article holder.
             return super.getItemViewType(position);
         }
@@ -84,7 +84,7 @@ public class IndexAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
 
 
     @Override
-    public BaseViewHolder<IndexCmsModel> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<IndexCmsModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
             case 1000:
                 return new BannerViewHolder(parent);
@@ -103,7 +103,7 @@ public class IndexAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
      * afterwards for the banner row to show the new values.
      */
     public void setBannerData(List<SchoolBannerModel> bannerData,String num,String teacher_url,String auth_url){
-        bannerList=bannerData;
+        bannerList=bannerData!=null?bannerData:new ArrayList<>();
         msgCount=num;
         teacherUrl=teacher_url;
         authUrl=auth_url;
@@ -231,8 +231,9 @@ public class IndexAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
         public void setItem(IndexCmsModel item) {
             super.setItem(item);
             tvTitle.setText("职场课堂");
-            // Indexes 0 to 2 are read directly, so workplaceList must be set and hold at least
-            // three entries before this row binds. Otherwise get throws.
+            // Indexes 0 to 2 are read directly, so the row stays empty until workplaceList holds
+            // at least three entries.
+            if (workplaceList.size()<3) return;
             ImageLoader.loadImage(workplaceList.get(0).image,image);
             ImageLoader.loadImage(workplaceList.get(1).image,image1);
             ImageLoader.loadImage(workplaceList.get(2).image,image2);
@@ -291,7 +292,7 @@ public class IndexAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
 
             final List<String> images=new ArrayList<>();
             // bannerList starts as an empty list, so binding before setBannerData gives an empty
-            // banner and no dots. Passing null to setBannerData makes this loop throw.
+            // banner and no dots.
             for (SchoolBannerModel bannerModel:bannerList){
                 images.add(bannerModel.image);
             }
@@ -417,15 +418,15 @@ public class IndexAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
 
     public void checkVerifyStatus(){
         ApiClient.INSTANCE.getService()
-                .getTeacherInfo()
+                .getTeacherDetail()
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         // Only verifystatus_id "2" opens the teacher link; any other value asks
                         // the user to verify first. A missing "teacher" object or field would
                         // throw here.
-                        if (data.c("teacher").g("verifystatus_id").equals("2")){
+                        if (data.getJSONObject("teacher").getString("verifystatus_id").equals("2")){
                             Navigator.launchWebUrl(context,teacherUrl);
                         }else {
                             ToastUtils.show("请先进行身份认证");

@@ -52,7 +52,7 @@ public class IndexHotListAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
      * through to a normal item row.
      */
     @Override
-    public BaseViewHolder<IndexCmsModel> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<IndexCmsModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008)
             return new EmptyViewHolder(parent,getInflater());
         if (viewType == 1009)

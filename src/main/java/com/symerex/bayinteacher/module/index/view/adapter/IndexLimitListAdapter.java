@@ -51,7 +51,7 @@ public class IndexLimitListAdapter extends BaseRecyclerAdapter<IndexLimitModel> 
      * A viewType that is neither 1008 nor 1009 produces a normal goods row.
      */
     @Override
-    public BaseViewHolder<IndexLimitModel> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<IndexLimitModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008)
             return new EmptyViewHolder(parent,getInflater());
         if (viewType == 1009)

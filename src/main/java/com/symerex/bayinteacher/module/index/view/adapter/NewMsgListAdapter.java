@@ -46,7 +46,7 @@ public class NewMsgListAdapter extends BaseRecyclerAdapter<NewsMsgModel.DataBean
     }
 
     @Override
-    public BaseViewHolder<NewsMsgModel.DataBean> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<NewsMsgModel.DataBean> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008)
             return new EmptyViewHolder(parent,getInflater());
         if (viewType == 1009)

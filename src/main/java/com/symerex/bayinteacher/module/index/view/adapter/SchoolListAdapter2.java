@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.index.view.adapter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class SchoolListAdapter2 extends RecyclerView.Adapter {
                 }
             });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -193,13 +193,13 @@ public class ShareDialog extends Dialog implements ArticlePresenter.LikeView {
             // Reported only on success. Failures of the report call are ignored on purpose.
             ApiClient.INSTANCE
                     .getApi()
-                    .reportShare(UserSession.getInstance().getSavedRegion())
+                    .getShareTask(UserSession.getInstance().getSavedRegion())
                     .compose(ApiClient.INSTANCE.applySchedulers())
                     .subscribe(new BaseObserver<Object>() {
                         @Override
                         public void onSuccess(Object o) {
                             try {
-                                if (UserSession.getInstance().hasTasks()) {
+                                if (UserSession.getInstance().getTasks() != null) {
                                     List<TaskModel> taskModels = UserSession.getInstance().getTasks();
                                     // 第一个未完成的分享任务(task_type为3)
                                     for (TaskModel task : taskModels) {

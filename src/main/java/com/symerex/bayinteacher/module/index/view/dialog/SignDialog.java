@@ -89,17 +89,17 @@ public class SignDialog extends DialogFragment {
         // Month captured at open. The listener below compares later months against it.
         CalendarDay currentDate = calendarView.getCurrentDate();
         calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_NONE);
-        calendarView.a(CalendarDay.today(), true);
+        calendarView.setDateSelected(CalendarDay.today(), true);
         calendarView.setTopbarVisible(false);
 
         calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-                tvMonth.setText(date.b() + "年" + (date.c()+1) + "月");
+                tvMonth.setText(date.getYear() + "年" + (date.getMonth()+1) + "月");
 
                 // Only the month numbers are compared, not the year, and only two months can be
                 // shown. The open month offers only "previous"; the other offers only "next".
-                if (currentDate.c() == date.c()){ //当前月
+                if (currentDate.getMonth() == date.getMonth()){ //当前月
                     ivPrevious.setVisibility(View.VISIBLE);
                     ivNext.setVisibility(View.GONE);
                 }else {
@@ -114,26 +114,26 @@ public class SignDialog extends DialogFragment {
         Calendar calendar = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
         // Range runs from the 1st of the month before the open month up to the open month.
-        // Calendar months are 0-based, like c().
-        calendar.set(currentDate.b(), currentDate.c()-1, 1);
+        // Calendar months are 0-based, like getMonth().
+        calendar.set(currentDate.getYear(), currentDate.getMonth()-1, 1);
         // The last day is read from calendar2 while it still holds today's month, not the target
         // month.
-        calendar2.set(currentDate.b(), currentDate.c(), calendar2.getActualMaximum(Calendar.DATE));
-        calendarView.i().a()
-                .a(calendar)
-                .b(calendar2)
-                .a();
+        calendar2.set(currentDate.getYear(), currentDate.getMonth(), calendar2.getActualMaximum(Calendar.DATE));
+        calendarView.state().edit()
+                .setMinimumDate(calendar)
+                .setMaximumDate(calendar2)
+                .commit();
 
-        tvMonth.setText(currentDate.b() + "年" + (currentDate.c()+1) + "月");
+        tvMonth.setText(currentDate.getYear() + "年" + (currentDate.getMonth()+1) + "月");
 
         loadSignRecords(currentDate);
     }
 
     private void loadSignRecords(CalendarDay date) {
-        // c() is 0-based. Example: c()=2 gives "2024-03" for March.
-        int m = date.c()+1;
-        String dateStr = m < 10 ?  date.b() + "-0" + m : date.b() + "-" + m;
-        ApiClient.INSTANCE.getApi().getSignRecords(
+        // getMonth() is 0-based. Example: getMonth()=2 gives "2024-03" for March.
+        int m = date.getMonth()+1;
+        String dateStr = m < 10 ?  date.getYear() + "-0" + m : date.getYear() + "-" + m;
+        ApiClient.INSTANCE.getApi().getSignList(
                 UserSession.getInstance().getSavedRegion(),
                 dateStr
         )
@@ -149,9 +149,9 @@ public class SignDialog extends DialogFragment {
                                     CalendarDay day = parseDate(model.add_time);
                                     list.add(new SignedDayDecorator(day));
                                 }
-                                calendarView.a(list);
+                                calendarView.addDecorators(list);
                                 // Redraws so the new decorators are shown.
-                                calendarView.g();  //刷新日历
+                                calendarView.invalidateDecorators();  //刷新日历
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -192,10 +192,10 @@ public class SignDialog extends DialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_previous:
-                calendarView.a();
+                calendarView.goToPrevious();
                 break;
             case R.id.iv_next:
-                calendarView.b();
+                calendarView.goToNext();
                 break;
         }
     }

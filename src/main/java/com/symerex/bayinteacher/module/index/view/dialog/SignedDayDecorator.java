@@ -23,7 +23,7 @@ public class SignedDayDecorator implements DayViewDecorator {
     @Override
     public boolean shouldDecorate(CalendarDay day) {
         // Matches on all three date parts, so only that exact day is marked.
-        return this.day.b() == day.b() && this.day.c() == day.c() && this.day.d() == day.d();
+        return this.day.getYear() == day.getYear() && this.day.getMonth() == day.getMonth() && this.day.getDay() == day.getDay();
     }
 
     /**
@@ -32,6 +32,6 @@ public class SignedDayDecorator implements DayViewDecorator {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void decorate(DayViewFacade view) {
-        view.b(App.getInstance().getApplicationContext().getDrawable(R.drawable.oval_theme_stroke_white));
+        view.setBackgroundDrawable(App.getInstance().getApplicationContext().getDrawable(R.drawable.oval_theme_stroke_white));
     }
 }

@@ -107,7 +107,7 @@ public class IndexFragment extends BaseLazyFragment implements IndexPresenter.In
                 adapter.addPlaceholder(new IndexCmsModel());
             }
 
-            adapter.setBannerData(info.banners.banner_imgs_change,info.messages,info.reusmeurl,info.verifyurl);
+            adapter.setBannerData(info.banners!=null?info.banners.banner_imgs_change:null,info.messages,info.reusmeurl,info.verifyurl);
             adapter.notifyItemChanged(0);
             adapter.setSchoolList(info.institutions);
             adapter.notifyItemChanged(1);

@@ -120,7 +120,7 @@ public class IndexMainFragment extends BaseLazyFragment implements TabLoader.Tab
         titles.add("广场");
         fragments.add(new IndexFragment());
 
-        String cache= SharedCache.getInstance(getActivity()).getString("custom");
+        String cache= SharedCache.getInstance(getActivity()).get("custom");
         IndexTabSchoolModel  askList =JSON.parseObject(cache,IndexTabSchoolModel.class);
         // The school tab is added only when the "custom" cache holds a non-empty tab_name.
         if(StringUtils.isNotEmpty(cache)&&StringUtils.isNotEmpty(askList.tab_name)){
@@ -128,7 +128,7 @@ public class IndexMainFragment extends BaseLazyFragment implements TabLoader.Tab
             fragments.add(new MineSchoolFragment());
         }
 
-        String tabCache= SharedCache.getInstance(getActivity()).getString("tab");
+        String tabCache= SharedCache.getInstance(getActivity()).get("tab");
 
         if(StringUtils.isNotEmpty(tabCache)){
             List<IndexRecommendModel> list= JSONArray.parseArray(tabCache, IndexRecommendModel.class);

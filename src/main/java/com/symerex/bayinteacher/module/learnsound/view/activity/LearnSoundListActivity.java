@@ -8,6 +8,7 @@
  */
 package com.symerex.bayinteacher.module.learnsound.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -391,7 +392,7 @@ public class LearnSoundListActivity extends BaseActivity implements LearnSoundPr
                             selectDot(i);
 
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
 
                         }
                     }

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.learnsound.view.adapter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -79,7 +80,7 @@ public class LabelAdapter extends RecyclerView.Adapter {
                 viewHolder.tvLabel.setBackgroundResource(R.drawable.elipse_09707692_r40);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

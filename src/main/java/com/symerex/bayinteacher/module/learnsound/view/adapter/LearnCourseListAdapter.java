@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.learnsound.view.adapter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class LearnCourseListAdapter extends BaseRecyclerAdapter<CourserListModel
     }
 
     @Override
-    public BaseViewHolder<CourserListModel.Model> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CourserListModel.Model> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // These view type values must match those returned by getItemViewType, or a placeholder
         // row gets a course holder.
         if (viewType == 1008)
@@ -85,8 +86,8 @@ public class LearnCourseListAdapter extends BaseRecyclerAdapter<CourserListModel
         }
 
         @Override
-        public void bindData(CourserListModel.Model model) {
-            super.bindData(model);
+        public void setItem(CourserListModel.Model model) {
+            super.setItem(model);
             // Any exception while binding one row is caught and passed on, so a bad item leaves
             // the row partly filled instead of crashing the list.
             try {
@@ -114,7 +115,7 @@ public class LearnCourseListAdapter extends BaseRecyclerAdapter<CourserListModel
                     tvNumber.setText("共0课");
                 }
             }catch (Exception e){
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 

@@ -55,7 +55,7 @@ public class LearnSoundSchoolAdapter extends BaseRecyclerAdapter<SchoolListModel
     }
 
     @Override
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008)
             return new EmptyViewHolder(parent, context);
         if (viewType == 1009)
@@ -101,8 +101,8 @@ public class LearnSoundSchoolAdapter extends BaseRecyclerAdapter<SchoolListModel
         }
 
         @Override
-        public void bindData(SchoolListModel model) {
-            super.bindData(model);
+        public void setItem(SchoolListModel model) {
+            super.setItem(model);
             // Unlike the course adapter, binding here is not wrapped in a try, so a null
             // banner_img_change or address throws.
             ImageLoader.load((Object) model.banner_img_change.image, ivCoverBig);
@@ -111,7 +111,7 @@ public class LearnSoundSchoolAdapter extends BaseRecyclerAdapter<SchoolListModel
             tvTitle.setText(model.title);
 
             // Only one or two tags are shown; zero tags or more than two hide both tag labels.
-            List<String> tags=StringUtils.splitTags(model.institutiontags);
+            List<String> tags=StringUtils.splitSlashSegments(model.institutiontags);
             if (tags.size()==1){
                 tvMenu1.setVisibility(View.VISIBLE);
                 tvMenu2.setVisibility(View.GONE);

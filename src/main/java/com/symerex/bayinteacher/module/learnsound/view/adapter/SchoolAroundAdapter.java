@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.learnsound.view.adapter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -50,7 +51,7 @@ public class SchoolAroundAdapter extends RecyclerView.Adapter {
                 Navigator.launchSchoolDetails(context, model.id);
             });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

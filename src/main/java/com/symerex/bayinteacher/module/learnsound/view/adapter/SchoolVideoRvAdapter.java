@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.learnsound.view.adapter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -86,11 +87,11 @@ public class SchoolVideoRvAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Starts the player with this video's thumbnail and path.
-                    Navigator.launchVideoPlayer(context, video.img_thumb, video.path, null,null);
+                    Navigator.noOpWithFourStrings(context, video.img_thumb, video.path, null,null);
                 }
             });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -63,7 +63,7 @@ public class LearnVideoListFragment extends BaseLazyFragment implements MusicalP
                 // Resetting to page 1 makes onCoursesLoaded clear the adapter before adding the
                 // results.
                 page = 1;
-                coursePresenter.loadCourses(page,school.id);
+                coursePresenter.loadCoursesByType(page,school.id);
             }
         });
         recyclerView.setLoadMoreAction(new Callback2() {
@@ -72,10 +72,10 @@ public class LearnVideoListFragment extends BaseLazyFragment implements MusicalP
                 // page is advanced before the request, so the response is appended rather than
                 // replacing the list.
                 page++;
-                coursePresenter.loadCourses(page,school.id);
+                coursePresenter.loadCoursesByType(page,school.id);
             }
         });
-        coursePresenter.loadCourses(page,school.id);
+        coursePresenter.loadCoursesByType(page,school.id);
     }
 
     @Override

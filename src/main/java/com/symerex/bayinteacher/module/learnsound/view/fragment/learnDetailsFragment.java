@@ -46,6 +46,8 @@ public class learnDetailsFragment extends BaseLazyFragment {
     RoundedImageView ivSchoolImg;
     @BindView(R.id.tv_name)
     TextView tvName;
+    @BindView(R.id.tv_mi)
+    TextView tvMi;
 
     @BindView(R.id.tv_menu1)
     TextView tvMenu1;

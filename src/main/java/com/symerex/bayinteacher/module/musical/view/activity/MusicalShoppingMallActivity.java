@@ -123,7 +123,7 @@ public class MusicalShoppingMallActivity extends BaseActivity {
         fragments.clear();
         titles.add("推荐");
         fragments.add(new RecommendFragment());
-        String str = SharedCache.get(this).getAsString("musicalTab");
+        String str = SharedCache.getInstance(this).get("musicalTab");
         if (StringUtils.isNotEmpty(str)) {
             musicalTabs = JSON.parseArray(str, AliasModel.class);
             for (AliasModel musicalTab : musicalTabs) {

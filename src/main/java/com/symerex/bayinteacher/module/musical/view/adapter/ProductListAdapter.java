@@ -53,9 +53,9 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             holder.nameView.setText(item.name);
             // Rows are recycled, so styles are reset before each bind; otherwise a previous item's
             // styling would remain.
-            ViewUtils.resetStyle(holder.badgeView);
-            ViewUtils.resetStyle(holder.priceView);
-            ViewUtils.clearStyle(holder.realPriceView);
+            ViewUtils.setDinBold(holder.badgeView);
+            ViewUtils.setDinBold(holder.priceView);
+            ViewUtils.setDinMedium(holder.realPriceView);
             // With a final price, that is shown as the main price and the regular price is shown
             // struck through; without one, the regular price is shown alone.
             if (StringUtils.isNotEmpty(item.final_price)) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
 import com.symerex.bayinteacher.R;
@@ -190,7 +190,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
 
 
             iv_image.setOnClickListener(v -> {
-                Navigator.toGoodsDetail(context, flagshipList.get(1).jump_url);
+                Navigator.launchShopDetail(context, flagshipList.get(1).jump_url);
             });
 
         }
@@ -229,9 +229,9 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
             ImageLoader.loadImage((Object) brandList.get(0).image_src, (ImageView) riv_sup1);
             ImageLoader.loadImage((Object) brandList.get(1).image_src, (ImageView) riv_sup2);
             ImageLoader.loadImage((Object) brandList.get(2).image_src, (ImageView) riv_sup3);
-            riv_sup1.setOnClickListener(v -> Navigator.toSupplierDetail(context, brandList.get(0).jump_url));
-            riv_sup2.setOnClickListener(v -> Navigator.toSupplierDetail(context, brandList.get(1).jump_url));
-            riv_sup3.setOnClickListener(v -> Navigator.toSupplierDetail(context, brandList.get(2).jump_url));
+            riv_sup1.setOnClickListener(v -> Navigator.launchShopStoreDetail(context, brandList.get(0).jump_url));
+            riv_sup2.setOnClickListener(v -> Navigator.launchShopStoreDetail(context, brandList.get(1).jump_url));
+            riv_sup3.setOnClickListener(v -> Navigator.launchShopStoreDetail(context, brandList.get(2).jump_url));
         }
     }
 
@@ -257,7 +257,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
         public void setItem(ArticleListModel.ArticleItem item) {
             super.setItem(item);
             ImageLoader.loadImage((Object) diaryList.get(0).image_src, (ImageView) riv_diary);
-            riv_diary.setOnClickListener(v -> Navigator.toArticleDetail(context, diaryList.get(0).jump_url));
+            riv_diary.setOnClickListener(v -> Navigator.launchDiaryDetail(context, diaryList.get(0).jump_url));
         }
 
         @Override
@@ -331,10 +331,10 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
                 //1-喜欢 0-取消
                 ApiClient.INSTANCE.getService().likeArticle(item.artcile_id)
                         .compose(ApiClient.INSTANCE.applySchedulers())
-                        .subscribe(new BaseObserver<e>() {
+                        .subscribe(new BaseObserver<JSONObject>() {
                             @Override
-                            public void onSuccess(e data) {
-                                if (data.g("status").equals("1")) {
+                            public void onSuccess(JSONObject data) {
+                                if (data.getString("status").equals("1")) {
                                     ivLike.setImageResource(R.mipmap.musical_store_button_like_sel);
                                     item.is_like = "1";
                                     // like_count must parse as an integer here; an empty count
@@ -366,7 +366,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
         @Override
         public void onItemClick(ArticleListModel.ArticleItem item) {
             super.onItemClick(item);
-            Navigator.toArticleDetail(context, item.artcile_id);
+            Navigator.launchDiaryDetail(context, item.artcile_id);
 
         }
     }

@@ -97,9 +97,9 @@ public class RecommendListAdapter extends BaseRecyclerAdapter<ProductListModel.P
 
             ImageLoader.loadThumbnail(item.product_img, ivImage);
             tvName.setText(item.name);
-            ViewUtils.stylePrice(tvPrice);
-            ViewUtils.stylePrice(tvYen);
-            ViewUtils.styleRealPrice(tvRealPrice);
+            ViewUtils.setDinBold(tvPrice);
+            ViewUtils.setDinBold(tvYen);
+            ViewUtils.setDinMedium(tvRealPrice);
 
             // With a final price, the final price is the main price and the original price is
             // shown struck through; otherwise the plain price is shown and the struck line is
@@ -122,7 +122,7 @@ public class RecommendListAdapter extends BaseRecyclerAdapter<ProductListModel.P
             llItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.toGoodsDetail(context, item.product_id);
+                    Navigator.launchShopDetail(context, item.product_id);
                 }
             });
 

@@ -80,7 +80,7 @@ public class RecommendFragment extends BaseLazyFragment implements MusicalPresen
         // The presenter is created after the actions that use it, which is fine since they only
         // run on user scroll or pull.
         presenter = new MusicalPresenter(this);
-        SharedCache.getInstance(getActivity()).record("musicalIndex");
+        SharedCache.getInstance(getActivity()).get("musicalIndex");
     }
 
     @Override

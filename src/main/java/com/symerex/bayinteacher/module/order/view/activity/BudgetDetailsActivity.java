@@ -8,6 +8,7 @@
  */
 package com.symerex.bayinteacher.module.order.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -92,7 +93,7 @@ public class BudgetDetailsActivity extends BaseActivity {
 
     private void loadBudgetDetail() {
         if (StringUtils.isNotEmpty(extraId)) {
-            ApiClient.INSTANCE.getApi().getBalanceDetail(orderId, extraId)
+            ApiClient.INSTANCE.getApi().getBalanceLog(orderId, extraId)
                     .compose(ApiClient.INSTANCE.applySchedulers())
                     .subscribe(new BaseObserver<BalanceModel>() {
                         @Override
@@ -148,7 +149,7 @@ public class BudgetDetailsActivity extends BaseActivity {
                                     llRefund.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a.a(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
 
@@ -185,7 +186,7 @@ public class BudgetDetailsActivity extends BaseActivity {
                                 tvOrderPrice.setText(response.orderinfo.order_no);
 
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a.a(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
 

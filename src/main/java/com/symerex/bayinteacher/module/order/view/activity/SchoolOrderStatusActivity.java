@@ -107,14 +107,14 @@ public class SchoolOrderStatusActivity extends BaseActivity implements CartPrese
                 // fresh order and go straight to payment.
                 if (orderStatus.equals("已退款") || orderStatus.equals("已完成")) {
                     // This branch maps lesstype by prefix: anything starting with "单节" gives "1",
-                    // everything else gives "2". The createOrder branch below uses the opposite
+                    // everything else gives "2". The buyOrderWithType branch below uses the opposite
                     // test: exactly "套课" gives "2", everything else gives "1". A lesstype that
                     // matches neither label is therefore classified differently by the two
                     // branches.
                     presenter.loadOrderPreview(orderDetail.orderinfo.goods_id, "1",
                             orderDetail.orderinfo.lesstype.startsWith("单节") ? "1" : "2");
                 } else {
-                    ApiClient.INSTANCE.getService().createOrder(orderDetail.orderinfo.goods_id, orderDetail.orderinfo.buy_num,
+                    ApiClient.INSTANCE.getService().buyOrderWithType(orderDetail.orderinfo.goods_id, orderDetail.orderinfo.buy_num,
                             orderDetail.orderinfo.lesstype.equals("套课") ? "2" : "1")
                             .compose(ApiClient.INSTANCE.getSchedulerTransformer())
                             .subscribe(new BaseObserver<OrderModel>() {
@@ -168,7 +168,7 @@ public class SchoolOrderStatusActivity extends BaseActivity implements CartPrese
     }
 
     private void loadOrderDetail() {
-        ApiClient.INSTANCE.getService().getOrderDetail(orderId)
+        ApiClient.INSTANCE.getService().getSchoolOrderDetail(orderId)
                 .compose(ApiClient.INSTANCE.getSchedulerTransformer())
                 .subscribe(new BaseObserver<SchoolOrderDetailModel>() {
                     @Override

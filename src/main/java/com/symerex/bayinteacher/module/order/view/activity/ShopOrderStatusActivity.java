@@ -9,6 +9,7 @@
  */
 package com.symerex.bayinteacher.module.order.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -122,7 +123,7 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
   OrderDetailModel orderDetail;
   /**
    * Key that both updateStatusView and onViewClicked switch on; it starts from the "order_status"
-   * extra and only onStatusCompleted changes it here.
+   * extra and only onCommentSuccess changes it here.
    */
   String orderStatus;
   /**
@@ -200,9 +201,9 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
       case R.id.ll_kuaidi:
         if (logisticsModel == null) return;
         // The first goods item's thumbnail is copied into the sign-off info before the model is
-        // posted on EventBus and the logistics dialog is shown.
+        // posted sticky on EventBus, so the dialog shown next still receives it.
         logisticsModel.qianshouInfo.comImage = orderDetail.goods_list.get(0).img.thumb;
-        EventBus.getDefault().post(logisticsModel);
+        EventBus.getDefault().postSticky(logisticsModel);
         new LogisticsInfoDialog().show(getSupportFragmentManager(), "logistics");
         break;
       case R.id.ll_goods:
@@ -276,7 +277,7 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
   private void updateStatusView() {
     if (StringUtils.isEmpty(orderStatus)) return;
     // Any exception from the switch, such as one from reading orderDetail.goods_list in the
-    // "finish" case, is passed to com.google.a.a.a.a.a.a.a and the remaining view updates of that
+    // "finish" case, is passed to ThrowableExtension and the remaining view updates of that
     // case are skipped.
     try {
       switch (orderStatus) {
@@ -350,13 +351,13 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
 
       }
     } catch (Exception exception) {
-      com.google.a.a.a.a.a.a.a(exception);
+      ThrowableExtension.printStackTrace(exception);
     }
   }
 
   /**
    * Confirming calls cancelOrder; the negative button only closes the dialog, and the screen
-   * closes later in onOrderCancelled.
+   * closes later in exitPage.
    */
   private void showCancelDialog() {
     new AlertDialog.Builder(context)
@@ -372,7 +373,7 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
   }
 
   /**
-   * Confirming calls deleteOrder; onOrderDeleted then closes the screen.
+   * Confirming calls deleteOrder; exitOnError then closes the screen.
    */
   private void showDeleteDialog() {
     new AlertDialog.Builder(context)
@@ -388,7 +389,7 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
   }
 
   /**
-   * Confirming calls confirmReceipt; onStatusCompleted is the callback that redraws the screen in
+   * Confirming calls confirmReceipt; onCommentSuccess is the callback that redraws the screen in
    * the "completed" layout.
    */
   private void showConfirmReceiptDialog() {
@@ -413,11 +414,11 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
   }
 
   @Override
-  public void onOrderCancelled() {
+  public void exitPage() {
     finish();
   }
 
-  @Override public void onOrderDeleted() {
+  @Override public void exitOnError() {
     finish();
   }
 
@@ -425,12 +426,12 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
    * The local status changes without reloading the order, and the redraw then shows the delete and
    * review buttons of the "completed" case.
    */
-  @Override public void onStatusCompleted() {
+  @Override public void onCommentSuccess() {
     orderStatus = "completed";
     updateStatusView();
   }
 
-  @Override public void onLogisticsLoaded(OrderListModel2 model) {
+  @Override public void showOrderDetail(OrderListModel2 model) {
 
   }
 

@@ -81,7 +81,7 @@ public class LogisticsAdapter extends BaseAdapter {
 
         // Colours and icons are set on every call, because a recycled row still carries the
         // previous position's styling.
-        ViewUtils.applyTimeStyle(logisticsViewHolder.timeText);
+        ViewUtils.setDinRegular(logisticsViewHolder.timeText);
 
         // The last row takes the end-of-route icon. In a one-item list, row 0 is also the last
         // row, so it gets that icon and not the highlighted first-row style.

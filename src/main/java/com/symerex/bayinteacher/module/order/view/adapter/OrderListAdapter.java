@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.order.view.adapter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -25,6 +26,7 @@ import com.symerex.bayinteacher.common.views.recyclerview.base.BaseRecyclerAdapt
 import com.symerex.bayinteacher.common.views.recyclerview.base.BaseViewHolder;
 import com.symerex.bayinteacher.module.musical.goods.OrderListModel2;
 import com.symerex.bayinteacher.module.shop.model.OrderStatusEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for the order list. It shows one card per order, or a single placeholder row for the
@@ -54,7 +56,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListModel2.OrderI
 
     @Override
     public int getItemViewType(int position) {
-        // 1008 is the empty-state row and 1009 the loading row. onCreateItemHolder must keep using
+        // 1008 is the empty-state row and 1009 the loading row. onCreateBaseViewHolder must keep using
         // the same two numbers.
         if (showEmpty) {
             return 1008;
@@ -70,7 +72,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListModel2.OrderI
     }
 
     @Override
-    public BaseViewHolder<OrderListModel2.OrderInfo> onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<OrderListModel2.OrderInfo> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 1008 or 1009 gets a normal order card.
         if (viewType == 1008) {
             return new EmptyOrderViewHolder(parent, getStateConfig());
@@ -134,7 +136,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListModel2.OrderI
                 // Quantity comes from the first product only. This line reads index 0 before the
                 // size check below, so an empty product list throws here.
                 tvTip.setText("数量 " + orderInfo.products.productsList.get(0).qty);
-                ViewUtils.applyPriceStyle(tvPrice);
+                ViewUtils.setDinBold(tvPrice);
                 // The price is set before the goods_type switch, so case "4" can blank it
                 // afterwards. Keep that order.
                 tvPrice.setText(orderInfo.grand_total);
@@ -316,7 +318,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListModel2.OrderI
                     }
                 });
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 
@@ -340,15 +342,15 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListModel2.OrderI
                     ApiClient.INSTANCE.getApiService()
                             .cancelOrder(increment_id)
                             .compose(ApiClient.INSTANCE.applySchedulers())
-                            .subscribe(new BaseObserver<e>() {
+                            .subscribe(new BaseObserver<JSONObject>() {
                                 @Override
-                                public void onSuccess(e o) {
+                                public void onSuccess(JSONObject o) {
                                     try {
                                         ToastUtils.show("取消成功");
-                                        org.greenrobot.eventbus.c.a().c(new OrderStatusEvent());
+                                        EventBus.getDefault().post(new OrderStatusEvent());
                                         notifyDataSetChanged();
                                     } catch (Exception e) {
-                                        com.google.a.a.a.a.a.a.a(e);
+                                        ThrowableExtension.printStackTrace(e);
                                     }
                                 }
 
@@ -368,16 +370,16 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListModel2.OrderI
         new AlertDialog.Builder(mContext).setMessage("确认删除？")
                 .setPositiveButton("删除", (dialog, which) -> {
                     ApiClient.INSTANCE.getApiService()
-                            .deleteOrder(order_id)
+                            .removeOrder(order_id)
                             .compose(ApiClient.INSTANCE.applySchedulers())
-                            .subscribe(new BaseObserver<e>() {
+                            .subscribe(new BaseObserver<JSONObject>() {
                                 @Override
-                                public void onSuccess(e o) {
+                                public void onSuccess(JSONObject o) {
                                     try {
                                         ToastUtils.show("删除成功");
-                                        org.greenrobot.eventbus.c.a().c(new OrderStatusEvent());
+                                        EventBus.getDefault().post(new OrderStatusEvent());
                                     } catch (Exception e) {
-                                        com.google.a.a.a.a.a.a.a(e);
+                                        ThrowableExtension.printStackTrace(e);
                                     }
                                 }
 
@@ -397,16 +399,16 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListModel2.OrderI
         new AlertDialog.Builder(mContext).setMessage("确认收货？")
                 .setPositiveButton("确认", (dialog, which) -> {
                     ApiClient.INSTANCE.getApiService()
-                            .confirmReceipt(increment_id)
+                            .confirmOrder(increment_id)
                             .compose(ApiClient.INSTANCE.applySchedulers())
-                            .subscribe(new BaseObserver<e>() {
+                            .subscribe(new BaseObserver<JSONObject>() {
                                 @Override
-                                public void onSuccess(e result) {
+                                public void onSuccess(JSONObject result) {
                                     try {
                                         ToastUtils.show("已收货");
-                                        org.greenrobot.eventbus.c.a().c(new OrderStatusEvent());
+                                        EventBus.getDefault().post(new OrderStatusEvent());
                                     } catch (Exception e) {
-                                        com.google.a.a.a.a.a.a.a(e);
+                                        ThrowableExtension.printStackTrace(e);
                                     }
                                 }
 

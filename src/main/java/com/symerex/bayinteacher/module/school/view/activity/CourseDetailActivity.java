@@ -1,7 +1,7 @@
 /*
  * Shows one course's detail screen. onCreate reads the course id from the launching intent, binds
  * the views, prepares the WebView and creates the SchoolDataPresenter. Every onResume then asks
- * the presenter for the course again, and the presenter answers through showCourseDetail. The more
+ * the presenter for the course again, and the presenter answers through showCourse. The more
  * button asks for share data, which comes back through showShare and opens one reusable
  * ShareDialog. The activity stays registered on the default EventBus from onCreate until
  * onDestroy, so it can receive CommentRefreshEvent on the main thread.
@@ -73,7 +73,7 @@ public class CourseDetailActivity extends BaseActivity implements
      */
     String courseId;
     /**
-     * Stays null until showCourseDetail stores a model, and the favorites click is ignored until
+     * Stays null until showCourse stores a model, and the favorites click is ignored until
      * then.
      */
     SchoolCourseListModel course;
@@ -156,7 +156,7 @@ public class CourseDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCourseDetail(SchoolCourseListModel model) {
+    public void showCourse(SchoolCourseListModel model) {
         // Any runtime exception while applying the model is printed rather than allowed to crash
         // the screen.
         try {

@@ -96,7 +96,7 @@ public class DetailSchoolActivity extends BaseActivity implements CollectPresent
         presenter = new SchoolDataPresenter(this);
         // The answer comes back through showSchool, which builds the whole tab UI.
         presenter.loadSchoolInfo(schoolId);
-        // Created here, before the first onResume, which calls toggleCollect on it.
+        // Created here, before the first onResume, which calls loadCollectState on it.
         browsePresenter = new CollectPresenter(this);
     }
 
@@ -131,7 +131,7 @@ public class DetailSchoolActivity extends BaseActivity implements CollectPresent
         super.onResume();
         // The collected state is requested on every resume so the share icons match changes made
         // on other screens.
-        browsePresenter.toggleCollect(schoolId, AppConstants.typeFour);
+        browsePresenter.loadCollectState(schoolId, AppConstants.typeFour);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class DetailSchoolActivity extends BaseActivity implements CollectPresent
             case R.id.iv_scroll_one_share2:
             case R.id.iv_scroll_one_share1:
                 // Uses the same school id and AppConstants.typeFour pair that onResume sends.
-                browsePresenter.loadCollectState(schoolId, AppConstants.typeFour);
+                browsePresenter.toggleCollect(schoolId, AppConstants.typeFour);
                 break;
             case R.id.ll_purchase:
                 // The purchase bar sends the school id to presenter.submitComplaint.

@@ -2,7 +2,7 @@
  * Shows one school's details and a paged list of its courses. onCreate binds the views and reads
  * the school id from the "id" extra. initViews then sets up the WebView, adapter and scroll
  * listener, creates SchoolDetailPresenter, and requests the detail and page 1 of courses. The
- * presenter answers through showDetail, showCourses and showShareDialog, which fill the views.
+ * presenter answers through showSchoolDetail, showCourses and showShare, which fill the views.
  * Scrolling to the bottom requests the next page, and the menu button requests share info that
  * opens a reused dialog.
  */
@@ -83,7 +83,7 @@ public class MiddleSchoolDetailActivity extends BaseActivity implements SchoolDe
      */
     int page = 1;
     /**
-     * Null until showDetail runs; the phone and address click cases return early while it is null.
+     * Null until showSchoolDetail runs; the phone and address click cases return early while it is null.
      */
     MiddleSchoolDetailModel detailModel;
     List<MiddleSchoolDetailModel.Course> courses = new ArrayList<>();
@@ -150,7 +150,7 @@ public class MiddleSchoolDetailActivity extends BaseActivity implements SchoolDe
                 finish();
                 break;
             case R.id.tv_menu:
-                // Share info is requested on every tap, and the reply arrives in showShareDialog.
+                // Share info is requested on every tap, and the reply arrives in showShare.
                 presenter.loadShareInfo(schoolId);
                 break;
             case R.id.rl_address:
@@ -168,7 +168,7 @@ public class MiddleSchoolDetailActivity extends BaseActivity implements SchoolDe
     }
 
     @Override
-    public void showDetail(final MiddleSchoolDetailModel detailModel) {
+    public void showSchoolDetail(final MiddleSchoolDetailModel detailModel) {
         // An exception while filling views, such as a null storeInfo or bannerList, is caught and
         // printed, and the views after it stay unfilled.
         try {
@@ -198,7 +198,7 @@ public class MiddleSchoolDetailActivity extends BaseActivity implements SchoolDe
                     // Only a banner whose ad_link is non-empty opens a link; the click position
                     // indexes bannerList directly.
                     if (StringUtils.isNotEmpty(detailModel.bannerList.get(position).ad_link)) {
-                        Navigator.openLink(context, detailModel.bannerList.get(position).ad_code, detailModel.bannerList.get(position).ad_link, null, null);
+                        Navigator.noOpWithFourStrings(context, detailModel.bannerList.get(position).ad_code, detailModel.bannerList.get(position).ad_link, null, null);
                     }
                 }
             });
@@ -217,7 +217,7 @@ public class MiddleSchoolDetailActivity extends BaseActivity implements SchoolDe
     }
 
     @Override
-    public void showShareDialog(ShareModel shareBean) {
+    public void showShare(ShareModel shareBean) {
         // The dialog is built from the first share info received; later calls reuse it and only
         // show it again.
         if (shareDialog == null) {

@@ -239,16 +239,16 @@ public class OrderCommitActivity extends BaseActivity {
         showLoading(null);
         // The order carries the saved region, rec_id and address_id; with no address, which the
         // checks allow only for type 2, an empty id is sent.
-        ApiClient.INSTANCE.getApiService().commitOrder(UserSession.getInstance().getSavedRegion(), recId,
+        ApiClient.INSTANCE.getApiService().submitOrderFlow(UserSession.getInstance().getSavedRegion(), recId,
                 addressList == null ? "" : addressList.address_id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<OrderModel>() {
             @Override
             public void onSuccess(OrderModel model) {
                 dismissLoading();
                 try {
-                    EventBus.getDefault().d(model);
+                    EventBus.getDefault().postSticky(model);
                     String orderId = model.order_id;
                     String price = model.order_info.order_amount;
-                    EventBus.getDefault().c(new OrderStatusEvent());
+                    EventBus.getDefault().post(new OrderStatusEvent());
                     // If a lookup above throws, for example on a null order_info, finish is
                     // skipped and the screen stays open with the exception only printed.
                     finish();

@@ -3,8 +3,8 @@
  * server. onCreate reads the product id and the display strings from the launching Intent, fills
  * the header views, caps the comment at 200 and shows a live count. The rating bar's listener
  * keeps the latest rating in score. The commit click checks the text, throttles repeat taps and
- * calls addComment. On success it shows a toast, passes a new CommentRefreshEvent and a new
- * OrderStatusEvent to c.a().c and closes the screen; on failure it shows the server's message.
+ * calls addProductReview. On success it shows a toast, posts a new CommentRefreshEvent and a new
+ * OrderStatusEvent on EventBus and closes the screen; on failure it shows the server's message.
  */
 package com.symerex.bayinteacher.module.school.view.activity;
 
@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
-import com.google.a.a.a.a.a.a;
+import com.alibaba.fastjson.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
 import com.symerex.bayinteacher.R;
@@ -38,7 +38,7 @@ import com.symerex.bayinteacher.common.views.ImageLoader;
 import com.symerex.bayinteacher.module.school.model.CommentRefreshEvent;
 import com.symerex.bayinteacher.module.shop.model.OrderStatusEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PutCommentActivity extends BaseActivity {
     @BindView(R.id.et_comment)
@@ -65,7 +65,7 @@ public class PutCommentActivity extends BaseActivity {
     String productId;
     String sellerName,sellerImage,goodsName,goodsDesc;
     /**
-     * Stays 0 until the rating bar reports a change; that value is what addComment receives if the
+     * Stays 0 until the rating bar reports a change; that value is what addProductReview receives if the
      * user never touches the stars.
      */
     int score = 0;
@@ -132,7 +132,7 @@ public class PutCommentActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -151,20 +151,20 @@ public class PutCommentActivity extends BaseActivity {
         }
         // The score is sent as a decimal string, for example "4", together with the literal type
         // "product".
-        ApiClient.INSTANCE.getService().addComment(productId,String.valueOf(score),content,"product")
+        ApiClient.INSTANCE.getService().addProductReview(productId,String.valueOf(score),content,"product")
                 .compose(ApiClient.INSTANCE.transformer())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e result) {
+                    public void onSuccess(JSONObject result) {
                         try {
                             ToastUtils.show("评论成功");
-                            c.a().c(new CommentRefreshEvent());
-                            c.a().c(new OrderStatusEvent());
+                            EventBus.getDefault().post(new CommentRefreshEvent());
+                            EventBus.getDefault().post(new OrderStatusEvent());
                             // The screen closes only on success, so after a failure the typed
                             // comment is still there for another try.
                             PutCommentActivity.this.finish();
                         } catch (Exception e) {
-                            a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

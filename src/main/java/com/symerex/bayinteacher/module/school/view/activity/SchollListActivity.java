@@ -229,9 +229,9 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
         // The empty state depends on the adapter's total data, not this batch, so an empty later
         // page keeps the rows already shown.
         if (schoolAdapter.getData().size() == 0) {
-            schoolAdapter.showEmpty(true);
+            schoolAdapter.setShowEmpty(true);
         } else {
-            schoolAdapter.showEmpty(false);
+            schoolAdapter.setShowEmpty(false);
         }
         // lastPage == 0 marks the end and turns paging off; any other value lets the next scroll
         // call the load-more action.
@@ -250,7 +250,7 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
         if (page == 1) {
             mRecyclerView.stopRefresh();
             schoolAdapter.clear();
-            schoolAdapter.showEmpty(true);
+            schoolAdapter.setShowEmpty(true);
         }
     }
 }

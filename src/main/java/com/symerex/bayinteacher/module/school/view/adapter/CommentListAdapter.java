@@ -89,11 +89,11 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                     // An empty saved region is treated as not logged in, so the user goes to login
                     // and no request is sent.
                     if (StringUtils.isEmpty(UserSession.getInstance().getSavedRegion())) {
-                        Navigator.toLogin(context);
+                        Navigator.launchLoginNewTask(context);
                     } else {
                         // The same call is used to like and unlike; the local toggle below assumes
                         // the server flips the state.
-                        ApiClient.INSTANCE.getService().likeComment(item.id)
+                        ApiClient.INSTANCE.getService().likeProductReview(item.id)
                                 .compose(ApiClient.INSTANCE.applySchedulers())
                                 .subscribe(new BaseObserver<Object>() {
                                     @Override

@@ -58,7 +58,7 @@ public class MiddleUnderLineCourseAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // The thumbnail is passed as the player cover and path as the video source; the
                 // last two arguments are left null.
-                Navigator.toVideoPlayer(context, course.img_thumb, course.path, null, null);
+                Navigator.noOpWithFourStrings(context, course.img_thumb, course.path, null, null);
             }
         });
     }

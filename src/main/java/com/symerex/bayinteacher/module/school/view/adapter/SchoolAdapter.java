@@ -104,8 +104,8 @@ public class SchoolAdapter extends BaseRecyclerAdapter<SchoolCourseListModel> {
         }
 
         @Override
-        public void bindData(final SchoolCourseListModel model) {
-            super.bindData(model);
+        public void setItem(final SchoolCourseListModel model) {
+            super.setItem(model);
             // Without banner_img_change the cover is not loaded on this bind.
             if (model.banner_img_change != null) {
                 BannerImageLoader.load(model.banner_img_change.image, ivCover);
@@ -165,9 +165,8 @@ public class SchoolAdapter extends BaseRecyclerAdapter<SchoolCourseListModel> {
 
         }
 
-        @Override
+        // BaseViewHolder has no recycle hook, so nothing calls this.
         public void recycle(SchoolCourseListModel model) {
-            super.recycle(model);
         }
     }
 

@@ -117,7 +117,7 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<SchoolListModel> {
         @Override
         public void onItemClick(SchoolListModel item) {
             super.onItemClick(item);
-            Navigator.toSchoolDetail(SchoolListAdapter.this.context, item.id);
+            Navigator.launchDetailSchool(SchoolListAdapter.this.context, item.id);
         }
     }
 }

@@ -78,7 +78,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchModel> {
             super.onItemClick(item);
             switch (searchType) {
                 case "organiza":
-                    Navigator.toOrganizationSearch(context, item.goods_name);
+                    Navigator.launchSchoolList(context, item.goods_name);
                     break;
             }
 

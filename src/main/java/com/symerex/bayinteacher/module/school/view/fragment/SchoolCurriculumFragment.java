@@ -64,7 +64,7 @@ public class SchoolCurriculumFragment extends BaseLazyFragment implements School
         recyclerView.setRefreshAction(new Callback2() {
             @Override
             public void execute() {
-                // Going back to page 1 makes showCourses clear the old rows before adding new
+                // Going back to page 1 makes onCoursesLoaded clear the old rows before adding new
                 // ones.
                 page = 1;
                 presenter.loadSchoolCourses(type, page);
@@ -88,7 +88,7 @@ public class SchoolCurriculumFragment extends BaseLazyFragment implements School
      * 展示课程
      */
     @Override
-    public void showCourses(List<SchoolCourseListModel> models, int hasNextPage) {
+    public void onCoursesLoaded(List<SchoolCourseListModel> models, int hasNextPage) {
         // Only a page-1 response clears the list and ends the refresh spinner.
         if (page == 1) {
             recyclerView.dismissSwipeRefresh();

@@ -122,7 +122,7 @@ public class SchoolDetailsFragment extends BaseLazyFragment {
                 banner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 scrollView.setScrollViewListener(new MyScrollView.OnScrollChangedListener() {
                     @Override
-                    public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldX, int oldY) {
+                    public void onScrollChanged2(MyScrollView scrollView, int x, int y, int oldX, int oldY) {
                         // The host activity must be a DetailSchoolActivity for this cast to
                         // succeed.
                         DetailSchoolActivity activity = ((DetailSchoolActivity) getActivity());
@@ -159,10 +159,13 @@ public class SchoolDetailsFragment extends BaseLazyFragment {
         webview.loadDataWithBaseURL("about:blank", html, "text/html", "utf-8", null);
 
         final List<String> list = new ArrayList<>();
-        // banner_imgs_change must not be null. Image order matches it, so a click position maps
-        // back to the same banner model.
-        for (SchoolBannerModel s : school.banner_imgs_change) {
-            list.add(s.image);
+        // banner_imgs_change is null when the detail has no banner images (DetailSchoolActivity
+        // checks the same). Image order matches it, so a click position maps back to the same
+        // banner model.
+        if (school.banner_imgs_change != null) {
+            for (SchoolBannerModel s : school.banner_imgs_change) {
+                list.add(s.image);
+            }
         }
         banner.setImageLoader(new BannerImageLoader());
         //设置图片集合

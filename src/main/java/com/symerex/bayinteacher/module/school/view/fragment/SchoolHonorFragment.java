@@ -78,7 +78,7 @@ public class SchoolHonorFragment extends BaseLazyFragment {
             llContent.setVisibility(View.VISIBLE);
         }
 
-        if (schoolModel.honor_introduce.startsWith("http") || schoolModel.honor_introduce.startsWith("www.")) {
+        if (schoolModel.honor_introduce != null && (schoolModel.honor_introduce.startsWith("http") || schoolModel.honor_introduce.startsWith("www."))) {
             webview.loadUrl(schoolModel.honor_introduce);
         } else {
             webview.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + schoolModel.honor_introduce + "</html>", "text/html", "utf-8", null);

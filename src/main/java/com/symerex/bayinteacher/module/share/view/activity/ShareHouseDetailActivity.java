@@ -121,7 +121,7 @@ public class ShareHouseDetailActivity extends BaseActivity {
             case R.id.iv_menu:
                 // Share info is fetched on every tap, but the dialog is built from the first
                 // response and then reused.
-                ApiClient.INSTANCE.getApi().getHouseShareInfo(Integer.parseInt(shareId)).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ShareModel>() {
+                ApiClient.INSTANCE.getApi().shareOrganiza(Integer.parseInt(shareId)).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ShareModel>() {
                     @Override
                     public void onSuccess(ShareModel model) {
                         try {
@@ -168,7 +168,7 @@ public class ShareHouseDetailActivity extends BaseActivity {
                 // The collect flag, icon and text change only after the server confirms. On
                 // failure the server message is shown and the state is left unchanged.
                 if (houseDetail.collect) {
-                    ApiClient.INSTANCE.getApi().cancelCollect(UserSession.getInstance().getSavedRegion(), "4", houseDetail.id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
+                    ApiClient.INSTANCE.getApi().cancelQinfangCollect(UserSession.getInstance().getSavedRegion(), "4", houseDetail.id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
                         @Override
                         public void onSuccess(JSONObject model) {
                             try {
@@ -189,7 +189,7 @@ public class ShareHouseDetailActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    ApiClient.INSTANCE.getApi().addCollect(UserSession.getInstance().getSavedRegion(), "4", houseDetail.id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
+                    ApiClient.INSTANCE.getApi().createQinfangCollect(UserSession.getInstance().getSavedRegion(), "4", houseDetail.id).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
                         @Override
                         public void onSuccess(JSONObject model) {
                             try {
@@ -236,7 +236,7 @@ public class ShareHouseDetailActivity extends BaseActivity {
      */
     private void loadHouseDetail() {
         // The detail request sends the stored position, longitude then latitude.
-        ApiClient.INSTANCE.getApi().getShareHouseDetail(shareId, UserSession.getInstance().getPosition().longitude, UserSession.getInstance().getPosition().latitue).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ShareHouseDetailModel>() {
+        ApiClient.INSTANCE.getApi().getQinfangMerchantData(shareId, UserSession.getInstance().getPosition().longitude, UserSession.getInstance().getPosition().latitue).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<ShareHouseDetailModel>() {
             @Override
             public void onSuccess(ShareHouseDetailModel model) {
                 try {
@@ -290,7 +290,7 @@ public class ShareHouseDetailActivity extends BaseActivity {
      * 商品列表
      */
     private void loadGoods() {
-        ApiClient.INSTANCE.getApi().getShareGoodsList("4", shareId).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<List<ShareHouseGoodsModel>>() {
+        ApiClient.INSTANCE.getApi().getQinfangGoodsList("4", shareId).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<List<ShareHouseGoodsModel>>() {
             @Override
             public void onSuccess(List<ShareHouseGoodsModel> model) {
                 // A null result leaves goodsList null, so the buy button keeps doing nothing.

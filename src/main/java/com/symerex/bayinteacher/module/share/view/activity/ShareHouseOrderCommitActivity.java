@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -88,7 +88,7 @@ public class ShareHouseOrderCommitActivity extends BaseActivity {
 
     initTitleBar("确认订单");
 
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     recId = getIntent().getStringExtra("rec_id");
     loadAddress();
   }
@@ -96,7 +96,7 @@ public class ShareHouseOrderCommitActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -154,7 +154,7 @@ public class ShareHouseOrderCommitActivity extends BaseActivity {
         // The order is sent with the saved region, the record ID and the selected address ID.
         ApiClient.INSTANCE
             .getApiService()
-            .commitShareHouseOrder(
+            .submitQinfangOrderFlow(
                 UserSession.getInstance().getSavedRegion(),
                 recId,
                 addressInfo.address_id)
@@ -167,16 +167,16 @@ public class ShareHouseOrderCommitActivity extends BaseActivity {
                     // reading the response throws.
                     dismissLoading();
                     try {
-                      EventBus.getDefault().d(model);
+                      EventBus.getDefault().postSticky(model);
                       String orderId = model.order_id;
                       String orderAmount = model.order_info.order_amount;
-                      EventBus.getDefault().c(new OrderStatusEvent());
+                      EventBus.getDefault().post(new OrderStatusEvent());
                       Navigator.launchPayForResult(context, orderId);
                       // finish runs right after the payment screen is launched, so going back does
                       // not return to this confirmation page.
                       finish();
                     } catch (Exception e) {
-                      a.a(e);
+                      ThrowableExtension.printStackTrace(e);
                     }
                   }
 
@@ -213,7 +213,7 @@ public class ShareHouseOrderCommitActivity extends BaseActivity {
                     tvNewAddress.setVisibility(View.VISIBLE);
                   }
                 } catch (Exception e) {
-                  a.a(e);
+                  ThrowableExtension.printStackTrace(e);
                 }
               }
 

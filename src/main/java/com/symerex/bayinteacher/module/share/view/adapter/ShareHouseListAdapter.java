@@ -51,7 +51,7 @@ public class ShareHouseListAdapter extends BaseRecyclerAdapter<ShareHouseListMod
     }
 
     @Override
-    public BaseViewHolder<ShareHouseListModel> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ShareHouseListModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // These codes must match the ones returned by getItemViewType; any other type falls
         // through to a normal item row.
         if (viewType==1008){

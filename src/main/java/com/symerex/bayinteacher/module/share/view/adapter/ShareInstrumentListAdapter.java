@@ -49,7 +49,7 @@ public class ShareInstrumentListAdapter extends BaseRecyclerAdapter<ShareInstrum
     }
 
     @Override
-    public BaseViewHolder<ShareInstrumentListModel> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ShareInstrumentListModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // View type codes here must match those returned by getItemViewType.
         if (viewType==1008){
             return new EmptyViewHolder(parent, getListener());

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.share.view.dialog;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -17,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -212,7 +213,7 @@ public class ChooseShareHouseTypeDialog extends Dialog {
             selectedHours.clear();
         }
         if (selectedHours.size() > 0) {
-            timeLabels.addAll(StringUtils.toStringList(selectedHours));
+            timeLabels.addAll(StringUtils.formatHourRanges(selectedHours));
         }
         tagChoseTime.setAdapter(new TagAdapter<String>(timeLabels) {
             @Override
@@ -233,9 +234,9 @@ public class ChooseShareHouseTypeDialog extends Dialog {
                         if (position == 0) {
                             final DatePickerFragment dialog = new DatePickerFragment();
                             dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "DatePicker");
-                            dialog.setOnDateSelectedListener(new DatePickerFragment.OnDateSelectedListener() {
+                            dialog.setOnDateChosenListener(new DatePickerFragment.OnDateChosenListener() {
                                 @Override
-                                public void onDateSelected(int year, int month, int ofMonth) {
+                                public void onDateChosen(int year, int month, int ofMonth) {
                                     Calendar calendar = Calendar.getInstance();
                                     Calendar selectedCa = Calendar.getInstance();
                                     calendar.set(year, month, ofMonth);
@@ -407,20 +408,20 @@ public class ChooseShareHouseTypeDialog extends Dialog {
 
             // A quantity of "1" is always sent, and the hours go in the same semicolon form the
             // server uses for businessHours.
-            ApiClient.INSTANCE.getApi().addToCart(UserSession.getInstance().getSavedRegion(), selectedGoods.goods_id, "1", selectedGoods.store_id, selectedDate, hours)
+            ApiClient.INSTANCE.getApi().createQinfangCart(UserSession.getInstance().getSavedRegion(), selectedGoods.goods_id, "1", selectedGoods.store_id, selectedDate, hours)
                     .compose(ApiClient.INSTANCE.getTransformer())
-                    .subscribe(new BaseObserver<e>() {
+                    .subscribe(new BaseObserver<JSONObject>() {
                         @Override
-                        public void onSuccess(e result) {
+                        public void onSuccess(JSONObject result) {
                             try {
                                 // Any missing key in the response throws; the catch below swallows
                                 // it, so no navigation happens.
-                                String recId = result.c("cart_list").d("goods_list").a(0).g("rec_id");
-                                String price = result.c("cart_list").c("total").g("goods_price");
+                                String recId = result.getJSONObject("cart_list").getJSONArray("goods_list").getJSONObject(0).getString("rec_id");
+                                String price = result.getJSONObject("cart_list").getJSONObject("total").getString("goods_price");
                                 selectedGoods.chooseDate = selectedDate;
                                 selectedGoods.totalPrice = price;
                                 StringBuffer buffer = new StringBuffer();
-                                for (String hour : StringUtils.toStringList(selectedHours)) {
+                                for (String hour : StringUtils.formatHourRanges(selectedHours)) {
                                     buffer.append(hour + ";");
                                 }
                                 String hours = buffer.toString();
@@ -428,10 +429,10 @@ public class ChooseShareHouseTypeDialog extends Dialog {
                                 selectedGoods.chooseHours = hours;
                                 // Posts the selected goods with its chosen date, hours and price
                                 // so the order screen can read them before it launches.
-                                org.greenrobot.eventbus.c.a().d(selectedGoods);
+                                org.greenrobot.eventbus.EventBus.getDefault().postSticky(selectedGoods);
                                 Navigator.launchShareHouseOrderCommit(context, recId);
                             } catch (Exception ex) {
-                                com.google.a.a.a.a.a.a.a(ex);
+                                ThrowableExtension.printStackTrace(ex);
                             }
 
 

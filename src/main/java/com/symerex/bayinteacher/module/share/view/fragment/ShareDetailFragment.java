@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.a.b_2;
-import com.alibaba.a.e;
-import com.google.a.a.a.a.a.a;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -120,7 +120,7 @@ public class ShareDetailFragment extends BaseLazyFragment {
         tvPrice.setText(goods.shop_price);
         // The description is HTML wrapped in a shared head and loaded against about:blank rather
         // than a server origin.
-        tvSchoolContent.loadDataWithBaseURL("about:blank", "<html>"+StringUtils.getHtmlHead() +goods.goods_desc +"</html>", "text/html", "utf-8", null);
+        tvSchoolContent.loadDataWithBaseURL("about:blank", "<html>"+StringUtils.getHtmlHeader() +goods.goods_desc +"</html>", "text/html", "utf-8", null);
 
         // Nested scrolling is off so the list scrolls with the outer content instead of on its
         // own.
@@ -145,33 +145,31 @@ public class ShareDetailFragment extends BaseLazyFragment {
     private void loadComments() {
         // Requests pages of 10 comments. If goods is null this throws, so it must only run after
         // bindGoods has passed its null check.
-        ApiClient.INSTANCE.getApiService().getShareGoodsComments(goods.goods_id, pageNumber, "10")
+        ApiClient.INSTANCE.getApiService().getGoodsComments(goods.goods_id, pageNumber, "10")
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         try {
                             // The count text is fixed and does not come from the response.
                             tv_comment_total.setText("评论(12条)");
                             tvCommentMore.setVisibility(View.VISIBLE);
                             if (data != null) {
 
-                                b_2.b(data.d("list").a(),CommentListModel.class);
+                                // Comment is an inner class, so it is read through its outer model.
+                                List<CommentListModel.Comment> page = JSON.parseObject("{\"commentList\":" + data.getJSONArray("list").toJSONString() + "}", CommentListModel.class).commentList;
                                 // Only page 1 clears the existing comments; later pages keep what
                                 // is already shown.
                                 if (pageNumber==1){
                                     comments.clear();
                                 }
-
-                                // The adapter is notified after the clear, so the list only
-                                // changes through comments; the parsed result on the line above is
-                                // not added to it.
+                                comments.addAll(page);
                                 commentAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             // Parsing errors are caught so a malformed response leaves the current
                             // list in place.
-                            a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

@@ -274,7 +274,7 @@ public class SchoolOrderCommitActivity extends BaseActivity implements CartPrese
                 String phone = StringUtils.isEmpty(etPhone.getText().toString().trim()) ? UserSession.getInstance().getTelephone() : etPhone.getNoSpaceText();
                 final StudentInformationModel student = new StudentInformationModel(etName.getText().toString().trim(), etAge.getText().toString().trim(), gender, foundationType, phone, etOther.getText().toString().trim());
                 UserSession.getInstance().saveStudentInfo(student);
-                ApiClient.INSTANCE.getService().createSchoolOrder(selectedGoods.id, String.valueOf(quantity),shopType)
+                ApiClient.INSTANCE.getService().buyOrderWithType(selectedGoods.id, String.valueOf(quantity),shopType)
                         .compose(ApiClient.INSTANCE.applySchedulers())
                         .subscribe(new BaseObserver<OrderModel>() {
                             @Override
@@ -283,7 +283,7 @@ public class SchoolOrderCommitActivity extends BaseActivity implements CartPrese
                             }
 
                             @Override
-                            public void onError(String subCode, String message) {
+                            public void onFailure(String subCode, String message) {
                                 ToastUtils.show(message);
                             }
                         });

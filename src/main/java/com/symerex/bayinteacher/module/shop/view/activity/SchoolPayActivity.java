@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -498,7 +498,7 @@ public class SchoolPayActivity extends BaseActivity implements
 	 * 微信支付
 	 */
 	@Override
-	public void onWxPayParams(e orderParams) {
+	public void onWxPayParams(JSONObject orderParams) {
 		// 通过WXAPIFactory工厂，获取IWXAPI的实例
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		// 将应用的appId注册到微信
@@ -515,13 +515,13 @@ public class SchoolPayActivity extends BaseActivity implements
 					// exception while filling or sending the request is reported in a toast
 					// instead of being thrown.
 					PayReq req = new PayReq();
-					req.appId = orderParams.g("appid");
-					req.partnerId = orderParams.g("partnerid");
-					req.prepayId = orderParams.g("prepayid");
-					req.packageValue = orderParams.g("package");
-					req.nonceStr = orderParams.g("noncestr");
-					req.timeStamp = orderParams.g("timestamp");
-					req.sign = orderParams.g("sign");
+					req.appId = orderParams.getString("appid");
+					req.partnerId = orderParams.getString("partnerid");
+					req.prepayId = orderParams.getString("prepayid");
+					req.packageValue = orderParams.getString("package");
+					req.nonceStr = orderParams.getString("noncestr");
+					req.timeStamp = orderParams.getString("timestamp");
+					req.sign = orderParams.getString("sign");
 					wxApi.sendReq(req); // 调起微信支付
 				} else {
 					ToastUtils.show("服务器请求错误，微信支付失败");

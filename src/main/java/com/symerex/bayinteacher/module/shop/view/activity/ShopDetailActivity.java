@@ -367,10 +367,9 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
         try {
             // The header shows the server's total count, not the number of comments loaded so far.
             tv_comment_total.setText("评论("+result.count+"条)");
-            // loadType 1 means more pages exist; the load-more view is shown only when loadType is
-            // 0.
+            // loadType 1 means more pages exist; the load-more view is shown only then.
             hasMoreComments=loadType==1;
-            if (loadType==0){
+            if (loadType==1){
                 ll_comment_more.setVisibility(View.VISIBLE);
             }else {
                 ll_comment_more.setVisibility(View.GONE);

@@ -157,8 +157,8 @@ public class ShopListActivity extends BaseActivity implements ProductPresenter.P
                 mRecyclerView.setLayoutManager(new GridLayoutManager(context,2));
                 adapter.setEmpty(false);
             }
-            // loadType 0 keeps load-more enabled; any other value shows the no-more footer.
-            if (loadType==0){
+            // loadType 1 (more pages) keeps load-more enabled; 0 shows the no-more footer.
+            if (loadType==1){
                 mRecyclerView.showLoadMore();
             }else{
                 mRecyclerView.showNoMore();

@@ -8,6 +8,7 @@
  */
 package com.symerex.bayinteacher.module.shop.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ import com.symerex.bayinteacher.common.views.recyclerview.base.SpacingItemDecora
 import com.symerex.bayinteacher.module.index.model.ShareModel;
 import com.symerex.bayinteacher.module.index.view.dialog.ShareDialog;
 import com.symerex.bayinteacher.module.musical.goods.ProductListModel;
-import com.symerex.bayinteacher.module.musical.goods.ProductPageModel;
+import com.symerex.bayinteacher.module.musical.goods.CategoryDetailModel;
 import com.symerex.bayinteacher.module.shop.model.ShopStoreModel;
 import com.symerex.bayinteacher.module.shop.view.adapter.ShopStoreAdapter;
 
@@ -202,7 +203,7 @@ public class ShopStoreDetailActivity extends BaseActivity {
 
     private void showShare() {
         ApiClient.INSTANCE.getApiService()
-                .getShareInfo("shopDetail", storeId)
+                .getShare("shopDetail", storeId)
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<ShareModel>() {
                     @Override
@@ -217,7 +218,7 @@ public class ShopStoreDetailActivity extends BaseActivity {
                             }
                             shareDialog.show();
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -231,7 +232,7 @@ public class ShopStoreDetailActivity extends BaseActivity {
 
     private void loadStoreDetail() {
         ApiClient.INSTANCE.getApiService()
-                .getStoreDetail(storeId)
+                .getShopStoreInfo(storeId)
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<ShopStoreModel>() {
                     @Override
@@ -266,7 +267,7 @@ public class ShopStoreDetailActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
 
                     }
@@ -284,29 +285,29 @@ public class ShopStoreDetailActivity extends BaseActivity {
      */
     private void loadProducts() {
         ApiClient.INSTANCE.getApiService()
-                .getStoreProducts(storeId, String.valueOf(page))
+                .searchStore(storeId, String.valueOf(page))
                 .compose(ApiClient.INSTANCE.getTransformer())
-                .subscribe(new BaseObserver<ProductPageModel>() {
+                .subscribe(new BaseObserver<CategoryDetailModel>() {
                     @Override
-                    public void onSuccess(ProductPageModel productModel) {
+                    public void onSuccess(CategoryDetailModel productModel) {
                         try {
                             // No more pages remain when the index equals the total or, once both
                             // are parsed as integers, exceeds it. Index "2" of "3" gives true,
                             // while "3" of "3" or "4" of "3" gives false. A non-numeric value
                             // throws before the field is updated, which leaves hasMore unchanged.
-                            boolean hasMore = productModel.pageIndex.equals(productModel.pageTotal) ? false
-                                    : Integer.parseInt(productModel.pageIndex) > Integer.parseInt(productModel.pageTotal) ? false : true;
+                            boolean hasMore = productModel.productList.pageIndex.equals(productModel.productList.pageTotal) ? false
+                                    : Integer.parseInt(productModel.productList.pageIndex) > Integer.parseInt(productModel.productList.pageTotal) ? false : true;
                             // The local variable shadows the field, so the qualified name is
                             // needed to store the result.
                             ShopStoreDetailActivity.this.hasMore = hasMore;
                             // A null or empty page adds nothing, but hasMore is still updated
                             // above.
-                            if (productModel.productList != null && productModel.productList.size() > 0) {
-                                ShopStoreDetailActivity.this.products.addAll(productModel.productList);
+                            if (productModel.productList.list != null && productModel.productList.list.size() > 0) {
+                                ShopStoreDetailActivity.this.products.addAll(productModel.productList.list);
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

@@ -58,8 +58,8 @@ public class CouponAdapter extends BaseAdapter {
         // Every bound field is set on each call because recycled rows keep the previous coupon's
         // visibility and text.
         final DiscountModel.CouponList.Model coupon = coupons.get(position);
-        ViewUtils.applyAmountStyle(holder.tvBadge);
-        ViewUtils.applyAmountStyle(holder.tvAmount);
+        ViewUtils.setDinMedium(holder.tvBadge);
+        ViewUtils.setDinMedium(holder.tvAmount);
 
         // Throws if coupontype_id is null; type "2" hides the badge.
         if (coupon.coupontype_id.equals("2")) {

@@ -46,10 +46,10 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         final ProductViewHolder viewHolder = (ProductViewHolder) holder;
         final ProductListModel.ProductItem product = products.get(position);
 
-        ViewUtils.applyPriceStyle(viewHolder.tvPrice);
-        ViewUtils.applyPriceStyle(viewHolder.tvSymbol);
+        ViewUtils.setDinBold(viewHolder.tvPrice);
+        ViewUtils.setDinBold(viewHolder.tvSymbol);
 
-        ViewUtils.applyAmountStyle(viewHolder.tvOriginalPrice);
+        ViewUtils.setDinMedium(viewHolder.tvOriginalPrice);
 
         // When a final price exists it is shown as the price and the regular price is struck
         // through, e.g. final "80" and price "100" show 80 and "￥100" crossed out.

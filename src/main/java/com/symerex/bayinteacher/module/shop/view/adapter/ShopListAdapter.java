@@ -6,6 +6,7 @@
  */
 package com.symerex.bayinteacher.module.shop.view.adapter;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
@@ -54,7 +55,7 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ProductListModel.Produc
     }
 
     @Override
-    public BaseViewHolder<ProductListModel.ProductItem> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ProductListModel.ProductItem> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008) {
             return new EmptyViewHolder(parent, getStateViewParam());
         } else if (viewType == 1009) {
@@ -84,8 +85,8 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ProductListModel.Produc
         }
 
         @Override
-        public void bindItem(ProductListModel.ProductItem item) {
-            super.bindItem(item);
+        public void setItem(ProductListModel.ProductItem item) {
+            super.setItem(item);
             // An exception in any step, such as from a null field, leaves the remaining views as
             // they were last bound.
             try {
@@ -114,14 +115,14 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ProductListModel.Produc
                     tv_real_price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 
         @Override
         public void initView(View itemView) {
             super.initView(itemView);
-            // Fields are bound here, before any bindItem call. A view missing from the layout
+            // Fields are bound here, before any setItem call. A view missing from the layout
             // fails at this point.
             ButterKnife.bind(this,itemView);
         }

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.shop.view.dialog;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -115,8 +116,8 @@ public class ChooseShopTypeDialog extends Dialog {
         // qty must be an integer string or this throws NumberFormatException; it becomes the upper
         // quantity bound.
         maxQuantity = Integer.parseInt(shopDetail.productInfo.qty);
-        ViewUtils.applyDetailPriceStyle(tvSymbol);
-        ViewUtils.applyDetailPriceStyle(tvPrice);
+        ViewUtils.setDinBlack(tvSymbol);
+        ViewUtils.setDinBlack(tvPrice);
         // A final price of exactly "0" means no discount, so the regular price is shown instead.
         if (!shopDetail.productInfo.final_price.equals("0")) {
             tvPrice.setText(shopDetail.productInfo.final_price);
@@ -145,9 +146,9 @@ public class ChooseShopTypeDialog extends Dialog {
             case R.id.tv_commit:
                 ApiClient.INSTANCE.getService().addToCart(shopDetail.productInfo.product_id, quantity)
                         .compose(ApiClient.INSTANCE.schedulerTransformer())
-                        .subscribe(new BaseObserver<e>() {
+                        .subscribe(new BaseObserver<JSONObject>() {
                             @Override
-                            public void onSuccess(e result) {
+                            public void onSuccess(JSONObject result) {
                                 try {
                                     dismiss();
                                     // Dismiss happens before navigating so the sheet is not left
@@ -156,7 +157,7 @@ public class ChooseShopTypeDialog extends Dialog {
                                     // 5 is passed unchanged to the order screen.
                                     Navigator.launchShopOrderCommit(context, 5,shopDetail.productInfo.product_id,false);
                                 } catch (Exception ex) {
-                                    com.google.a.a.a.a.a.a.a(ex);
+                                    ThrowableExtension.printStackTrace(ex);
                                 }
                             }
 

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -214,11 +214,11 @@ public class YuEDialog extends DialogFragment {
      * success the dialog stays open; on failure it closes.
      */
     private void submitPayment(String pin) {
-        ApiClient.INSTANCE.getService().payOrder(pin)
+        ApiClient.INSTANCE.getService().checkPayPassword(pin)
                 .compose(ApiClient.INSTANCE.getScheduler())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e data) {
+                    public void onSuccess(JSONObject data) {
                         payCallback.onPaySuccess();
                     }
 

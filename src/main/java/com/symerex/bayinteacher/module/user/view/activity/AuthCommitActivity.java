@@ -144,7 +144,7 @@ public class AuthCommitActivity extends BaseActivity {
         // Both branches send the saved region with the code and apply the client's shared
         // schedulers before subscribing; only the endpoint and the reply type differ.
         if(type==0){
-            ApiClient.INSTANCE.getApi().commitAuthCode(
+            ApiClient.INSTANCE.getApi().submitCertification(
                     UserSession.getInstance().getSavedRegion(),code)
                     .compose(ApiClient.INSTANCE.applySchedulers())
                     .subscribe(
@@ -164,7 +164,7 @@ public class AuthCommitActivity extends BaseActivity {
                             });
 
         }else{
-            ApiClient.INSTANCE.getApi().commitSchoolAuthCode(
+            ApiClient.INSTANCE.getApi().getAuthSchool(
                     UserSession.getInstance().getSavedRegion(),code)
                     .compose(ApiClient.INSTANCE.applySchedulers())
                     .subscribe(

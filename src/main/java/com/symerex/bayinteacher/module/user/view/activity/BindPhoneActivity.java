@@ -54,6 +54,10 @@ public class BindPhoneActivity extends BaseActivity {
      */
     String profileId;
     /**
+     * The third-party login type ("weixin" or "qq") the bind is for, from the logType extra.
+     */
+    String logType;
+    /**
      * Both flags start false, so the first tap on an eye icon switches its field to plain text.
      */
     boolean pwdVisible;
@@ -70,6 +74,7 @@ public class BindPhoneActivity extends BaseActivity {
         setContentView(R.layout.login_bind_act);
         ButterKnife.bind(this);
         profileId = getIntent().getStringExtra("profile_id");
+        logType = getIntent().getStringExtra("logType");
 
         initTitle();
     }
@@ -192,8 +197,9 @@ public class BindPhoneActivity extends BaseActivity {
      */
     private void bindPhone(String phone, String code, String pwd, String pwd2) {
         // The loading indicator is dismissed in both callbacks, so every outcome clears it.
+        // ApiService's bindingphone route carries no password field, so pwd/pwd2 are checked above only.
         showLoading(null);
-        ApiClient.INSTANCE.getApi().bindMobile(phone, code, pwd, pwd2, profileId)
+        ApiClient.INSTANCE.getApi().bindPhone(phone, code, logType, profileId, "")
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<UserModel>() {
                     @Override

@@ -105,7 +105,7 @@ public class CouponActivity extends BaseActivity {
     private void loadCoupons() {
         // Requests page pageNum with the fixed filter "1". On failure nothing happens, so
         // llContent keeps its layout visibility and no tabs are built.
-        ApiClient.INSTANCE.getApi().getCoupons(pageNum, "1")
+        ApiClient.INSTANCE.getApi().getUserCoupons(pageNum, "1")
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<DiscountModel>() {
                     @Override public void onSuccess(DiscountModel discountModel) {

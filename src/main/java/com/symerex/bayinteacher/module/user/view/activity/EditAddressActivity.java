@@ -126,7 +126,7 @@ public class EditAddressActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showLoading(null);
-                ApiClient.INSTANCE.getApiService().deleteAddress(address.address_id)
+                ApiClient.INSTANCE.getApiService().removeAddress(address.address_id)
                         .compose(ApiClient.INSTANCE.applySchedulers())
                         .subscribe(new BaseObserver<Object>() {
                             @Override
@@ -193,7 +193,7 @@ public class EditAddressActivity extends BaseActivity {
         params.put("telephone", phone);
         params.put("isDefaultActive", isDefaultChecked ? "1" : "0");
         showLoading(null);
-        ApiClient.INSTANCE.getApiService().editAddress(params)
+        ApiClient.INSTANCE.getApiService().saveAddress(params)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<Object>() {
                     @Override

@@ -134,7 +134,7 @@ public class EditPhoneActivty extends BaseActivity {
                 }
                 // The loading indicator is not shown before this call, but both callbacks dismiss
                 // it. Only failure shows the server's message.
-                ApiClient.INSTANCE.getApiService().modifyPhone(phone, code, pwd)
+                ApiClient.INSTANCE.getApiService().changePassword(phone, code, pwd)
                         .compose(ApiClient.INSTANCE.applySchedulers())
                         .subscribe(new BaseObserver<Object>() {
                             @Override

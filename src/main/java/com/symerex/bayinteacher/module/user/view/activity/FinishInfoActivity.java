@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -55,6 +55,10 @@ public class FinishInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.finish_info_act);
         ButterKnife.bind(this);
+        // The title-bar menu (tv_menu) skips this step.
+        initTitleBar("完善资料");
+        tvMenu.setText("跳过");
+        tvMenu.setVisibility(View.VISIBLE);
     }
 
 
@@ -62,9 +66,9 @@ public class FinishInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
-                // FinishInfoActivityPermissionsDispatcher handles the permission request;
+                // FinishInfoStoragePermissions handles the permission request;
                 // onRequestPermissionsResult below passes the user's answer back to it.
-                FinishInfoActivityPermissionsDispatcher.requestStoragePermissionWithPermissionCheck(this);
+                FinishInfoStoragePermissions.requestStoragePermission(this);
                 break;
             case R.id.tv_finish:
                 String input = etName.getText().toString();
@@ -92,11 +96,11 @@ public class FinishInfoActivity extends BaseActivity {
             i.setData(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(i, 0x10);
         } catch (ActivityNotFoundException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
             try {
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT, null), 0x10);
             } catch (ActivityNotFoundException e2) {
-                a.a(e2);
+                ThrowableExtension.printStackTrace(e2);
             }
         }
     }
@@ -105,7 +109,7 @@ public class FinishInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Without this call the dispatcher never receives the grant results.
-        FinishInfoActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        FinishInfoStoragePermissions.onStoragePermissionResult(this, requestCode, grantResults);
     }
 
     public void showFilePermissionDenied() {
@@ -139,7 +143,7 @@ public class FinishInfoActivity extends BaseActivity {
     /**
      * Shows a loading indicator, then sends the saved region and the nickname to the update
      * endpoint, and both callbacks dismiss it first. On success, the nickname from the response,
-     * not the typed text, is stored in the session user and under AppConstants.UserNameKey before
+     * not the typed text, is stored in the session user and under AppConstants.userNameKey before
      * the screen closes. On failure, the server message is shown and the screen stays open so the
      * name can be sent again.
      */
@@ -152,8 +156,8 @@ public class FinishInfoActivity extends BaseActivity {
                     public void onSuccess(UserModel response) {
                         dismissLoading();
                         UserSession.getInstance().getUser().nickname = response.nickname;
-                        PrefsManager.getInstance().putString(AppConstants.UserNameKey, response.nickname);
-                        org.greenrobot.eventbus.c.a().c(new LoginMsgEvent());
+                        PrefsManager.getInstance().putString(AppConstants.userNameKey, response.nickname);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginMsgEvent());
                         ToastUtils.show("设置成功");
                         FinishInfoActivity.this.finish();
                     }

@@ -9,6 +9,7 @@
  */
 package com.symerex.bayinteacher.module.user.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,7 +29,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -127,7 +129,7 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // An optional phone extra prefills the field and opens the screen in password mode.
         String phone = getIntent().getStringExtra("phone");
 
@@ -144,6 +146,8 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
             passwordLoginMode = true;
         }
         presenter = new BannerPresenter(this);
+        // 注册
+        findViewById(R.id.tv_register).setOnClickListener(v -> startActivity(new Intent(context, RegisterActivity.class)));
         // Registered last so that the prefill above triggers no watcher.
         addTextWatchers();
     }
@@ -253,8 +257,7 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
         if (StringUtils.isNotEmpty(pwd)) {
             // Six or more characters set pwdValid; for example "abcdef" qualifies while "abc" does
             // not set it. The label and the larger font appear for any non-empty text.
-            if (pwd.length() >= 6)
-                pwdValid = true;
+            pwdValid = pwd.length() >= 6;
             tvStartPwd.setVisibility(View.VISIBLE);
             etLoginPwd.setTextSize(18);
         } else {
@@ -273,7 +276,7 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
      * Runs on the main thread and closes the screen only when UserSession holds a non-empty saved
      * region.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(LoginMsgEvent event) {
         if (StringUtils.isNotEmpty(UserSession.getInstance().getSavedRegion())) {
             finish();
@@ -489,7 +492,7 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Releases the UMShareAPI resources tied to this context when the screen is destroyed.
         UMShareAPI.get(context).release();
     }
@@ -516,27 +519,30 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
         ApiClient.INSTANCE.getService()
                 .loginByThirdParty(unionId, loginType, threeToken)
                 .compose(ApiClient.INSTANCE.getTransformer())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(e json) {
+                    public void onSuccess(JSONObject json) {
                         try {
                             // A reply containing custom_id opens launchRetrievePwd with that id
                             // and loginType, and this screen stays open. Any other reply is parsed
                             // into a UserModel and follows the same success path as the other
                             // logins.
                             if (json.containsKey("custom_id")) {
-                                int customId = json.e("custom_id");
+                                int customId = json.getIntValue("custom_id");
                                 Navigator.launchRetrievePwd(context, String.valueOf(customId), loginType);
+                            } else if (json.containsKey("profile_id")) {
+                                // A third-party profile that still needs a phone and password.
+                                startActivity(new Intent(context, BindPhoneActivity.class).putExtra("profile_id", json.getString("profile_id")).putExtra("logType", loginType));
                             } else {
 
-                                UserModel user = e.a(json.a(), UserModel.class);
+                                UserModel user = JSON.parseObject(json.toJSONString(), UserModel.class);
                                 UserSession.getInstance().setUser(user);
                                 dismissLoading();
-                                EventBus.a().c(new LoginMsgEvent());
+                                EventBus.getDefault().post(new LoginMsgEvent());
                                 finish();
                             }
                         } catch (Exception ex) {
-                            com.google.a.a.a.a.a.a.a(ex);
+                            ThrowableExtension.printStackTrace(ex);
                         }
 
 
@@ -558,14 +564,14 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
     private void loginWithPassword(String phone, String pwd) {
         showLoading("正在登录");
         ApiClient.INSTANCE.getService()
-                .loginByPassword(phone, pwd)
+                .loginByAccount(phone, pwd)
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<UserModel>() {
                     @Override
                     public void onSuccess(UserModel user) {
                         UserSession.getInstance().setUser(user);
                         dismissLoading();
-                        EventBus.a().c(new LoginMsgEvent());
+                        EventBus.getDefault().post(new LoginMsgEvent());
                         finish();
                     }
 
@@ -583,7 +589,7 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
      */
     private void sendVerifyCode(String phone) {
         ApiClient.INSTANCE.getService()
-                .sendCode("login_by_code", phone)
+                .sendSmsCode("login_by_code", phone)
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
@@ -602,17 +608,17 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
     private void loginWithCode(String phone, String code) {
         showLoading("正在登录");
         ApiClient.INSTANCE.getService()
-                .loginByCode(phone, code, "2")
+                .loginBySms(phone, code, "2")
                 .compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<UserModel>() {
                     @Override
                     public void onSuccess(UserModel user) {
-                        // Only this path writes user.token under AppConstants.sessionIdKey in
-                        // PrefsManager before storing the user.
+                        // Writes user.token under AppConstants.sessionIdKey in PrefsManager
+                        // before storing the user (setUser stores it as well).
                         PrefsManager.getInstance().putString(AppConstants.sessionIdKey, user.token);
                         UserSession.getInstance().setUser(user);
                         dismissLoading();
-                        EventBus.a().c(new LoginMsgEvent());
+                        EventBus.getDefault().post(new LoginMsgEvent());
                         finish();
                     }
 

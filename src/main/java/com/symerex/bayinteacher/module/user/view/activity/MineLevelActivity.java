@@ -79,7 +79,7 @@ public class MineLevelActivity extends BaseActivity {
     private void loadLevels() {
         // Requests level data for the region saved in the session; compose applies the client's
         // scheduler setup before the observer subscribes.
-        ApiClient.INSTANCE.service().getLevels(UserSession.getInstance().getSavedRegion())
+        ApiClient.INSTANCE.service().getMineLevel(UserSession.getInstance().getSavedRegion())
             .compose(ApiClient.INSTANCE.applySchedulers())
             .subscribe(new BaseObserver<MineLevelModel>() {
                 @Override

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -146,11 +146,11 @@ public class ModifyPayPwdActivity extends BaseActivity {
                 virtualKeyboardView.setVisibility(View.GONE);
                 lastClickTime = clickTime;
 
-                ApiClient.INSTANCE.service().verifyPayPassword(inputPassword)
+                ApiClient.INSTANCE.service().checkPayPassword(inputPassword)
                         .compose(ApiClient.INSTANCE.applySchedulers())
-                        .subscribe(new BaseObserver<e>() {
+                        .subscribe(new BaseObserver<JSONObject>() {
                             @Override
-                            public void onSuccess(e result) {
+                            public void onSuccess(JSONObject result) {
                                 try {
                                     // Hands the verified password to the next step, then finishes
                                     // so going back does not return here.

@@ -83,7 +83,7 @@ public class MyCourseListActivity extends BaseActivity {
 
     private void loadCourseList() {
         ApiClient.INSTANCE.getApiService()
-                .getMyCourseList(pageNo)
+                .getMyLessonOrders(pageNo)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<OrderListModel2>() {
                     @Override

@@ -205,8 +205,8 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.b()) return;
+        // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -214,7 +214,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
     }
 
     //获取OSS凭证后的回调
@@ -399,9 +399,9 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                                 tvRenewIntroduction.setVisibility(View.VISIBLE);
                                 // The local file path is passed to the player, not the object key,
                                 // and the extracted frame is set on its aa field.
-                                jzVideoIntroduction.a(path, "", 0);
-                                jzVideoIntroduction.aa.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                jzVideoIntroduction.aa.setImageBitmap(bitmap);
+                                jzVideoIntroduction.setUp(path, "", 0);
+                                jzVideoIntroduction.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                                jzVideoIntroduction.thumbImageView.setImageBitmap(bitmap);
                                 // submitVideo is called only here, after a successful upload, with
                                 // the same key that was uploaded.
                                 videoPresenter.submitVideo(introductionKey);
@@ -481,9 +481,9 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                                 // player is set up; both happen in the same UI-thread step.
                                 videoPresenter.submitSkillVideo(skillKey);
 
-                                jzVideoSkill.a(path, "", 0);
-                                jzVideoSkill.aa.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                jzVideoSkill.aa.setImageBitmap(bitmap);
+                                jzVideoSkill.setUp(path, "", 0);
+                                jzVideoSkill.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                                jzVideoSkill.thumbImageView.setImageBitmap(bitmap);
                             }
                         });
                     }
@@ -525,12 +525,12 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
             rlVideoEnd.setVisibility(View.GONE);
             llVideoStart.setVisibility(View.VISIBLE);
             tvRenewIntroduction.setVisibility(View.GONE);
-            jzVideoIntroduction.a("", "", 0);
+            jzVideoIntroduction.setUp("", "", 0);
         } else {
             rlVideoEndSkill.setVisibility(View.GONE);
             llVideoStartSkill.setVisibility(View.VISIBLE);
             tvRenewSkill.setVisibility(View.GONE);
-            jzVideoSkill.a("", "", 0);
+            jzVideoSkill.setUp("", "", 0);
         }
     }
 
@@ -576,13 +576,13 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
         rlVideoLoad.setVisibility(View.GONE);
         llVideoStart.setVisibility(View.GONE);
         tvRenewIntroduction.setVisibility(View.VISIBLE);
-        jzVideoIntroduction.a(videoPath, "", 0);
-        jzVideoIntroduction.aa.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        jzVideoIntroduction.aa.setImageResource(R.mipmap.video_def);
+        jzVideoIntroduction.setUp(videoPath, "", 0);
+        jzVideoIntroduction.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        jzVideoIntroduction.thumbImageView.setImageResource(R.mipmap.video_def);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadVideoThumbnail(videoPath, 200, 200, jzVideoIntroduction.aa);
+                loadVideoThumbnail(videoPath, 200, 200, jzVideoIntroduction.thumbImageView);
             }
         }).start();
     }
@@ -594,13 +594,13 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
         rlVideoLoadSkill.setVisibility(View.GONE);
         llVideoStartSkill.setVisibility(View.GONE);
         tvRenewSkill.setVisibility(View.VISIBLE);
-        jzVideoSkill.a(videoPath, "", 0);
-        jzVideoSkill.aa.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        jzVideoSkill.aa.setImageResource(R.mipmap.video_def);
+        jzVideoSkill.setUp(videoPath, "", 0);
+        jzVideoSkill.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        jzVideoSkill.thumbImageView.setImageResource(R.mipmap.video_def);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadVideoThumbnail(videoPath, 200, 200, jzVideoSkill.aa);
+                loadVideoThumbnail(videoPath, 200, 200, jzVideoSkill.thumbImageView);
             }
         }).start();
     }

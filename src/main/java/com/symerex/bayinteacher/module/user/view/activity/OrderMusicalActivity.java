@@ -8,6 +8,7 @@
  */
 package com.symerex.bayinteacher.module.user.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -100,7 +101,7 @@ public class OrderMusicalActivity extends BaseActivity {
     }
 
     private void loadOrders() {
-        ApiClient.INSTANCE.getApiService().getOrderMusicalList(String.valueOf(currentPage)).compose(ApiClient.INSTANCE.applySchedulers())
+        ApiClient.INSTANCE.getApiService().getMyOrders(String.valueOf(currentPage)).compose(ApiClient.INSTANCE.applySchedulers())
             .subscribe(new BaseObserver<OrderListModel2>() {
                 @Override
                 public void onSuccess(OrderListModel2 result) {
@@ -129,7 +130,7 @@ public class OrderMusicalActivity extends BaseActivity {
                             recyclerView.openLoadMore();
                         }
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
 
                 }

@@ -7,6 +7,7 @@
  */
 package com.symerex.bayinteacher.module.user.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -52,13 +53,13 @@ public class PaySettingActivity extends BaseActivity {
     }
 
     private void loadPaySettings() {
-        ApiClient.INSTANCE.getApiService().getPayPwdStatus().compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<e>() {
+        ApiClient.INSTANCE.getApiService().setPayPassword().compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
-            public void onSuccess(e bean) {
+            public void onSuccess(JSONObject bean) {
                 try {
                     // Content is revealed only after a successful response.
                     llContent.setVisibility(View.VISIBLE);
-                    status = bean.g("status");
+                    status = bean.getString("status");
                     // Any status other than "1" shows the not-set label. If status is null, equals
                     // throws and the catch block leaves the label unchanged.
                     if (status.equals("1")) {
@@ -67,7 +68,7 @@ public class PaySettingActivity extends BaseActivity {
                         tvQb.setText("未设置");
                     }
                 } catch (Exception ex) {
-                    com.google.a.a.a.a.a.a.a(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             }
 

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 充值
@@ -145,7 +145,7 @@ public class RechargeActivity extends BaseActivity implements BannerPresenter.Ba
         });
         gridview.setAdapter(moneyAdapter);
 
-        ViewUtils.applyMoneyStyle(tvMoneyAll);
+        ViewUtils.setDinBold(tvMoneyAll);
         tvInfo.setText(info);
         rlContent.setVisibility(View.VISIBLE);
         llPay.setVisibility(View.VISIBLE);
@@ -261,11 +261,11 @@ public class RechargeActivity extends BaseActivity implements BannerPresenter.Ba
         // made and nothing here dismisses it.
         showLoading(null);
         if (StringUtils.isNotEmpty(money)){
-            ApiClient.INSTANCE.getApiService().recharge(UserSession.getInstance().getSavedRegion(), money, type)
+            ApiClient.INSTANCE.getApiService().topUpOrder(UserSession.getInstance().getSavedRegion(), money, type)
                     .compose(ApiClient.INSTANCE.applySchedulers())
-                    .subscribe(new BaseObserver<e>() {
+                    .subscribe(new BaseObserver<JSONObject>() {
                         @Override
-                        public void onSuccess(e jsonMap) {
+                        public void onSuccess(JSONObject jsonMap) {
                             dismissLoading();
                             // The response shape depends on the type. For WeChat, the whole map
                             // carries the PayReq fields, and for Alipay, the order string is read
@@ -273,7 +273,7 @@ public class RechargeActivity extends BaseActivity implements BannerPresenter.Ba
                             if (type.equals("2")){
                                 startWechatPay(jsonMap);
                             }else {
-                                startAlipay(jsonMap.g("result"));
+                                startAlipay(jsonMap.getString("result"));
                             }
 
                         }
@@ -292,7 +292,7 @@ public class RechargeActivity extends BaseActivity implements BannerPresenter.Ba
      *
      * @param result
      */
-    private void startWechatPay(e result) {
+    private void startWechatPay(JSONObject result) {
         // The client is created and registered on every WeChat payment. The same app id is used
         // for both calls.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
@@ -305,13 +305,13 @@ public class RechargeActivity extends BaseActivity implements BannerPresenter.Ba
                 // missing key passes on whatever the map returns for it.
                 if (result != null) {
                     PayReq req = new PayReq();
-                    req.appId = result.g("appid");
-                    req.partnerId = result.g("partnerid");
-                    req.prepayId = result.g("prepayid");
-                    req.packageValue = result.g("package");
-                    req.nonceStr = result.g("noncestr");
-                    req.timeStamp = result.g("timestamp");
-                    req.sign = result.g("sign");
+                    req.appId = result.getString("appid");
+                    req.partnerId = result.getString("partnerid");
+                    req.prepayId = result.getString("prepayid");
+                    req.packageValue = result.getString("package");
+                    req.nonceStr = result.getString("noncestr");
+                    req.timeStamp = result.getString("timestamp");
+                    req.sign = result.getString("sign");
                     wxApi.sendReq(req);
                 } else {
                     ToastUtils.show("服务器请求错误，微信支付失败");

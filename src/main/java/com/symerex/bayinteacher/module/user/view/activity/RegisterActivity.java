@@ -5,7 +5,7 @@
  * to the bound fields. The registerEnabled flag written by updateRegisterButton gates the register
  * click. The codeSent flag is set only by the send-code branch and must be true before submission.
  * A successful register call stores the returned UserModel in UserSession, opens the finish-info
- * screen, passes a LoginMsgEvent to org.greenrobot.eventbus.c.a().c and closes this screen.
+ * screen, posts a LoginMsgEvent on EventBus and closes this screen.
  */
 package com.symerex.bayinteacher.module.user.view.activity;
 
@@ -289,8 +289,8 @@ public class RegisterActivity extends BaseActivity {
      * the UI, so the countdown and codeSent stand whatever the result.
      */
     private void sendCode(String s) {
-        ApiClient.INSTANCE.getApiService().sendCode("signup_mobile",s)
-                .compose(ApiClient.INSTANCE.<Object>applySchedulers())
+        ApiClient.INSTANCE.getApiService().sendSmsCode("signup_mobile",s)
+                .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object object) {
@@ -310,8 +310,8 @@ public class RegisterActivity extends BaseActivity {
      */
     private void register(String phone, String code, String pwd1, String pwd2) {
         showLoading(null);
-        ApiClient.INSTANCE.getApiService().register(phone, code, pwd1, pwd2)
-                .compose(ApiClient.INSTANCE.<UserModel>applySchedulers())
+        ApiClient.INSTANCE.getApiService().signUp(phone, code, pwd1, pwd2)
+                .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<UserModel>() {
                     @Override
                     public void onSuccess(UserModel userModel) {
@@ -320,7 +320,7 @@ public class RegisterActivity extends BaseActivity {
                         UserSession.getInstance().setUser(userModel);
                         dismissLoading();
                         Navigator.launchFinishInfo(context);
-                        org.greenrobot.eventbus.c.a().c(new LoginMsgEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginMsgEvent());
                         finish();
                     }
 

@@ -2,8 +2,8 @@
  * Lets a user set a new password using the phone and code passed in through the intent extras
  * "phone" and "code". Two text watchers keep pwdValid and pwd2Valid updated and swap the confirm
  * button's background. The click handler checks length and equality again on its own before
- * calling resetPassword. On success the session user is cleared, a LoginMsgEvent is passed to
- * org.greenrobot.eventbus.c.a().c, every activity except the root is finished and the login screen
+ * calling resetPassword. On success the session user is cleared, a LoginMsgEvent is posted on
+ * EventBus, every activity except the root is finished and the login screen
  * opens with the phone.
  */
 package com.symerex.bayinteacher.module.user.view.activity;
@@ -106,9 +106,7 @@ public class ResetPwdActivity extends BaseActivity {
     private void checkPwd() {
         String string = etPwd.getText().toString();
         if (StringUtils.isNotEmpty(string)) {
-            if (string.length() >= 6) {
-                pwdValid = true;
-            }
+            pwdValid = string.length() >= 6;
             etPwd.setTextSize(18);
         } else {
             pwdValid = false;
@@ -176,7 +174,7 @@ public class ResetPwdActivity extends BaseActivity {
         showLoading(null);
         // phone and code come from the intent fields, not from this screen's inputs.
         ApiClient.INSTANCE.getApiService().resetPassword(phone, pwd, pwd2,code)
-                .compose(ApiClient.INSTANCE.<Object>applySchedulers())
+                .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -185,7 +183,7 @@ public class ResetPwdActivity extends BaseActivity {
                         // Order: clear the session, pass on the event, finish the other screens,
                         // then open login with the phone, so login starts from a signed-out state.
                         UserSession.getInstance().clearUser();
-                        org.greenrobot.eventbus.c.a().c(new LoginMsgEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginMsgEvent());
                         AppManager.getInstance().finishAllExceptRoot();
                         Navigator.launchLogin(context,phone);
                     }

@@ -125,7 +125,7 @@ public class SchoolCommitActivity extends BaseActivity {
         // Both requests send the region saved in UserSession together with the code.
         if (type == 0) {
             ApiClient.INSTANCE.getApiService()
-                    .submitAuthCode(UserSession.getInstance().getSavedRegion(), code)
+                    .submitCertification(UserSession.getInstance().getSavedRegion(), code)
                     .compose(ApiClient.INSTANCE.applySchedulers())
                     .subscribe(new BaseObserver<Object>() {
                         @Override
@@ -141,7 +141,7 @@ public class SchoolCommitActivity extends BaseActivity {
                     });
         } else {
             ApiClient.INSTANCE.getApiService()
-                    .checkAuthCode(UserSession.getInstance().getSavedRegion(), code)
+                    .getAuthSchool(UserSession.getInstance().getSavedRegion(), code)
                     .compose(ApiClient.INSTANCE.applySchedulers())
                     .subscribe(new BaseObserver<AuthSchoolModel>() {
                         @Override

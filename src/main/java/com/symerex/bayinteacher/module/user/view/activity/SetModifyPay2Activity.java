@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
@@ -184,11 +184,11 @@ public class SetModifyPay2Activity extends BaseActivity {
         virtualKeyboardView.setVisibility(View.GONE);
         lastClickTime = millis;
         Log.e("devtag", "密码输入完成");
-        ApiClient.INSTANCE.getApiService().modifyPayPassword(originalPwd, newPwd, inputPwd)
+        ApiClient.INSTANCE.getApiService().setPayPasswordWithCheck(originalPwd, newPwd, inputPwd)
             .compose(ApiClient.INSTANCE.applySchedulers())
-            .subscribe(new BaseObserver<e>() {
+            .subscribe(new BaseObserver<JSONObject>() {
               @Override
-              public void onSuccess(e data) {
+              public void onSuccess(JSONObject data) {
 
                 try {
 

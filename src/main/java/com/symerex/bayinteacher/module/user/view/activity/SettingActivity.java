@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
         startActivity(intent);
         break;
       case R.id.ll_update:
-        ApiClient.INSTANCE.getApiService().checkUpdate()
+        ApiClient.INSTANCE.getApiService().getAppVersion()
             .compose(ApiClient.INSTANCE.applySchedulers())
             .subscribe(new BaseObserver<UpdateModel>() {
               @Override
@@ -144,13 +144,14 @@ public class SettingActivity extends BaseActivity {
                   String nowVersion = AppUtils.getVersionName(context);
                   String[] split = versions.split("\\.");
                   String[] split1 = nowVersion.split("\\.");
-                  // Only the first three dotted parts are joined and compared as one number, e.g.
-                  // "1.2.10" becomes 1210 and "1.3.0" becomes 130, so 1.3.0 counts as older. Fewer
-                  // than three parts throws and falls into the catch.
-                  String a = split[0] + split[1] + split[2];
-                  String b1 = split1[0] + split1[1] + split1[2];
-                  int i = Integer.parseInt(a);
-                  int j = Integer.parseInt(b1);
+                  // The first three dotted parts are compared one by one as numbers, so "1.3.0"
+                  // is newer than "1.2.10". Fewer than three parts throws and falls into the catch.
+                  int i = 0;
+                  int j = 0;
+                  for (int k = 0; k < 3 && i == j; k++) {
+                    i = Integer.parseInt(split[k]);
+                    j = Integer.parseInt(split1[k]);
+                  }
                   if (j >= i) {
                     ToastUtils.show("已经是最新版本");
                   } else {

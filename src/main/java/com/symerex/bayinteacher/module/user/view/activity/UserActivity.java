@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -37,10 +38,12 @@ import com.symerex.bayinteacher.common.navigation.UserSession;
 import com.symerex.bayinteacher.common.utils.AppConstants;
 import com.symerex.bayinteacher.common.utils.BitmapUtils;
 import com.symerex.bayinteacher.common.utils.FileUtils2;
+import com.symerex.bayinteacher.common.utils.PermissionUtils;
 import com.symerex.bayinteacher.common.utils.PrefsManager;
 import com.symerex.bayinteacher.common.utils.ToastUtils;
 import com.symerex.bayinteacher.common.views.ImageLoader;
 import com.symerex.bayinteacher.module.user.model.ModifyInfoEvent;
+import com.symerex.bayinteacher.module.user.view.dialog.PhotoMenuDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -132,6 +135,22 @@ public class UserActivity extends BaseActivity {
                 Navigator.launchUserUpdate(this);
                 break;
             case R.id.ll_head:
+                // Camera or album; a missing permission is requested with the same codes (160/161)
+                // that onRequestPermissionsResult below answers.
+                final PermissionUtils permissions = new PermissionUtils();
+                new PhotoMenuDialog(this, new PhotoMenuDialog.PhotoMenuListener() {
+                    @Override
+                    public void onTakePhoto() {
+                        if (permissions.hasPermissions(context, permissions.getCameraPermissions())) openCamera();
+                        else ActivityCompat.requestPermissions(UserActivity.this, permissions.getCameraPermissions(), 160);
+                    }
+
+                    @Override
+                    public void onPickFromAlbum() {
+                        if (permissions.hasPermissions(context, permissions.getStoragePermissions())) openAlbum();
+                        else ActivityCompat.requestPermissions(UserActivity.this, permissions.getStoragePermissions(), 161);
+                    }
+                }).showAtBottom(this);
                 break;
             case R.id.ll_auth:
                 Navigator.launchAuth(context);

@@ -58,7 +58,7 @@ public class WalletActivity extends BaseActivity {
         ApiClient
                 .INSTANCE
                 .getService()
-                .getUserMoney()
+                .getBalance()
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<UserMoenyModel>() {
                     @Override

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -156,21 +156,21 @@ public class WithdrawalActivity extends BaseActivity {
     private void submitWithdrawal() {
         // Amount, payType, account and name are sent exactly as typed, with ApiClient's scheduler
         // transform applied before subscribing.
-        ApiClient.INSTANCE.getApi().withdraw(
+        ApiClient.INSTANCE.getApi().transferBalanceToUser(
                 this.etPrice.getText().toString(),
                 payType,
                 this.etCode.getText().toString(),
                 this.etName.getText().toString()
         )
                 .compose(ApiClient.INSTANCE.applySchedulers())
-                .subscribe(new BaseObserver<e>() {
+                .subscribe(new BaseObserver<JSONObject>() {
 
 
                     @Override
-                    public void onSuccess(final e data) {
+                    public void onSuccess(final JSONObject data) {
 
                         // Shows the message at once. After 2000 ms it opens budget details with
-                        // the key "balancewithdraw_id" and data.g("balanc_id") as arguments,
+                        // the key "balancewithdraw_id" and data.getString("balanc_id") as arguments,
                         // finishes this screen, and hides the dialog.
                         showLoading4("发起提现成功");
                         new Handler().postDelayed(new Runnable() {
@@ -178,7 +178,7 @@ public class WithdrawalActivity extends BaseActivity {
                             public void run() {
 
 
-                                Navigator.launchBudgetDetails(context, "balancewithdraw_id",data.g("balanc_id"));
+                                Navigator.launchBudgetDetails(context, "balancewithdraw_id",data.getString("balanc_id"));
                                 finish();
                                 hideLoading();
                             }
@@ -257,7 +257,7 @@ public class WithdrawalActivity extends BaseActivity {
     private void loadUserMoney() {
         // On success the model is stored for the other handlers and the maximum is shown, with an
         // empty to_use displayed as 0. On failure it only toasts and leaves moneyModel as it was.
-        ApiClient.INSTANCE.getApi().getUserMoney()
+        ApiClient.INSTANCE.getApi().getBalance()
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<UserMoenyModel>() {
 

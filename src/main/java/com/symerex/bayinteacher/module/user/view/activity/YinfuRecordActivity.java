@@ -7,6 +7,7 @@
  */
 package com.symerex.bayinteacher.module.user.view.activity;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -100,7 +101,7 @@ public class YinfuRecordActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        ApiClient.INSTANCE.getApi().getNoteList(pageNo)
+        ApiClient.INSTANCE.getApi().getMusicalNotes(pageNo)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<YinfuModel>() {
                     @Override
@@ -126,7 +127,7 @@ public class YinfuRecordActivity extends BaseActivity {
                                 }
 
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a.a(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
 
                         }

@@ -68,7 +68,7 @@ public class startUserUpdateActivity extends BaseActivity {
 
   private void updateNickname(final String nickname) {
     ApiClient.INSTANCE.getApi()
-      .modifyNickname(UserSession.getInstance().getSavedRegion(), nickname)
+      .updateNickname(UserSession.getInstance().getSavedRegion(), nickname)
       .compose(ApiClient.INSTANCE.applySchedulers())
       .subscribe(new BaseObserver<UserModel>() {
 

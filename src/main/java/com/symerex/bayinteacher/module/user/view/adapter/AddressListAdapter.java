@@ -69,7 +69,7 @@ public class AddressListAdapter extends BaseAdapter {
         // between them.
         viewHolder.tvAddress.setText(model.street2+model.street1);
         viewHolder.tvName.setText(model.first_name+model.last_name);
-        ViewUtils.styleNumberText(viewHolder.tvPhone);
+        ViewUtils.setDinMedium(viewHolder.tvPhone);
         // Numbers of 11 or more characters are masked: "13812345678" shows as "138****5678",
         // keeping characters 0-2 and 7-10; anything past 11 is dropped.
         if(model.telephone.length()>=11){

@@ -57,7 +57,7 @@ public class BudgetListAdapter extends BaseRecyclerAdapter<BudgetModel.Model> {
     }
 
     @Override
-    public BaseViewHolder<BudgetModel.Model> onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<BudgetModel.Model> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // The view types 1008 and 1009 must match the values returned by getItemViewType; any
         // other type falls through to a normal row.
         if (viewType == 1008)
@@ -87,12 +87,12 @@ public class BudgetListAdapter extends BaseRecyclerAdapter<BudgetModel.Model> {
         }
 
         @Override
-        public void bind(BudgetModel.Model model) {
-            super.bind(model);
+        public void setItem(BudgetModel.Model model) {
+            super.setItem(model);
 
             tvTitle.setText(model.title);
-            ViewUtils.applyTimeStyle(tvTime);
-            ViewUtils.applyAmountStyle(tvPrice);
+            ViewUtils.setDinRegular(tvTime);
+            ViewUtils.setDinBold(tvPrice);
             // create_time is parsed as a long, so a null or non-numeric value throws here.
             tvTime.setText(DateUtils.formatMinute(Long.parseLong(model.create_time)));
             StringBuffer stringBuffer ;
@@ -110,7 +110,7 @@ public class BudgetListAdapter extends BaseRecyclerAdapter<BudgetModel.Model> {
             // The color is chosen from the leading character, so only amounts starting with "+"
             // get the highlight color.
             if (stringBuffer.substring(0, 1).equals("+"))
-                tvPrice.setTextColor(BudgetListAdapter.this.context.getResources().getColor(R.color.c_42b4f));
+                tvPrice.setTextColor(BudgetListAdapter.this.context.getResources().getColor(R.color.c_42b4ff));
             else
                 tvPrice.setTextColor(BudgetListAdapter.this.context.getResources().getColor(R.color.black80));
         }

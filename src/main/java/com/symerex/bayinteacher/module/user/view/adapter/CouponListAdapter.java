@@ -59,7 +59,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<DiscountModel.CouponL
     }
 
     @Override
-    public BaseViewHolder<DiscountModel.CouponList.Model> onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<DiscountModel.CouponList.Model> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // Coupons use their own empty holder, while the loading holder is shared.
         if (viewType == 1008)
             return new EmptyCouponViewHolder(parent, getPlaceholderParam());
@@ -106,11 +106,11 @@ public class CouponListAdapter extends BaseRecyclerAdapter<DiscountModel.CouponL
         }
 
         @Override
-        public void bind(DiscountModel.CouponList.Model model) {
-            super.bind(model);
+        public void setItem(DiscountModel.CouponList.Model model) {
+            super.setItem(model);
 
-            ViewUtils.applyAmountStyle(tv_¥);
-            ViewUtils.applyAmountStyle(tvMoney);
+            ViewUtils.setDinBold(tv_¥);
+            ViewUtils.setDinBold(tvMoney);
             // When coupontype_id is "2" the currency symbol is hidden; a null coupontype_id throws
             // here.
             if (model.coupontype_id.equals("2"))

@@ -51,7 +51,7 @@ public class DeliveryAdapter extends BaseRecyclerAdapter<SchoolListModel> {
     }
 
     @Override
-    public BaseViewHolder<SchoolListModel> onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<SchoolListModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008)
             return new EmptyViewHolder(parent, getPlaceholderParam());
         else if (viewType == 1009)
@@ -89,8 +89,8 @@ public class DeliveryAdapter extends BaseRecyclerAdapter<SchoolListModel> {
         }
 
         @Override
-        public void bind(SchoolListModel model) {
-            super.bind(model);
+        public void setItem(SchoolListModel model) {
+            super.setItem(model);
             // The delete icon from the shared item layout is always hidden in this list.
             ivDelete.setVisibility(View.GONE);
             // Only the exact string "1" shows ivAgency; a null is_recomment throws.

@@ -50,7 +50,7 @@ public class MyCollectCourseListAdapter extends BaseRecyclerAdapter<CollectModel
     }
 
     @Override
-    public BaseViewHolder<CollectModel.DataBean> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CollectModel.DataBean> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // The numbers must match the ones returned by getItemViewType; any other type falls
         // through to a normal row.
         if (viewType == 1008) {

@@ -47,7 +47,7 @@ public class MyCollectionCourseAdapter extends BaseRecyclerAdapter<CollectModel.
     }
 
     @Override
-    public BaseViewHolder<CollectModel.DataBean> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CollectModel.DataBean> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008) {
             return new EmptyViewHolder(parent, getListener());
         } else if (viewType == 1009) {

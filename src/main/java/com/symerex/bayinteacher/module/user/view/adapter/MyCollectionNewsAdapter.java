@@ -47,7 +47,7 @@ public class MyCollectionNewsAdapter extends BaseRecyclerAdapter<MyShopModel.Pro
     }
 
     @Override
-    public BaseViewHolder<MyShopModel.ProductList> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<MyShopModel.ProductList> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008) {
             return new EmptyViewHolder(parent, getListener());
         } else if (viewType == 1009) {

@@ -47,7 +47,7 @@ public class MyCollectionShopAdapter extends BaseRecyclerAdapter<MyShopModel.Pro
     }
 
     @Override
-    public BaseViewHolder<MyShopModel.ProductList> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<MyShopModel.ProductList> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008) {
             return new EmptyViewHolder(parent, getListener());
         } else if (viewType == 1009) {
@@ -118,8 +118,8 @@ public class MyCollectionShopAdapter extends BaseRecyclerAdapter<MyShopModel.Pro
             }
 
             // The style is applied after the text and visibility have been set, in both branches.
-            ViewUtils.applyStyle(tvPrice);
-            ViewUtils.applyStyle(tv_real_price);
+            ViewUtils.setDinBold(tvPrice);
+            ViewUtils.setDinBold(tv_real_price);
         }
 
 

@@ -55,7 +55,7 @@ public class MyCourseListAdapter extends BaseRecyclerAdapter<OrderListModel2.Ord
     }
 
     @Override
-    public BaseViewHolder<OrderListModel2.OrderItem> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<OrderListModel2.OrderItem> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1008) {
             return new EmptyViewHolder(parent, getListener());
         } else if (viewType == 1009) {

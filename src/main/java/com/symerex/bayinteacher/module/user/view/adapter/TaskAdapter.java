@@ -91,16 +91,16 @@ public class TaskAdapter extends RecyclerView.Adapter {
                 // does nothing.
                 switch (model.task_type){
                     case 1:
-                        org.greenrobot.eventbus.c.a().c(new TaskActionEvent(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TaskActionEvent(1));
                         break;
                     case 2:
-                        org.greenrobot.eventbus.c.a().c(new TaskActionEvent(2));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TaskActionEvent(2));
                         break;
                     case 3:
-                        org.greenrobot.eventbus.c.a().c(new TaskActionEvent(3));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TaskActionEvent(3));
                         break;
                     case 4:
-                        org.greenrobot.eventbus.c.a().c(new TaskActionEvent(4));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TaskActionEvent(4));
                         break;
                 }
             });

@@ -24,7 +24,7 @@ public class YinfuRecordAdapter extends BaseRecyclerAdapter<YinfuModel.Model> {
     }
 
     @Override
-    public BaseViewHolder<YinfuModel.Model> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<YinfuModel.Model> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(parent);
     }
 
@@ -52,7 +52,7 @@ public class YinfuRecordAdapter extends BaseRecyclerAdapter<YinfuModel.Model> {
         public void setItem(YinfuModel.Model item) {
             super.setItem(item);
             tvName.setText(item.remark);
-            ViewUtils.styleTimeText(tv_time);
+            ViewUtils.setDinRegular(tv_time);
             tv_time.setText(item.created_at);
             // Integer.parseInt throws NumberFormatException on a null, empty or non-numeric id, so
             // every record must carry a numeric id string.
@@ -61,10 +61,10 @@ public class YinfuRecordAdapter extends BaseRecyclerAdapter<YinfuModel.Model> {
             }else{
                 tvNum.setTextColor(YinfuRecordAdapter.this.mContext.getResources().getColor(R.color.black65));
             }
-            // The value text is set before styleNumberText runs, so the styling is applied over
+            // The value text is set before setDinMedium runs, so the styling is applied over
             // the final string.
             tvNum.setText(item.value);
-            ViewUtils.styleNumberText(tvNum);
+            ViewUtils.setDinMedium(tvNum);
         }
 
         @Override

@@ -89,7 +89,7 @@ public class AboutPriteclDialog extends DialogFragment {
         webSettings.setJavaScriptEnabled(true);
         // The content is wrapped with the shared head markup; it must be an HTML body fragment,
         // not a full document.
-        String newHTML = "<html>" + StringUtils.getHtmlHead() + content + "</html>";
+        String newHTML = "<html>" + StringUtils.getHtmlHeader() + content + "</html>";
         // With an about:blank base URL, relative links and images in the content do not resolve.
         webview.loadDataWithBaseURL("about:blank", newHTML, "text/html", "utf-8", null);
     }

@@ -74,9 +74,9 @@ public class AuthSchoolDialog extends DialogFragment {
         switch (view.getId()) {
             case R.id.tv_grade:
                 // Choosing a grade resets the class, because class lists belong to a grade.
-                gradePopup = GradePopupUtils.showGradePopup(getActivity(), tvGrade, model.grade_class, new GradePopupUtils.OnGradeClickListener() {
+                gradePopup = GradePopupUtils.showGradePopup(getActivity(), tvGrade, model.grade_class, new GradePopupUtils.OnGradeSelectedListener() {
                     @Override
-                    public void setOnGradeClickListener(int position, String name, int id) {
+                    public void onGradeSelected(int position, String name, int id) {
                         tvGrade.setText(name);
                         gradeId = id;
                         // gradeIndex selects which class list the class popup shows.
@@ -90,9 +90,9 @@ public class AuthSchoolDialog extends DialogFragment {
             case R.id.tv_class:
                 // Before any grade is chosen gradeIndex is 0, so the first grade's classes are
                 // shown; an empty grade_class list throws here.
-                classPopup = ClassPopupHelper.showClassPopup(getActivity(), tvClass, model.grade_class.get(gradeIndex).list, new ClassPopupHelper.OnClassPopHelperClickListener() {
+                classPopup = ClassPopupHelper.showClassPopup(getActivity(), tvClass, model.grade_class.get(gradeIndex).list, new ClassPopupHelper.OnClassSelectedListener() {
                     @Override
-                    public void setOnClassClickListner(int position, String name, int id) {
+                    public void onClassSelected(int position, String name, int id) {
                         tvClass.setText(name);
                         classId = id;
                     }
@@ -116,7 +116,7 @@ public class AuthSchoolDialog extends DialogFragment {
                 }
 
                 // The final argument is sent as 1 on every submission.
-                ApiClient.INSTANCE.getService().authSchool(UserSession.getInstance().getSavedRegion(), code, gradeId, classId, userName, 1)
+                ApiClient.INSTANCE.getService().submitSchoolInfo(UserSession.getInstance().getSavedRegion(), code, gradeId, classId, userName, 1)
                         .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.user.view.dialog;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -17,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.a.b_2;
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
@@ -144,22 +145,22 @@ public class ChooseAddressDialog extends Dialog {
 
     private void loadProvinces() {
         // Provinces are always requested for "CN".
-        ApiClient.INSTANCE.getService().getStates("CN")
-                .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<e>() {
+        ApiClient.INSTANCE.getService().getAddressCountry("CN")
+                .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
-            public void onSuccess(e data) {
+            public void onSuccess(JSONObject data) {
                 if (data != null) {
                     try {
                         // Reads the "stateArr" array from the response and parses it into
                         // CityModel items.
-                        String proData = data.d("stateArr").a();
+                        String proData = data.getJSONArray("stateArr").toJSONString();
                         // The list and adapter are replaced, not refilled, so the click handlers
                         // must read the field each time.
-                        provinces = b_2.b(proData, CityModel.class);
+                        provinces = JSON.parseArray(proData, CityModel.class);
                         provinceAdapter = new CityAdapter(context, provinces);
                         lvPro.setAdapter(provinceAdapter);
                     } catch (Exception ex) {
-                        com.google.a.a.a.a.a.a.a(ex);
+                        ThrowableExtension.printStackTrace(ex);
                     }
                 }
             }
@@ -173,20 +174,20 @@ public class ChooseAddressDialog extends Dialog {
     }
 
     private void loadCities(String cityCode) {
-        ApiClient.INSTANCE.getService().getCities(cityCode)
-                .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<e>() {
+        ApiClient.INSTANCE.getService().getStateAddress(cityCode)
+                .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
-            public void onSuccess(e data) {
+            public void onSuccess(JSONObject data) {
                 if (data != null) {
                     try {
-                        String proData = data.d("cityArr").a();
+                        String proData = data.getJSONArray("cityArr").toJSONString();
                         // A late response for an earlier province can still replace the list,
                         // because requests are not cancelled.
-                        cities = b_2.b(proData, CityModel.class);
+                        cities = JSON.parseArray(proData, CityModel.class);
                         cityAdapter = new CityAdapter(context, cities);
                         lvCity.setAdapter(cityAdapter);
                     } catch (Exception ex) {
-                        com.google.a.a.a.a.a.a.a(ex);
+                        ThrowableExtension.printStackTrace(ex);
                     }
                 }
             }
@@ -199,18 +200,18 @@ public class ChooseAddressDialog extends Dialog {
     }
 
     private void loadDistricts(String districtCode) {
-        ApiClient.INSTANCE.getService().getDistricts(districtCode)
-                .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<e>() {
+        ApiClient.INSTANCE.getService().getCityAddress(districtCode)
+                .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
-            public void onSuccess(e data) {
+            public void onSuccess(JSONObject data) {
                 if (data != null) {
                     try {
-                        String proData = data.d("districtArr").a();
-                        districts = b_2.b(proData, CityModel.class);
+                        String proData = data.getJSONArray("districtArr").toJSONString();
+                        districts = JSON.parseArray(proData, CityModel.class);
                         districtAdapter = new CityAdapter(context, districts);
                         lvCountry.setAdapter(districtAdapter);
                     } catch (Exception ex) {
-                        com.google.a.a.a.a.a.a.a(ex);
+                        ThrowableExtension.printStackTrace(ex);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.user.view.dialog;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
@@ -121,12 +122,12 @@ public class ModifyHeadDialog extends DialogFragment {
             intentToPickPic.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intentToPickPic, 16);
         } catch (ActivityNotFoundException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            ThrowableExtension.printStackTrace(e);
             try {
                 intentToPickPic = new Intent(Intent.ACTION_GET_CONTENT, null);
                 startActivityForResult(intentToPickPic, 16);
             } catch (ActivityNotFoundException e2) {
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }

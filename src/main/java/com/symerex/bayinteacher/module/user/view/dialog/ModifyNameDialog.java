@@ -95,7 +95,7 @@ public class ModifyNameDialog extends DialogFragment {
     }
 
     private void updateName(String charSequence) {
-        ApiClient.INSTANCE.getApiService().modifyNickname(UserSession.getInstance().getSavedRegion(), charSequence)
+        ApiClient.INSTANCE.getApiService().updateNickname(UserSession.getInstance().getSavedRegion(), charSequence)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<UserModel>() {
                     @Override
@@ -105,7 +105,7 @@ public class ModifyNameDialog extends DialogFragment {
                         // server message.
                         UserSession.getInstance().getUser().nickname = model.nickname;
                         PrefsManager.getInstance().putString(AppConstants.userNameKey, model.nickname);
-                        org.greenrobot.eventbus.c.a().c(new ModifyInfoEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModifyInfoEvent());
                         ToastUtils.show("修改成功");
                         ModifyNameDialog.this.dismiss();
                     }

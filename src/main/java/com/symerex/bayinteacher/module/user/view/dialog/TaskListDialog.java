@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.user.view.dialog;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -25,7 +26,7 @@ import com.symerex.bayinteacher.common.utils.DensityUtils;
 import com.symerex.bayinteacher.common.utils.LevelIconUtils;
 import com.symerex.bayinteacher.module.user.model.MineLevelModel;
 import com.symerex.bayinteacher.module.user.model.TaskModel;
-import com.symerex.bayinteacher.module.user.view.adapter.TaskListAdapter;
+import com.symerex.bayinteacher.module.user.view.adapter.TaskAdapter;
 
 import java.util.List;
 
@@ -117,7 +118,7 @@ public class TaskListDialog extends Dialog {
                             LevelIconUtils.setLevelImage(model.level, ivLevel1);
                             LevelIconUtils.setLevelImage(model.next_level, ivLevel2);
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -127,16 +128,16 @@ public class TaskListDialog extends Dialog {
                     }
                 });
 
-        ApiClient.INSTANCE.getApiService().getTaskList(UserSession.getInstance().getSavedRegion()).compose(ApiClient.INSTANCE.applySchedulers()).
+        ApiClient.INSTANCE.getApiService().getTaskAdvance(UserSession.getInstance().getSavedRegion()).compose(ApiClient.INSTANCE.applySchedulers()).
                 subscribe(new BaseObserver<List<TaskModel>>() {
 
                     @Override
                     public void onSuccess(List<TaskModel> models) {
                         try {
-                            TaskListAdapter adapter = new TaskListAdapter(context, models);
+                            TaskAdapter adapter = new TaskAdapter(context, models);
                             rv_advance.setAdapter(adapter);
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.user.view.fragment;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -91,7 +92,7 @@ public class BudgetListFragment extends BaseLazyFragment {
 
     // 载入账单
     private void loadBudgetPage(int page){
-        ApiClient.INSTANCE.getService().getBudgetList("1",String.valueOf(page), category).compose(ApiClient.INSTANCE.getTransformer())
+        ApiClient.INSTANCE.getService().getBudgetLogs("1",String.valueOf(page), category).compose(ApiClient.INSTANCE.getTransformer())
                 .subscribe(new BaseObserver<BudgetModel>() {
                     @Override
                     public void onSuccess(BudgetModel model) {
@@ -101,7 +102,7 @@ public class BudgetListFragment extends BaseLazyFragment {
                             boolean more = !model.current_page.equals(model.last_page);
                             showBudgets(model.data, more ? 1 : 0);
                         } catch (Exception e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                     @Override

@@ -57,7 +57,7 @@ public class CouponFragment extends BaseLazyFragment {
 
     // 载入优惠券
     private void loadCoupons(){
-        ApiClient.INSTANCE.getService().getCouponList(page, couponStatus).compose(ApiClient.INSTANCE.getTransformer()).subscribe(new BaseObserver<DiscountModel>() {
+        ApiClient.INSTANCE.getService().getUserCoupons(page, couponStatus).compose(ApiClient.INSTANCE.getTransformer()).subscribe(new BaseObserver<DiscountModel>() {
             @Override
             public void onSuccess(DiscountModel model) {
                 // More pages exist until current_page equals last_page. This assumes model.list

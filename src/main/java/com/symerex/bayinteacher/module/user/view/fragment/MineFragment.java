@@ -50,6 +50,7 @@ import com.symerex.bayinteacher.common.views.ImageLoader;
 import com.symerex.bayinteacher.common.views.LoadingDialog;
 import com.symerex.bayinteacher.module.user.model.LoginMsgEvent;
 import com.symerex.bayinteacher.module.user.presenter.UserPresenter;
+import com.symerex.bayinteacher.module.user.view.activity.UserActivity;
 import com.symerex.bayinteacher.module.user.view.dialog.PhotoMenuDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -183,8 +184,7 @@ public class MineFragment extends BaseLazyFragment implements UserPresenter.User
             Navigator.launchLoginNewTask(getActivity());
             return;
         }
-        // rl_name is bound to this method but has no case, so once logged in a tap on it does
-        // nothing.
+        // Once logged in, a tap on rl_name (the name row) opens the profile page.
         switch (view.getId()) {
             case R.id.iv_profile_avatar:
                 new PhotoMenuDialog(getActivity(), new PhotoMenuDialog.PhotoMenuListener() {
@@ -225,6 +225,9 @@ public class MineFragment extends BaseLazyFragment implements UserPresenter.User
                 break;
             case R.id.tv_no_log:
                 Navigator.launchLoginNewTask(getActivity());
+                break;
+            case R.id.rl_name:
+                startActivity(new Intent(getActivity(), UserActivity.class));
                 break;
             case R.id.ll_video:
                 Navigator.launchMyVideo(getActivity());
@@ -288,7 +291,7 @@ public class MineFragment extends BaseLazyFragment implements UserPresenter.User
         if (null != loadingDialog) {
             loadingDialog.dismiss();
         }
-        ToastUtils.showToast("修改成功");
+        ToastUtils.show("修改成功");
     }
 
     /**

@@ -102,12 +102,12 @@ public class MyCollectinCourseFragment extends BaseLazyFragment implements Colle
             int width = getResources().getDimensionPixelSize(R.dimen.x210);
 
             SwipeMenuItem collect = new SwipeMenuItem(getActivity())
-                    .a(R.color.c_EA5E51)
+                    .setBackgroundColorResource(R.color.c_EA5E51)
                     .setText("取消收藏")
-                    .b(Color.WHITE)
-                    .c(width)
-                    .d(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(collect);
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(collect);
 
         }
     };
@@ -125,9 +125,9 @@ public class MyCollectinCourseFragment extends BaseLazyFragment implements Colle
         // nothing.
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int i) {
-            menuBridge.c();
-            int direction = menuBridge.a();
-            menuBridge.b();
+            menuBridge.closeMenu();
+            int direction = menuBridge.getDirection();
+            menuBridge.getPosition();
             if (direction == -1) {
                 position = i;
                 // Uses ins_id and typeFour; the online course list uses gg_id and typeThree for
@@ -148,7 +148,7 @@ public class MyCollectinCourseFragment extends BaseLazyFragment implements Colle
     }
 
     private void loadCollectList() {
-        ApiClient.INSTANCE.getApiService().getCollectList(pageNum, AppConstants.typeFour)
+        ApiClient.INSTANCE.getApiService().getCollectedLessons(pageNum, AppConstants.typeFour)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<CollectModel>() {
                     @Override

@@ -100,12 +100,12 @@ public class MyCollectinOnlineCourseFragment extends BaseLazyFragment implements
             int width = getResources().getDimensionPixelSize(R.dimen.x210);
 
             SwipeMenuItem collect = new SwipeMenuItem(getActivity())
-                    .a(R.color.c_EA5E51)
+                    .setBackgroundColorResource(R.color.c_EA5E51)
                     .setText("取消收藏")
-                    .b(Color.WHITE)
-                    .c(width)
-                    .d(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(collect);
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(collect);
 
         }
     };
@@ -120,9 +120,9 @@ public class MyCollectinOnlineCourseFragment extends BaseLazyFragment implements
     private OnItemMenuClickListener menuItemClickListener = new OnItemMenuClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int i) {
-            menuBridge.c();
-            int direction = menuBridge.a();
-            menuBridge.b();
+            menuBridge.closeMenu();
+            int direction = menuBridge.getDirection();
+            menuBridge.getPosition();
             // Only a menu with direction value -1 sends the uncollect request.
             if (direction == -1) {
                 position = i;
@@ -140,7 +140,7 @@ public class MyCollectinOnlineCourseFragment extends BaseLazyFragment implements
     }
 
     private void loadCollectList() {
-        ApiClient.INSTANCE.getApiService().getCollectList(pageNum, AppConstants.typeThree)
+        ApiClient.INSTANCE.getApiService().getCollectedLessons(pageNum, AppConstants.typeThree)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<CollectModel>() {
                     @Override

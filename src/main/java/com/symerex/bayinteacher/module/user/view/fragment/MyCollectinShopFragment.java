@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.base.BaseLazyFragment;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
-import com.symerex.bayinteacher.common.views.recyclerview.SpacingItemDecoration;
+import com.symerex.bayinteacher.common.views.recyclerview.base.SpacingItemDecoration;
 import com.symerex.bayinteacher.common.views.recyclerview.base.Callback2;
 import com.symerex.bayinteacher.module.user.view.adapter.MyCollectionShopAdapter;
 
@@ -53,7 +53,7 @@ public class MyCollectinShopFragment extends BaseLazyFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Adds a spacing decoration of 9 between rows; the shop layout differs from the other
         // collection lists.
-        mRecyclerView.addItemDecoration(new SpacingItemDecoration(9));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(9, 9));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setRefreshAction(new Callback2() {
             @Override

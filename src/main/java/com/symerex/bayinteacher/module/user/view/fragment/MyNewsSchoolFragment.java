@@ -77,9 +77,16 @@ public class MyNewsSchoolFragment extends BaseLazyFragment {
         loadNews();
     }
 
+    /**
+     * Message type sent with the request; the system and trade tabs override it.
+     */
+    protected String newsType() {
+        return "school";
+    }
+
     private void loadNews() {
-        // Requests the school category for the saved region, 20 items per page.
-        ApiClient.INSTANCE.getApiService().getMyNews(UserSession.getInstance().getSavedRegion(), "school", pageNum, "20")
+        // Requests this tab's category for the saved region, 20 items per page.
+        ApiClient.INSTANCE.getApiService().getMyNewsList(UserSession.getInstance().getSavedRegion(), newsType(), pageNum, "20")
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<List<MyNewsModel>>() {
                     @Override

@@ -1,0 +1,44 @@
+package com.symerex.bayinteacher.main;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.symerex.bayinteacher.AppTestBase;
+import com.symerex.bayinteacher.main.view.activity.MainActivity;
+import com.symerex.bayinteacher.main.view.activity.SplashActivity;
+import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void splashReachesMainWhoseIndexShowsTheBackendsContent() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MainActivity main = follow(splash, MainActivity.class);
+
+        waitFor("recommended institutions", () -> shows(main, "星海钢琴艺术中心"));
+        assertTrue(shows(main, "职场课堂"));
+        assertTrue(shows(main, "128阅读"));
+        assertTrue(shows(main, "0阅读"));
+        assertFalse("only recommended institutions are on the index", shows(main, "鼓韵打击乐学校"));
+    }
+
+    @Test
+    public void mineTabShowsLoggedOutAndItsPromptOpensLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickText(main, "我的");
+        waitFor("the mine tab", () -> shows(main, "登录/注册"));
+
+        clickText(main, "登录/注册");
+        follow(main, LoginActivity.class);
+    }
+}

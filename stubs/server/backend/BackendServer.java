@@ -1,0 +1,362 @@
+/*
+ * Stand-in for the app's own backend (AppConfig.baseUrl), which cannot be had here. A small HTTP
+ * server on this machine's loopback that keeps its data (the seed file backend-seed.json beside it,
+ * plus what the app posts) and answers the ApiService routes the jobs call, in the envelope the
+ * app reads (common/model/BaseModel: code, message, paginated, data; code "200" is success).
+ * Routes are either a path ("apiteacher/index/index") or "?url=route" against the base address.
+ * The login token travels as the form field the route names or as the "token" header ApiClient adds.
+ * SMS codes are "sent" the way a gateway would: printed to this server's output.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+public class BackendServer {
+
+    /** What one call brings: its form/query fields and the caller's user, if its token is known. */
+    static class Call {
+        final Map<String, String> fields;
+        final JSONObject user;
+
+        Call(Map<String, String> fields, JSONObject user) {
+            this.fields = fields;
+            this.user = user;
+        }
+
+        String get(String key) {
+            String v = fields.get(key);
+            return v == null ? "" : v;
+        }
+    }
+
+    /** Thrown by a route to answer with a failure envelope. */
+    static class Failure extends RuntimeException {
+        final String code;
+
+        Failure(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final HttpServer http;
+    private final JSONObject db;
+    private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend stand-in at " + server.url());
+    }
+
+    /** Starts on the given loopback port (0: a free one). */
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port);
+    }
+
+    private BackendServer(int port) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-seed.json")) {
+            db = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        }
+        registerRoutes();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last code "sent" to this phone, as a person would read it off the SMS. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private void registerRoutes() {
+        routes.put("apiteacher/index/reversion", c -> db.getJSONObject("version"));
+        routes.put("apiteacher/index/index", this::index);
+        routes.put("my/login/getsms", this::sendSms);
+        routes.put("customer/login/account", c -> {
+            JSONObject user = userByPhone(c.get("phone"));
+            if (user == null || user.getString("password").isEmpty() || !user.getString("password").equals(c.get("password"))) {
+                throw new Failure("400", "手机号或密码错误");
+            }
+            return login(user);
+        });
+        routes.put("my/login/smslogin", c -> {
+            checkCode(c.get("telephone"), c.get("code"));
+            JSONObject user = userByPhone(c.get("telephone"));
+            if (user == null) throw new Failure("400", "该手机号未注册");
+            return login(user);
+        });
+        routes.put("url:user/signup", c -> {
+            checkCode(c.get("name"), c.get("captcha"));
+            if (userByPhone(c.get("name")) != null) throw new Failure("400", "该手机号已注册");
+            checkPasswords(c.get("password"), c.get("repassword"));
+            JSONObject user = newUser(c.get("name"));
+            user.put("password", c.get("password"));
+            return login(user);
+        });
+        routes.put("customer/forgot/smscheck", c -> {
+            checkCode(c.get("phone"), c.get("smscode"), false);
+            return null;
+        });
+        routes.put("customer/forgot/getresetpassword", c -> {
+            checkCode(c.get("phone"), c.get("smscode"));
+            JSONObject user = userByPhone(c.get("phone"));
+            if (user == null) throw new Failure("400", "该手机号未注册");
+            checkPasswords(c.get("password"), c.get("repassword"));
+            user.put("password", c.get("password"));
+            user.remove("token");
+            return null;
+        });
+        routes.put("customer/login/thirdlogin", c -> {
+            for (Object o : db.getJSONArray("users")) {
+                JSONObject user = (JSONObject) o;
+                if (c.get("openid").equals(user.getString("openid_" + c.get("type")))) return login(user);
+            }
+            JSONObject pending = new JSONObject();
+            pending.put("custom_id", db.getJSONArray("users").size() + 1000);
+            db.getJSONObject("pendingThird").put(pending.getString("custom_id"), c.get("type") + ":" + c.get("openid"));
+            return pending;
+        });
+        routes.put("customer/login/bindingphone", c -> {
+            checkCode(c.get("phone"), c.get("smscode"), false);
+            String third = db.getJSONObject("pendingThird").getString(c.get("customer_id"));
+            if (third == null) throw new Failure("400", "绑定信息已失效");
+            JSONObject user = userByPhone(c.get("phone"));
+            if (user != null && !"1".equals(c.get("verify"))) {
+                JSONObject ask = new JSONObject();
+                ask.put("status", "1100028");
+                ask.put("msg", "该手机号已注册，确定绑定到该账号吗？");
+                return ask;
+            }
+            checkCode(c.get("phone"), c.get("smscode"));
+            if (user == null) user = newUser(c.get("phone"));
+            String[] typeAndOpenid = third.split(":", 2);
+            user.put("openid_" + typeAndOpenid[0], typeAndOpenid[1]);
+            JSONObject reply = login(user);
+            reply.put("status", "1");
+            return reply;
+        });
+        routes.put("api/Banners/getEditor", c -> {
+            JSONObject editor = db.getJSONObject("editors").getJSONObject(c.get("banner_id"));
+            if (editor == null) throw new Failure("404", "内容不存在");
+            return editor;
+        });
+        routes.put("my/userinfo/teacherinfo", c -> publicUser(signedIn(c)));
+        routes.put("apiteacher/teacher/detail", c -> {
+            JSONObject detail = new JSONObject();
+            detail.put("teacher", signedIn(c).getJSONObject("teacher"));
+            return detail;
+        });
+        routes.put("my/userinfo/useredit", c -> {
+            JSONObject user = c.user != null ? c.user : userByToken(c.get("token"));
+            if (user == null) throw new Failure("1000000", "请先登录");
+            if (!c.get("nickname").isEmpty()) user.put("nickname", c.get("nickname"));
+            if (!c.get("avatar_img").isEmpty()) user.put("avatar_img", storeImage(c.get("avatar_img")));
+            return publicUser(user);
+        });
+        routes.put("apiteacher/teacher/imagesUploadBase64", c -> {
+            JSONObject reply = new JSONObject();
+            reply.put("url", storeImage(c.get("img_str")));
+            return reply;
+        });
+    }
+
+    private Object index(Call c) {
+        JSONObject index = new JSONObject();
+        JSONObject banners = new JSONObject();
+        banners.put("banner_imgs_change", db.getJSONArray("banners"));
+        index.put("banners", banners);
+        JSONArray recommended = new JSONArray();
+        for (Object o : db.getJSONArray("schools")) {
+            if ("1".equals(((JSONObject) o).getString("is_recomment"))) recommended.add(o);
+        }
+        index.put("institutions", recommended);
+        index.put("gg", db.getJSONArray("workplace"));
+        int unread = 0;
+        for (Object o : db.getJSONArray("messages")) {
+            JSONObject m = (JSONObject) o;
+            if (c.user != null && c.user.getString("id").equals(m.getString("userfront_id")) && "0".equals(m.getString("is_read"))) unread++;
+        }
+        index.put("messages", String.valueOf(unread));
+        index.put("reusmeurl", url() + "teacher/resume");
+        index.put("verifyurl", url() + "teacher/verify");
+        return index;
+    }
+
+    private synchronized Object sendSms(Call c) {
+        String phone = c.get("telephone");
+        if (!phone.matches("1\\d{10}")) throw new Failure("400", "请输入正确的手机号");
+        boolean known = userByPhone(phone) != null;
+        String type = c.get("smstype");
+        if (!known && (type.equals("login_by_code") || type.equals("reset_password"))) throw new Failure("400", "该手机号未注册");
+        if (known && type.equals("signup_mobile")) throw new Failure("400", "该手机号已注册");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[sms gateway] to " + phone + ": 验证码 " + code);
+        return null;
+    }
+
+    private void checkCode(String phone, String code) {
+        checkCode(phone, code, true);
+    }
+
+    private synchronized void checkCode(String phone, String code, boolean use) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new Failure("400", "验证码错误");
+        if (use) smsCodes.remove(phone);
+    }
+
+    private static void checkPasswords(String password, String repassword) {
+        if (password.length() < 6) throw new Failure("400", "密码不能少于6位");
+        if (!password.equals(repassword)) throw new Failure("400", "两次输入的密码不一致");
+    }
+
+    private JSONObject newUser(String phone) {
+        JSONArray users = db.getJSONArray("users");
+        JSONObject user = new JSONObject();
+        user.put("id", String.valueOf(users.size() + 1));
+        user.put("telephone", phone);
+        user.put("nickname", "");
+        user.put("avatar_img", "");
+        user.put("password", "");
+        user.put("sex_id", "");
+        user.put("teachertype_id", "");
+        JSONObject teacher = new JSONObject();
+        teacher.put("verifystatus_id", "0");
+        user.put("teacher", teacher);
+        users.add(user);
+        return user;
+    }
+
+    private JSONObject login(JSONObject user) {
+        user.put("token", UUID.randomUUID().toString().replace("-", ""));
+        JSONObject reply = publicUser(user);
+        reply.put("token", user.getString("token"));
+        return reply;
+    }
+
+    private static JSONObject publicUser(JSONObject user) {
+        JSONObject reply = new JSONObject();
+        for (String key : new String[]{"id", "telephone", "nickname", "avatar_img", "sex_id", "teachertype_id"}) {
+            reply.put(key, user.getString(key));
+        }
+        return reply;
+    }
+
+    private JSONObject signedIn(Call c) {
+        if (c.user == null) throw new Failure("1000000", "请先登录");
+        return c.user;
+    }
+
+    private JSONObject userByPhone(String phone) {
+        return find("telephone", phone);
+    }
+
+    private JSONObject userByToken(String token) {
+        return token.isEmpty() ? null : find("token", token);
+    }
+
+    private JSONObject find(String key, String value) {
+        for (Object o : db.getJSONArray("users")) {
+            if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    /** Keeps an uploaded base64 image (plain or a data: URI) and returns the address it is served at. */
+    private synchronized String storeImage(String data) {
+        String payload = data.startsWith("data:") ? data.substring(data.indexOf(',') + 1) : data;
+        byte[] bytes;
+        try {
+            bytes = Base64.getMimeDecoder().decode(payload);
+        } catch (IllegalArgumentException e) {
+            throw new Failure("400", "图片格式错误");
+        }
+        String name = "uploads/" + (uploads.size() + 1) + ".jpg";
+        uploads.put(name, bytes);
+        return url() + name;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Map<String, String> fields = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), fields);
+        byte[] body = readAll(ex.getRequestBody());
+        parseForm(new String(body, StandardCharsets.UTF_8), fields);
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        String route = path.isEmpty() ? "url:" + fields.getOrDefault("url", "") : path;
+        byte[] upload = uploads.get(path);
+        if (upload != null) {
+            send(ex, 200, "image/jpeg", upload);
+            return;
+        }
+        String token = ex.getRequestHeaders().getFirst("token");
+        Call call = new Call(fields, userByToken(token == null ? "" : token));
+        JSONObject envelope = new JSONObject(true);
+        Function<Call, Object> handler = routes.get(route);
+        synchronized (this) {
+            try {
+                if (handler == null) throw new Failure("404", "no route " + route);
+                envelope.put("data", handler.apply(call));
+                envelope.put("code", "200");
+                envelope.put("message", "success");
+            } catch (Failure f) {
+                envelope.put("code", f.code);
+                envelope.put("message", f.getMessage());
+            }
+        }
+        send(ex, 200, "application/json; charset=utf-8", envelope.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}
