@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.DisplayMetrics;
 
 import com.symerex.bayinteacher.common.navigation.AppConfig;
+import com.symerex.bayinteacher.common.utils.StringUtils;
 
 import org.litepal.LitePal;
 
@@ -30,6 +31,7 @@ public class App extends Application {
         if (baseUrl != null && !baseUrl.isEmpty()) {
             AppConfig.baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         }
+        StringUtils.scriptHost = System.getProperty("bayin.scriptHost", StringUtils.scriptHost);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenHeight = metrics.heightPixels;
         LitePal.initialize(this);

@@ -37,6 +37,7 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         System.setProperty("bayin.baseUrl", server.url());
+        System.setProperty("bayin.scriptHost", server.url().substring("http://".length(), server.url().length() - 1));
     }
 
     @Before

@@ -120,6 +120,9 @@ public class StringUtils {
 		return formatedTimeSegments;
 	}
 
+    /** Host of the page script getHtmlHeader loads; App sets it from the bayin.scriptHost setting when given. */
+    public static String scriptHost = "203.0.113.10:8000";
+
     public static String getHtmlHeader(){
     	// Fixed markup placed in front of HTML content; the styles make images full width.
     	String HEADER = "<headimg>\n" +
@@ -127,7 +130,7 @@ public class StringUtils {
 				"        <meta name=\"viewport\" content=\"width=device-width, initial-scale=1,maximum-scale=1, user-scalable=no\">\n" +
 				"        <meta name=\"apple-mobile-web-app-capable\" content=\"yes\">\n" +
 				"        <meta name=\"apple-mobile-web-app-status-bar-style\" content=\"black\">\n" +
-				"        <script src=\"http://203.0.113.10:8000/html5/public/js/rem_new.js\" type=\"text/javascript\"></script>\n" +
+				"        <script src=\"http://" + scriptHost + "/html5/public/js/rem_new.js\" type=\"text/javascript\"></script>\n" +
 				"        <style media=\"screen\">\n" +
 				"             img{width: 100% !important; height: auto !important;box-sizing: border-box;margin:0;padding: 1px;}\n" +
 				"             h1{font-size: 1.1rem;text-align: center;font-weight: 600;margin: 0.8rem 0 1rem;}\n" +

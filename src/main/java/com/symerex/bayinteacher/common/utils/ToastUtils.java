@@ -51,6 +51,11 @@ public final class ToastUtils {
 
         // Create toast and apply any attributes that have been previously provided
         toast = Toast.makeText(App.getInstance(), text, duration);
+        // From Android 11 a text toast has no view to style: show it as it is.
+        if (toast.getView() == null) {
+          toast.show();
+          return;
+        }
 
         // Depends on the toast view containing android.R.id.message.
         TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);

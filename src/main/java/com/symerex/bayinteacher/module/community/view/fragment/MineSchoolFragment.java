@@ -176,7 +176,7 @@ public class MineSchoolFragment extends BaseLazyFragment implements TabLoader.Ta
                 // Only this branch is debounced by FastClickChecker, because it starts a network
                 // request on every tap.
                 if (FastClickChecker.isFastClick()) return;
-                ApiClient.INSTANCE.getService().getOrderParams()
+                ApiClient.INSTANCE.getService().skipSchool()
                         .compose(ApiClient.INSTANCE.transformer())
                         .subscribe(new BaseObserver<JSONObject>() {
                             @Override
@@ -218,7 +218,7 @@ public class MineSchoolFragment extends BaseLazyFragment implements TabLoader.Ta
     }
 
     @Override
-    public void showSchoolInfo(AuthSchoolTabModel model) {
+    public void onSchoolAuth(AuthSchoolTabModel model) {
         // A null model is ignored, and anything thrown below is caught and only printed. Fields
         // set before the failure stay as they were.
         if (model == null) return;

@@ -224,7 +224,7 @@ public class SchoolDetailsActivity extends BaseActivity implements CollectPresen
     }
 
     @Override
-    public void onShareLoaded(ShareModel model) {
+    public void showShare(ShareModel model) {
     }
 
     @Override

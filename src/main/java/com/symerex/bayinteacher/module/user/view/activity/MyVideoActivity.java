@@ -555,7 +555,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                 // Release always runs, and its own failure is ignored so that the UI update still
                 // happens.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
             }
         }
         final Bitmap finalBitmap = bitmap;
