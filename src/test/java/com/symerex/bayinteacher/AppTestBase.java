@@ -2,6 +2,7 @@ package com.symerex.bayinteacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 import com.symerex.bayinteacher.common.navigation.UserSession;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,12 +33,11 @@ public abstract class AppTestBase {
 
     protected static BackendServer server;
 
-    static {
-        try {
-            server = BackendServer.start(0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /** Runs before Robolectric creates the Application, which reads these settings at start. */
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        if (server != null) return;
+        server = BackendServer.start(0);
         System.setProperty("bayin.baseUrl", server.url());
         System.setProperty("bayin.scriptHost", server.url().substring("http://".length(), server.url().length() - 1));
     }
@@ -49,7 +51,7 @@ public abstract class AppTestBase {
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
                 Thread.sleep(20);
@@ -58,6 +60,15 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity shows the text; a timeout names what it showed instead. */
+    protected static void waitForText(Activity activity, String text) {
+        try {
+            waitFor(text, () -> shows(activity, text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + visibleTexts(activity.getWindow().getDecorView()));
+        }
     }
 
     /** Starts the activity the given one launched last, as the system would. */
@@ -76,7 +87,7 @@ public abstract class AppTestBase {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }

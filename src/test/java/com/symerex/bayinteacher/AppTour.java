@@ -1,6 +1,7 @@
 package com.symerex.bayinteacher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,7 +32,7 @@ public class AppTour extends AppTestBase {
     public void startApp() throws Exception {
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        for (android.content.Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null && next.getComponent() != null; ) {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         long settle = System.currentTimeMillis() + 3000;

@@ -1,22 +1,26 @@
 package com.symerex.bayinteacher.main;
 
 import android.os.Looper;
-import android.view.View;
+import android.support.v4.view.ViewPager;
 
 import com.symerex.bayinteacher.AppTestBase;
+import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.main.view.activity.SplashActivity;
 import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w411dp-h2000dp")
 public class StartTest extends AppTestBase {
 
     @Test
@@ -25,7 +29,7 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         MainActivity main = follow(splash, MainActivity.class);
 
-        waitFor("recommended institutions", () -> shows(main, "星海钢琴艺术中心"));
+        waitForText(main, "星海钢琴艺术中心");
         assertTrue(shows(main, "职场课堂"));
         assertTrue(shows(main, "128阅读"));
         assertTrue(shows(main, "0阅读"));
@@ -36,7 +40,8 @@ public class StartTest extends AppTestBase {
     public void mineTabShowsLoggedOutAndItsPromptOpensLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickText(main, "我的");
-        waitFor("the mine tab", () -> shows(main, "登录/注册"));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
+        waitForText(main, "登录/注册");
 
         clickText(main, "登录/注册");
         follow(main, LoginActivity.class);
