@@ -324,14 +324,14 @@ public class MainActivity extends BaseActivity {
                             boolean isMustUpdate = data.android.set.equals("1");
                             String versionLocal = AppUtils.getVersionName(context);
                             String[] versionResponseArr = versionResponse.split("\\."), versionLocalArr = versionLocal.split("\\.");
-                            // Only the first three parts are joined and compared as digits. For
-                            // example, "1.2.10" gives 1210 and "1.3.0" gives 130, so 1.3.0 counts
-                            // as older. Fewer than three parts throws, and the catch below skips
-                            // the dialog.
-                            String versionResponseStr = versionResponseArr[0] + versionResponseArr[1] + versionResponseArr[2],
-                                    versionLocalStr = versionLocalArr[0] + versionLocalArr[1] + versionLocalArr[2];
-                            int versionResponseCode = Integer.parseInt(versionResponseStr),
-                                    versionLocalCode = Integer.parseInt(versionLocalStr);
+                            // The first three parts are compared one by one as numbers, so
+                            // "1.3.0" is newer than "1.2.10". Fewer than three parts throws, and
+                            // the catch below skips the dialog.
+                            int versionResponseCode = 0, versionLocalCode = 0;
+                            for (int k = 0; k < 3 && versionResponseCode == versionLocalCode; k++) {
+                                versionResponseCode = Integer.parseInt(versionResponseArr[k]);
+                                versionLocalCode = Integer.parseInt(versionLocalArr[k]);
+                            }
                             if (versionLocalCode < versionResponseCode) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                 builder.setTitle(data.android.title);

@@ -1,17 +1,7 @@
 package com.symerex.bayinteacher.module.curriculum.view.fragment;
 
 import android.annotation.SuppressLint;
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
-import com.symerex.bayinteacher.R;
-import com.symerex.bayinteacher.common.base.BaseLazyFragment;
-import com.symerex.bayinteacher.common.utils.StringUtils;
 import com.symerex.bayinteacher.module.school.model.SchoolCourseListModel;
 
 /**
@@ -19,35 +9,18 @@ import com.symerex.bayinteacher.module.school.model.SchoolCourseListModel;
  * course (institution_id_change.insitution_introduce) in a WebView, or the empty view when there
  * is none.
  */
-public class MechanismIntroduceFragment extends BaseLazyFragment {
-
-    private SchoolCourseListModel course;
+public class MechanismIntroduceFragment extends TeachingContentFragment {
 
     public MechanismIntroduceFragment() {
     }
 
     @SuppressLint("ValidFragment")
     public MechanismIntroduceFragment(SchoolCourseListModel course) {
-        this.course = course;
+        super(course);
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_html_content, container, false);
-        WebView webview = view.findViewById(R.id.webview);
-        View llContent = view.findViewById(R.id.ll_content);
-        View empty = view.findViewById(R.id.empty);
-        String content = course == null || course.institution_id_change == null ? null : course.institution_id_change.insitution_introduce;
-        if (StringUtils.isEmpty(content)) {
-            llContent.setVisibility(View.GONE);
-            empty.setVisibility(View.VISIBLE);
-        } else {
-            llContent.setVisibility(View.VISIBLE);
-            empty.setVisibility(View.GONE);
-            webview.getSettings().setJavaScriptEnabled(true);
-            webview.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + content + "</html>", "text/html", "utf-8", null);
-        }
-        return view;
+    protected String content(SchoolCourseListModel course) {
+        return course.institution_id_change == null ? null : course.institution_id_change.insitution_introduce;
     }
 }

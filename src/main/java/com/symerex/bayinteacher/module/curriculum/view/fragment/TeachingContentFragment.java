@@ -37,7 +37,7 @@ public class TeachingContentFragment extends BaseLazyFragment {
         WebView webview = view.findViewById(R.id.webview);
         View llContent = view.findViewById(R.id.ll_content);
         View empty = view.findViewById(R.id.empty);
-        String content = course == null ? null : course.teaching_content;
+        String content = course == null ? null : content(course);
         if (StringUtils.isEmpty(content)) {
             llContent.setVisibility(View.GONE);
             empty.setVisibility(View.VISIBLE);
@@ -48,5 +48,9 @@ public class TeachingContentFragment extends BaseLazyFragment {
             webview.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + content + "</html>", "text/html", "utf-8", null);
         }
         return view;
+    }
+
+    protected String content(SchoolCourseListModel course) {
+        return course.teaching_content;
     }
 }
