@@ -5,6 +5,9 @@ import android.support.v4.view.ViewPager;
 
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.api.ApiClient;
+import com.symerex.bayinteacher.common.model.UserModel;
+import com.symerex.bayinteacher.common.navigation.UserSession;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.main.view.activity.SplashActivity;
 import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
@@ -34,6 +37,18 @@ public class StartTest extends AppTestBase {
         assertTrue(shows(main, "128阅读"));
         assertTrue(shows(main, "0阅读"));
         assertFalse("only recommended institutions are on the index", shows(main, "鼓韵打击乐学校"));
+    }
+
+    @Test
+    public void indexCountsTheUnreadMessagesOfTheTeacherLoggedIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(main, "星海钢琴艺术中心");
+        assertFalse("no unread count while logged out", shows(main, "条未读"));
+
+        UserModel user = ApiClient.INSTANCE.getService().loginByAccount("13800000001", "piano123").blockingFirst().data;
+        UserSession.getInstance().setUser(user);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(again, "(1条未读)");
     }
 
     @Test
