@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.navigation.AppConfig;
 import com.symerex.bayinteacher.common.navigation.UserSession;
 import com.symerex.bayinteacher.common.utils.FastClickChecker;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
@@ -116,6 +117,23 @@ public class AccountTest extends AppTestBase {
         waitForToast("请输入正确的手机号");
         assertFalse(login.isFinishing());
         assertLoggedIn(false);
+    }
+
+    @Test
+    public void unreachableBackendShowsTheErrorAndStaysLoggedOut() {
+        String backend = AppConfig.baseUrl;
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        try {
+            LoginActivity login = passwordForm();
+            type(login, R.id.et_login_phone, SEED_PHONE);
+            type(login, R.id.et_login_pwd, "piano123");
+            click(login, R.id.tv_login);
+            waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(login.isFinishing());
+            assertLoggedIn(false);
+        } finally {
+            AppConfig.baseUrl = backend;
+        }
     }
 
     @Test
