@@ -6,6 +6,10 @@
  * Routes are either a path ("apiteacher/index/index") or "?url=route" against the base address.
  * The login token travels as the form field the route names or as the "token" header ApiClient adds.
  * SMS codes are "sent" the way a gateway would: printed to this server's output.
+ * Each module's routes and seed data live beside this file (HomeRoutes, CommunityRoutes, SchoolRoutes,
+ * ShopRoutes, VideoRoutes, UserRoutes; stubs/data/seed-*.json); what several modules share (the
+ * favourites, the balance and its pay password, paying an order) stays here. Image paths in the data
+ * ("uploads/...") are given out as full addresses on this server, which answers each with a plain image.
  */
 package backend;
 
@@ -15,6 +19,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,12 +31,18 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -60,7 +73,7 @@ public class BackendServer {
     }
 
     private final HttpServer http;
-    private final JSONObject db;
+    final JSONObject db;
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -77,13 +90,45 @@ public class BackendServer {
     }
 
     private BackendServer(int port) throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-seed.json")) {
-            db = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
-        }
-        registerRoutes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        db = readSeed("/backend-seed.json");
+        registerRoutes();
+        registerSharedRoutes();
+        HomeRoutes.register(this);
+        CommunityRoutes.register(this);
+        SchoolRoutes.register(this);
+        ShopRoutes.register(this);
+        VideoRoutes.register(this);
+        UserRoutes.register(this);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** Reads a seed file, with each "uploads/..." path made a full address on this server. */
+    private JSONObject readSeed(String resource) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(resource)) {
+            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8).replace("\"uploads/", "\"" + url() + "uploads/"));
+        }
+    }
+
+    /** Adds a module's seed file to the data: its arrays are appended, its objects merged, other values set. */
+    void seed(String resource) {
+        try {
+            JSONObject more = readSeed(resource);
+            for (String key : more.keySet()) {
+                Object value = more.get(key);
+                if (value instanceof JSONArray && db.get(key) instanceof JSONArray) db.getJSONArray(key).addAll((JSONArray) value);
+                else if (value instanceof JSONObject && db.get(key) instanceof JSONObject) db.getJSONObject(key).putAll((JSONObject) value);
+                else db.put(key, value);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(resource, e);
+        }
+    }
+
+    /** Answers the route ("path", or "url:route" for "?url=route") with what the handler returns as data. */
+    void route(String route, Function<Call, Object> handler) {
+        if (routes.put(route, handler) != null) throw new IllegalStateException("route twice: " + route);
     }
 
     public String url() {
@@ -191,6 +236,98 @@ public class BackendServer {
         });
     }
 
+    /** Favourites of every kind: lesson_id is the thing's id, lessoncollecttype_id its kind (AppConstants.typeOne...). */
+    private void registerSharedRoutes() {
+        routes.put("api/lessoncollect/iscollect", c -> collectState(collect(signedIn(c), c.get("lesson_id"), c.get("lessoncollecttype_id")) != null));
+        routes.put("api/lessoncollect/set", c -> {
+            JSONObject user = signedIn(c);
+            JSONObject kept = collect(user, c.get("lesson_id"), c.get("lessoncollecttype_id"));
+            if (kept != null) {
+                db.getJSONArray("collects").remove(kept);
+                return collectState(false);
+            }
+            kept = new JSONObject();
+            kept.put("userfront_id", user.getString("id"));
+            kept.put("lesson_id", c.get("lesson_id"));
+            kept.put("lessoncollecttype_id", c.get("lessoncollecttype_id"));
+            kept.put("createtime", now());
+            db.getJSONArray("collects").add(kept);
+            return collectState(true);
+        });
+        // Pays one of the user's orders (db "orders", any kind) by balance; Alipay and WeChat hand the
+        // app their channel's parameters, and with no such client here the order stays unpaid.
+        routes.put("api/order/pay", c -> {
+            JSONObject user = signedIn(c);
+            JSONObject order = find(db.getJSONArray("orders"), "order_id", c.get("order_id"));
+            if (order == null || !user.getString("id").equals(order.getString("userfront_id"))) throw new Failure("400", "订单不存在");
+            if ("1".equals(order.getString("pay_status"))) throw new Failure("400", "订单已支付");
+            JSONObject reply = new JSONObject();
+            reply.put("order_id", order.getString("order_id"));
+            String method = c.get("payment_method");
+            if (method.equals("alipay_standard")) {
+                reply.put("requestUrl", "alipay_sdk=stand-in&out_trade_no=" + order.getString("order_id") + "&total_amount=" + order.getString("amount"));
+                return reply;
+            }
+            if (method.equals("wxpay_standard")) {
+                reply.put("partnerid", "stand-in");
+                reply.put("prepayid", "prepay" + order.getString("order_id"));
+                return reply;
+            }
+            if (!method.equals("qianbao_standard")) throw new Failure("400", "不支持的支付方式");
+            BigDecimal amount = new BigDecimal(order.getString("amount"));
+            JSONObject coupon = find(db.getJSONArray("coupons"), "id", c.get("couponuser_id"));
+            if (coupon != null && user.getString("id").equals(coupon.getString("userfront_id")) && "1".equals(coupon.getString("status"))) {
+                amount = amount.subtract(new BigDecimal(coupon.getString("money"))).max(BigDecimal.ZERO);
+                coupon.put("status", "2");
+                order.put("couponuser_id", coupon.getString("id"));
+            }
+            debit(user, amount, order.getString("title"));
+            order.put("pay_status", "1");
+            order.put("paid_amount", amount.toPlainString());
+            order.put("paytime", now());
+            return reply;
+        });
+    }
+
+    private JSONObject collect(JSONObject user, String id, String type) {
+        for (Object o : db.getJSONArray("collects")) {
+            JSONObject kept = (JSONObject) o;
+            if (kept.getString("userfront_id").equals(user.getString("id")) && kept.getString("lesson_id").equals(id)
+                    && kept.getString("lessoncollecttype_id").equals(type)) return kept;
+        }
+        return null;
+    }
+
+    private static JSONObject collectState(boolean collected) {
+        JSONObject state = new JSONObject();
+        state.put("iscollect", collected ? "1" : "0");
+        return state;
+    }
+
+    /**
+     * Takes the amount from the user's balance ("balance", in yuan) and logs it in db "balancelog"
+     * (number negative); a balance too small is refused.
+     */
+    JSONObject debit(JSONObject user, BigDecimal amount, String title) {
+        BigDecimal balance = new BigDecimal(user.getString("balance"));
+        if (balance.compareTo(amount) < 0) throw new Failure("400", "余额不足");
+        user.put("balance", balance.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        JSONArray log = db.getJSONArray("balancelog");
+        JSONObject entry = new JSONObject();
+        entry.put("id", String.valueOf(log.size() + 1));
+        entry.put("userfront_id", user.getString("id"));
+        entry.put("title", title);
+        entry.put("number", amount.negate().setScale(2, RoundingMode.HALF_UP).toPlainString());
+        entry.put("balance", user.getString("balance"));
+        entry.put("createtime", now());
+        log.add(entry);
+        return entry;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     private Object index(Call c) {
         JSONObject index = new JSONObject();
         JSONObject banners = new JSONObject();
@@ -272,7 +409,7 @@ public class BackendServer {
         return reply;
     }
 
-    private JSONObject signedIn(Call c) {
+    JSONObject signedIn(Call c) {
         if (c.user == null) throw new Failure("1000000", "请先登录");
         return c.user;
     }
@@ -286,14 +423,19 @@ public class BackendServer {
     }
 
     private JSONObject find(String key, String value) {
-        for (Object o : db.getJSONArray("users")) {
+        return find(db.getJSONArray("users"), key, value);
+    }
+
+    /** The first record of the list whose field has the value, or null. */
+    static JSONObject find(JSONArray list, String key, String value) {
+        for (Object o : list) {
             if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
         }
         return null;
     }
 
     /** Keeps an uploaded base64 image (plain or a data: URI) and returns the address it is served at. */
-    private synchronized String storeImage(String data) {
+    synchronized String storeImage(String data) {
         String payload = data.startsWith("data:") ? data.substring(data.indexOf(',') + 1) : data;
         byte[] bytes;
         try {
@@ -301,9 +443,26 @@ public class BackendServer {
         } catch (IllegalArgumentException e) {
             throw new Failure("400", "图片格式错误");
         }
-        String name = "uploads/" + (uploads.size() + 1) + ".jpg";
+        return storeFile(bytes, ".jpg");
+    }
+
+    /** Keeps an uploaded file and returns the address it is served at. */
+    synchronized String storeFile(byte[] bytes, String suffix) {
+        String name = "uploads/" + (uploads.size() + 1) + suffix;
         uploads.put(name, bytes);
         return url() + name;
+    }
+
+    /** A plain image in one colour that the path picks, for each picture that the data names. */
+    private static byte[] placeholder(String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, path.endsWith(".png") ? "png" : "jpg", out);
+        return out.toByteArray();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -315,7 +474,11 @@ public class BackendServer {
         String route = path.isEmpty() ? "url:" + fields.getOrDefault("url", "") : path;
         byte[] upload = uploads.get(path);
         if (upload != null) {
-            send(ex, 200, "image/jpeg", upload);
+            send(ex, 200, path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream", upload);
+            return;
+        }
+        if (path.startsWith("uploads/") && path.matches(".*\\.(jpg|jpeg|png)")) {
+            send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", placeholder(path));
             return;
         }
         String token = ex.getRequestHeaders().getFirst("token");

@@ -1,12 +1,17 @@
 package com.symerex.bayinteacher;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.symerex.bayinteacher.main.view.activity.MainActivity;
+import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 
 import com.symerex.bayinteacher.common.navigation.UserSession;
 
@@ -22,14 +27,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowToast;
+
 import backend.BackendServer;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app under Robolectric against one backend stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    protected static final String SEED_PHONE = "13800000001";
 
     protected static BackendServer server;
 
@@ -122,5 +133,75 @@ public abstract class AppTestBase {
             if (t.contains(text)) return true;
         }
         return false;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static MainActivity mineTab() {
+        MainActivity main = open(MainActivity.class);
+        clickText(main, "我的");
+        return main;
+    }
+
+    protected static LoginActivity passwordForm() {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.tv_login_type);
+        return login;
+    }
+
+    protected static void passwordLogin(String phone, String password) {
+        LoginActivity login = passwordForm();
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_pwd, password);
+        click(login, R.id.tv_login);
+        waitFor("login", login::isFinishing);
+    }
+
+    /** Types into the field; typing takes a person a moment. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickIn(View root, String text) {
+        View view = findIn(root, text);
+        assertNotNull("no " + text + " in " + visibleTexts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findIn(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static boolean shows(Dialog dialog, String text) {
+        return visibleTexts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in as the seed teacher, who has a certified school, a balance and pay password 123456. */
+    protected static void loginAsSeed() {
+        passwordLogin(SEED_PHONE, "piano123");
     }
 }

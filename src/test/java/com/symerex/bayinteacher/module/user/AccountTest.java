@@ -56,8 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h2000dp")
 public class AccountTest extends AppTestBase {
 
-    private static final String SEED_PHONE = "13800000001";
-
     @Test
     public void registerThenFinishInfoLogsInWithTheNickname() {
         LoginActivity login = open(LoginActivity.class);
@@ -287,30 +285,6 @@ public class AccountTest extends AppTestBase {
 
     // ---- a person's steps ----
 
-    private static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
-    }
-
-    private static MainActivity mineTab() {
-        MainActivity main = open(MainActivity.class);
-        clickText(main, "我的");
-        return main;
-    }
-
-    private static LoginActivity passwordForm() {
-        LoginActivity login = open(LoginActivity.class);
-        click(login, R.id.tv_login_type);
-        return login;
-    }
-
-    private static void passwordLogin(String phone, String password) {
-        LoginActivity login = passwordForm();
-        type(login, R.id.et_login_phone, phone);
-        type(login, R.id.et_login_pwd, password);
-        click(login, R.id.tv_login);
-        waitFor("login", login::isFinishing);
-    }
-
     private static RegisterActivity fillRegister(LoginActivity login, String phone, String password) {
         click(login, R.id.tv_register);
         RegisterActivity register = follow(login, RegisterActivity.class);
@@ -337,47 +311,6 @@ public class AccountTest extends AppTestBase {
         click(activity, sendButton);
         waitFor("sms to " + phone, () -> server.smsCode(phone) != null && !Objects.equals(before, server.smsCode(phone)));
         return server.smsCode(phone);
-    }
-
-    /** Types into the field; typing takes a person a moment. */
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue("shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickIn(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no " + text + " in " + visibleTexts(root), view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(Dialog dialog, String text) {
-        return visibleTexts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
-    }
-
-    private static void waitForToast(String text) {
-        waitFor("toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void assertLoggedIn(boolean expected) {

@@ -50,7 +50,13 @@ import com.symerex.bayinteacher.common.views.ImageLoader;
 import com.symerex.bayinteacher.common.views.LoadingDialog;
 import com.symerex.bayinteacher.module.user.model.LoginMsgEvent;
 import com.symerex.bayinteacher.module.user.presenter.UserPresenter;
+import com.symerex.bayinteacher.module.index.view.activity.LimitListActivity;
+import com.symerex.bayinteacher.module.user.view.activity.CouponActivity;
+import com.symerex.bayinteacher.module.user.view.activity.MineLevelActivity;
+import com.symerex.bayinteacher.module.user.view.activity.OrderMusicalActivity;
 import com.symerex.bayinteacher.module.user.view.activity.UserActivity;
+import com.symerex.bayinteacher.module.user.view.activity.WalletActivity;
+import com.symerex.bayinteacher.module.user.view.activity.YinfuRecordActivity;
 import com.symerex.bayinteacher.module.user.view.dialog.PhotoMenuDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -176,7 +182,8 @@ public class MineFragment extends BaseLazyFragment implements UserPresenter.User
         }
     }
 
-    @OnClick({R.id.ll_delivery, R.id.iv_profile_avatar, R.id.tv_no_log, R.id.rl_name, R.id.ll_video, R.id.ll_footprint, R.id.ll_my_collect})
+    @OnClick({R.id.ll_delivery, R.id.iv_profile_avatar, R.id.tv_no_log, R.id.rl_name, R.id.ll_video, R.id.ll_footprint, R.id.ll_my_collect,
+            R.id.ll_wallet, R.id.ll_coupon, R.id.ll_order, R.id.ll_my_course, R.id.ll_share_house, R.id.ll_limit, R.id.ll_level, R.id.ll_yinfu})
     void click(View view) {
         // Every click handled here, including the login prompt, sends a logged-out user to login
         // before any branch runs, so the tv_no_log case below is reached only while logged in.
@@ -240,6 +247,30 @@ public class MineFragment extends BaseLazyFragment implements UserPresenter.User
                 break;
             case R.id.ll_delivery:
                 Navigator.launchDeliveryList(getActivity());
+                break;
+            case R.id.ll_wallet:
+                startActivity(new Intent(getActivity(), WalletActivity.class));
+                break;
+            case R.id.ll_coupon:
+                startActivity(new Intent(getActivity(), CouponActivity.class));
+                break;
+            case R.id.ll_order:
+                startActivity(new Intent(getActivity(), OrderMusicalActivity.class));
+                break;
+            case R.id.ll_my_course:
+                Navigator.launchMyCourseList(getActivity());
+                break;
+            case R.id.ll_share_house:
+                Navigator.launchShareHouseList(getActivity(), "");
+                break;
+            case R.id.ll_limit:
+                startActivity(new Intent(getActivity(), LimitListActivity.class));
+                break;
+            case R.id.ll_level:
+                startActivity(new Intent(getActivity(), MineLevelActivity.class));
+                break;
+            case R.id.ll_yinfu:
+                startActivity(new Intent(getActivity(), YinfuRecordActivity.class));
                 break;
         }
     }

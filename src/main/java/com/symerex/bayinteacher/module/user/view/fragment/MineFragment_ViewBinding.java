@@ -39,6 +39,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View viewDelivery;
 
+  private final View[] viewRows;
+
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -127,6 +129,17 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
+    int[] rows = {R.id.ll_wallet, R.id.ll_coupon, R.id.ll_order, R.id.ll_my_course, R.id.ll_share_house, R.id.ll_limit, R.id.ll_level, R.id.ll_yinfu};
+    viewRows = new View[rows.length];
+    for (int i = 0; i < rows.length; i++) {
+      viewRows[i] = Utils.findRequiredView(source, rows[i], "method 'click'");
+      viewRows[i].setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.click(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -169,5 +182,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     viewSetting = null;
     viewDelivery.setOnClickListener(null);
     viewDelivery = null;
+    for (View row : viewRows) row.setOnClickListener(null);
   }
 }

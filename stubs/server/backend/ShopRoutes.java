@@ -1,0 +1,13 @@
+/*
+ * Part of the stand-in for the app's own backend (see BackendServer): the routes of one module.
+ */
+package backend;
+
+final class ShopRoutes {
+
+    private ShopRoutes() {
+    }
+
+    static void register(BackendServer s) {
+    }
+}
