@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -75,6 +76,7 @@ public class BackendServer {
     private final HttpServer http;
     final JSONObject db;
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    private final Map<String, HttpHandler> rawHandlers = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -124,6 +126,11 @@ public class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException(resource, e);
         }
+    }
+
+    /** Answers every request whose path starts with the prefix itself (web pages, file uploads), before any route. */
+    void raw(String pathPrefix, HttpHandler handler) {
+        rawHandlers.put(pathPrefix, handler);
     }
 
     /** Answers the route ("path", or "url:route" for "?url=route") with what the handler returns as data. */
@@ -466,6 +473,12 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        for (Map.Entry<String, HttpHandler> raw : rawHandlers.entrySet()) {
+            if (ex.getRequestURI().getPath().replaceFirst("^/+", "").startsWith(raw.getKey())) {
+                raw.getValue().handle(ex);
+                return;
+            }
+        }
         Map<String, String> fields = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), fields);
         byte[] body = readAll(ex.getRequestBody());
@@ -499,7 +512,7 @@ public class BackendServer {
         send(ex, 200, "application/json; charset=utf-8", envelope.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void parseForm(String form, Map<String, String> into) throws IOException {
+    static void parseForm(String form, Map<String, String> into) throws IOException {
         if (form == null || form.isEmpty()) return;
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
@@ -508,7 +521,7 @@ public class BackendServer {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -516,7 +529,7 @@ public class BackendServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
