@@ -42,7 +42,7 @@ import com.symerex.bayinteacher.common.views.bottom.BottomBarLayout;
 import com.symerex.bayinteacher.common.views.NoScrollViewPager;
 import com.symerex.bayinteacher.main.receiver.GeTuiIntentService;
 import com.symerex.bayinteacher.main.receiver.GeTuiPushService;
-import com.symerex.bayinteacher.module.index.view.fragment.IndexFragment;
+import com.symerex.bayinteacher.module.index.view.fragment.IndexMainFragment;
 import com.symerex.bayinteacher.module.user.model.LoginMsgEvent;
 import com.symerex.bayinteacher.module.user.model.TaskActionEvent;
 import com.symerex.bayinteacher.module.user.view.fragment.MineFragment;
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
      * read it.
      */
     private void initFragments() {
-        fragments.add(new IndexFragment());
+        fragments.add(new IndexMainFragment());
         mineFragment = new MineFragment();
         fragments.add(mineFragment);
         initViewPager();

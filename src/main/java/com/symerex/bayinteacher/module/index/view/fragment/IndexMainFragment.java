@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,8 @@ public class IndexMainFragment extends BaseLazyFragment implements TabLoader.Tab
     List<String> titles = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
     TabLoader presenter;
+    /** The "custom" and "tab" caches the tabs were last built from. */
+    String builtCustom, builtTab;
 
     @Nullable
     @Override
@@ -82,6 +85,7 @@ public class IndexMainFragment extends BaseLazyFragment implements TabLoader.Tab
         // tabs are reloaded through the presenter.
         if(StringUtils.isEmpty(UserSession.getInstance().getSavedRegion())){
             UserSession.getInstance().setToken((String) null);
+            SharedCache.getInstance(getActivity()).remove("custom");
             setupTabs();
         }else{
             presenter.load();
@@ -112,23 +116,28 @@ public class IndexMainFragment extends BaseLazyFragment implements TabLoader.Tab
     }
     /**
      * Rebuilds titles and fragments together; both lists must stay the same length and order
-     * because tab views read titles by pager position.
+     * because tab views read titles by pager position. Nothing is rebuilt while the caches are
+     * those the tabs were built from, so a new first tab's index load does not rebuild it again.
      */
     private void setupTabs() {
+        String cache= SharedCache.getInstance(getActivity()).get("custom");
+        String tabCache= SharedCache.getInstance(getActivity()).get("tab");
+        if (viewPager.getAdapter() != null && TextUtils.equals(cache, builtCustom) && TextUtils.equals(tabCache, builtTab)) {
+            return;
+        }
+        builtCustom = cache;
+        builtTab = tabCache;
         titles.clear();
         fragments.clear();
         titles.add("广场");
         fragments.add(new IndexFragment());
 
-        String cache= SharedCache.getInstance(getActivity()).get("custom");
         IndexTabSchoolModel  askList =JSON.parseObject(cache,IndexTabSchoolModel.class);
         // The school tab is added only when the "custom" cache holds a non-empty tab_name.
         if(StringUtils.isNotEmpty(cache)&&StringUtils.isNotEmpty(askList.tab_name)){
             titles.add(askList.tab_name);
             fragments.add(new MineSchoolFragment());
         }
-
-        String tabCache= SharedCache.getInstance(getActivity()).get("tab");
 
         if(StringUtils.isNotEmpty(tabCache)){
             List<IndexRecommendModel> list= JSONArray.parseArray(tabCache, IndexRecommendModel.class);
