@@ -27,6 +27,7 @@ import com.symerex.bayinteacher.module.curriculum.view.activity.TimeSubscribeAct
 import com.symerex.bayinteacher.module.index.model.IndexCmsModel;
 import com.symerex.bayinteacher.module.index.model.NewsMsgModel;
 import com.symerex.bayinteacher.module.index.view.activity.CmsDetailActivity;
+import com.symerex.bayinteacher.module.index.view.activity.InBuildingActivity;
 import com.symerex.bayinteacher.module.index.view.activity.MsgDetailActivity;
 import com.symerex.bayinteacher.module.index.view.activity.NewMsgActivity;
 import com.symerex.bayinteacher.module.index.view.activity.WebUrlActivity;
@@ -688,9 +689,17 @@ public class Navigator {
     }
 
     /**
-     * The body is empty, so a call has no effect.
+     * Opens what a course tile or banner names (picture, link, school id, course id): its page when
+     * it has a link, else the course video when it has a course id, else the "敬请期待" screen.
      */
-    public static void noOpWithFourStrings(Context context, String string, String id, String key, String playUrl) {
+    public static void noOpWithFourStrings(Context context, String thumb, String url, String schoolId, String courseId) {
+        if (StringUtils.isNotEmpty(url)) {
+            launchWebUrlTitle(context, "", url);
+        } else if (StringUtils.isNotEmpty(courseId)) {
+            launchVideoDetail(context, courseId);
+        } else {
+            context.startActivity(new Intent(context, InBuildingActivity.class));
+        }
     }
 
     /**

@@ -48,9 +48,9 @@ public class QuestionPresenter {
                         if (listView != null) {
                             String json = result.getJSONArray("list").toJSONString();
                             List<QuestionListModel> list = JSON.parseArray(json, QuestionListModel.class);
-                            // This always passes 1 as the page, whatever page was requested, so
-                            // the view cannot tell which page it got.
-                            listView.showQuestionsPage(list, 1);
+                            // Passes how many came, so an empty page tells the view there is no
+                            // more.
+                            listView.showQuestionsPage(list, list.size());
                         }
                     }
 

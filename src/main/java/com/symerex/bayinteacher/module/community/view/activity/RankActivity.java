@@ -23,11 +23,13 @@ import butterknife.OnClick;
 import com.jaeger.library.StatusBarUtil;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.base.BaseActivity;
-import com.symerex.bayinteacher.common.navigation.UserSession;
+import com.alibaba.fastjson.JSON;
+import com.symerex.bayinteacher.common.utils.SharedCache;
 import com.symerex.bayinteacher.common.views.CustomBottomDialog;
 import com.symerex.bayinteacher.module.community.model.RankClassModel;
 import com.symerex.bayinteacher.module.community.presenter.RankClassPresenter;
 import com.symerex.bayinteacher.module.community.view.adapter.RankRvAdapter;
+import com.symerex.bayinteacher.module.index.model.IndexTabSchoolModel;
 import com.symerex.bayinteacher.module.user.model.TaskActionEvent;
 import com.symerex.bayinteacher.module.user.view.dialog.TaskListDialog;
 
@@ -108,7 +110,8 @@ public class RankActivity extends BaseActivity implements RankClassPresenter.Ran
 
     private void initView() {
         initTitleBar("\u516b\u97f3\u699c");
-        tvSchoolName.setText(UserSession.getInstance().getToken());
+        // The school's name is kept as the school tab's name in the "custom" cache.
+        tvSchoolName.setText(JSON.parseObject(SharedCache.getInstance(context).get("custom"), IndexTabSchoolModel.class).tab_name);
         // setFlags replaces the whole flag set, which also drops anti-aliasing, so the next line
         // turns it back on.
         tvRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -39,6 +39,7 @@ import com.symerex.bayinteacher.module.community.presenter.QuestionPresenter;
 import com.symerex.bayinteacher.module.community.view.adapter.SchoolQuestionRvAdapter;
 import com.symerex.bayinteacher.module.community.view.adapter.SpecialCourseGvAdapter;
 import com.symerex.bayinteacher.module.index.model.IndexCmsModel;
+import com.symerex.bayinteacher.module.index.view.dialog.SignDialog;
 import com.symerex.bayinteacher.module.user.model.SignEvent;
 import com.symerex.bayinteacher.module.user.presenter.UserPresenter;
 
@@ -167,7 +168,11 @@ public class MineSchoolFragment extends BaseLazyFragment implements TabLoader.Ta
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_sign:
-                UserSession.getInstance().isLoggedIn();
+                if (StringUtils.isEmpty(UserSession.getInstance().getSavedRegion())) {
+                    Navigator.launchLoginNewTask(getActivity());
+                } else {
+                    new SignDialog().show(getChildFragmentManager(), "sign");
+                }
                 break;
             case R.id.ll_rank: //排行榜
                 Navigator.launchRank(getActivity());

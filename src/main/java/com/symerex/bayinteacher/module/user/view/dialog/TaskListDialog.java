@@ -28,6 +28,7 @@ import com.symerex.bayinteacher.module.user.model.MineLevelModel;
 import com.symerex.bayinteacher.module.user.model.TaskModel;
 import com.symerex.bayinteacher.module.user.view.adapter.TaskAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
@@ -134,7 +135,14 @@ public class TaskListDialog extends Dialog {
                     @Override
                     public void onSuccess(List<TaskModel> models) {
                         try {
-                            TaskAdapter adapter = new TaskAdapter(context, models);
+                            // Daily tasks are the ones the app acts on (task types 1 to 4, as
+                            // TaskAdapter's buttons and the share and read credits use them).
+                            List<TaskModel> daily = new ArrayList<>(), advance = new ArrayList<>();
+                            for (TaskModel task : models) {
+                                (task.task_type >= 1 && task.task_type <= 4 ? daily : advance).add(task);
+                            }
+                            rv_daily.setAdapter(new TaskAdapter(context, daily));
+                            TaskAdapter adapter = new TaskAdapter(context, advance);
                             rv_advance.setAdapter(adapter);
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
