@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.api.ApiClient;
+import com.symerex.bayinteacher.common.navigation.UserSession;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.module.user.view.activity.SettingActivity;
 
@@ -47,5 +49,19 @@ public class HomeHostTest extends AppTestBase {
         assertFalse(shows(main, "我的学校"));
         assertTrue(shows(main, "广场"));
         assertFalse(shows(open(MainActivity.class), "我的学校"));
+    }
+
+    @Test
+    public void aTeacherWithoutACertifiedSchoolHasNoSchoolTab() {
+        String phone = "13900007531";
+        ApiClient.INSTANCE.getService().sendSmsCode("signup_mobile", phone).blockingFirst();
+        UserSession.getInstance().setUser(ApiClient.INSTANCE.getService()
+                .signUp(phone, server.smsCode(phone), "cello123", "cello123").blockingFirst().data);
+        MainActivity main = open(MainActivity.class);
+        waitForText(main, "星海钢琴艺术中心");
+        long until = System.currentTimeMillis() + 1500;
+        waitFor("the school page's answer", () -> System.currentTimeMillis() > until);
+        assertTrue(shows(main, "广场"));
+        assertFalse(shows(main, "我的学校"));
     }
 }
