@@ -66,7 +66,7 @@ public class WithdrawalActivity extends BaseActivity {
         setContentView(R.layout.activity_withdrawal);
         ButterKnife.bind(this);
 
-        initTitleBarWithMenuColor("提现", "下一步", R.color.black40, new View.OnClickListener() {
+        initTitleBarWithMenuColor("提现", "下一步", getResources().getColor(R.color.black40), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The zero check runs only on a non-empty amount. An empty amount passes here and
