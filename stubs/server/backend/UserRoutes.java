@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's own backend (see BackendServer): the routes of one module.
- * The user's own things: the wallet (balance, pay password, top-up, withdrawal, the balance log).
+ * The user's own things: the wallet (balance, pay password, top-up, withdrawal, the balance log),
+ * coupons, level and note points, phone change, feedback, certification, favourites and deliveries.
  */
 package backend;
 
@@ -14,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 final class UserRoutes {
 
@@ -25,6 +27,9 @@ final class UserRoutes {
     static void register(BackendServer s) {
         s.seed("/seed-user.json");
         registerWallet(s);
+        registerAccount(s);
+        registerCertification(s);
+        registerLists(s);
     }
 
     private static void registerWallet(BackendServer s) {
@@ -116,14 +121,9 @@ final class UserRoutes {
                 return logEntry(entry);
             }
             List<String> types = Arrays.asList(c.get("filter_logtype_id").split(","));
-            List<JSONObject> mine = new ArrayList<>();
-            for (Object o : s.db.getJSONArray("balancelog")) {
-                JSONObject entry = (JSONObject) o;
-                if (user.getString("id").equals(entry.getString("userfront_id")) && types.contains(logType(entry))) {
-                    mine.add(0, logEntry(entry));
-                }
-            }
-            return page(mine, c.get("fenyePage"));
+            List<JSONObject> shown = new ArrayList<>();
+            for (JSONObject entry : mine(s, "balancelog", user, o -> types.contains(logType(o)))) shown.add(logEntry(entry));
+            return page(shown, c.get("fenyePage"));
         });
     }
 
@@ -131,6 +131,242 @@ final class UserRoutes {
     private static String money(JSONObject user, String key) {
         if (user.getString(key) == null) user.put(key, "0.00");
         return user.getString(key);
+    }
+
+    private static void registerAccount(BackendServer s) {
+        // The user's coupons of one state (status "1" unused, "2" used, "3" expired), with the count of each.
+        s.route("my/userinfo/usercoupon", c -> {
+            List<JSONObject> mine = mine(s, "coupons", s.signedIn(c), o -> true);
+            JSONObject counts = new JSONObject();
+            String[] keys = {"unused", "used", "due"};
+            List<JSONObject> shown = new ArrayList<>();
+            for (int i = 0; i < keys.length; i++) {
+                int n = 0;
+                for (JSONObject coupon : mine) {
+                    if (String.valueOf(i + 1).equals(coupon.getString("status"))) n++;
+                }
+                counts.put(keys[i], String.valueOf(n));
+            }
+            for (JSONObject coupon : mine) {
+                if (!coupon.getString("status").equals(c.get("status"))) continue;
+                JSONObject model = new JSONObject();
+                model.put("id", coupon.getString("id"));
+                model.put("coupontype_id", coupon.getString("coupontype_id") == null ? "1" : coupon.getString("coupontype_id"));
+                model.put("coupon_sum", coupon.getString("money"));
+                model.put("condition", coupon.getString("condition"));
+                model.put("time", coupon.getString("time"));
+                model.put("title", coupon.getString("title"));
+                shown.add(model);
+            }
+            JSONObject reply = new JSONObject();
+            reply.put("couponstatus", counts);
+            reply.put("list", page(shown, c.get("fenyePage")));
+            return reply;
+        });
+        // The level follows the experience points over the table of each level's lowest points.
+        s.route("url:user/mylv", c -> {
+            JSONObject user = s.signedIn(c);
+            JSONObject kept = BackendServer.find(s.db.getJSONArray("levels"), "userfront_id", user.getString("id"));
+            int experience = kept == null ? 0 : kept.getIntValue("experience");
+            JSONArray table = s.db.getJSONArray("level_points");
+            int level = 1;
+            while (level < table.size() && table.getIntValue(level) <= experience) level++;
+            JSONObject reply = new JSONObject();
+            reply.put("level", level);
+            reply.put("next_level", Math.min(level + 1, table.size()));
+            reply.put("experience", experience);
+            reply.put("min_points", table.getIntValue(level - 1));
+            reply.put("max_points", table.getIntValue(Math.min(level, table.size() - 1)));
+            reply.put("rank_name", "Lv" + level);
+            return reply;
+        });
+        // The note points record, newest first; noteCount is what the records add up to.
+        s.route("customer/info/musicalnote", c -> {
+            List<JSONObject> mine = mine(s, "notes", s.signedIn(c), o -> true);
+            int total = 0;
+            for (JSONObject note : mine) total += Integer.parseInt(note.getString("value"));
+            JSONObject paged = page(mine, c.get("page"));
+            JSONObject reply = new JSONObject();
+            reply.put("noteCount", String.valueOf(total));
+            reply.put("pageIndex", paged.getString("current_page"));
+            reply.put("pageTotal", paged.getString("last_page"));
+            reply.put("noteList", paged.getJSONArray("data"));
+            return reply;
+        });
+        // Moves the account to a new number: the code sent to it and the login password.
+        s.route("customer/info/changephone", c -> {
+            JSONObject user = s.signedIn(c);
+            if (!c.get("password").equals(user.getString("password"))) throw new BackendServer.Failure("400", "登录密码错误");
+            if (c.get("smscode").isEmpty() || !c.get("smscode").equals(s.smsCode(c.get("phone")))) {
+                throw new BackendServer.Failure("400", "验证码错误");
+            }
+            if (BackendServer.find(s.db.getJSONArray("users"), "telephone", c.get("phone")) != null) {
+                throw new BackendServer.Failure("400", "该手机号已注册");
+            }
+            user.put("telephone", c.get("phone"));
+            return null;
+        });
+        s.route("my/userinfo/feedback", c -> {
+            JSONObject user = s.signedIn(c);
+            if (c.get("content").isEmpty()) throw new BackendServer.Failure("400", "请填写反馈内容");
+            JSONObject feedback = new JSONObject();
+            feedback.put("userfront_id", user.getString("id"));
+            feedback.put("type", c.get("type"));
+            feedback.put("content", c.get("content"));
+            feedback.put("contact", c.get("contact"));
+            feedback.put("createtime", BackendServer.now());
+            s.db.getJSONArray("feedbacks").add(feedback);
+            return null;
+        });
+    }
+
+    /**
+     * Certification by a code that a school or an organisation handed out (db "auth_codes"); what the
+     * user holds is kept in db "certifications". A school certification makes that school the user's
+     * "school", which shows the home's school tab.
+     */
+    private static void registerCertification(BackendServer s) {
+        s.route("url:user/authentication_list", c -> {
+            JSONObject user = s.signedIn(c);
+            JSONObject reply = new JSONObject();
+            JSONArray organizations = new JSONArray();
+            for (JSONObject held : mine(s, "certifications", user, o -> true)) {
+                JSONObject code = BackendServer.find(s.db.getJSONArray("auth_codes"), "code", held.getString("code"));
+                JSONObject shown = new JSONObject();
+                shown.put("merchants_name", school(s, code.getString("school_id")).getString("title"));
+                shown.put("code", held.getString("code"));
+                shown.put("stauts_info", "已认证");
+                shown.put("time", held.getString("createtime").substring(0, 10));
+                if (code.getString("kind").equals("school")) reply.put("school", shown);
+                else organizations.add(shown);
+            }
+            reply.put("organization", organizations);
+            return reply;
+        });
+        s.route("url:user/certification", c -> {
+            JSONObject user = s.signedIn(c);
+            JSONObject code = authCode(s, c.get("authenticator"), "organization");
+            if (held(s, user, code) != null) throw new BackendServer.Failure("400", "已认证该机构");
+            certify(s, user, code);
+            return null;
+        });
+        // Without submit: the code's grades and classes, or status 1 when the user holds it already;
+        // with submit "1": the user's grade, class and name, which certify him.
+        s.route("url:users/school", c -> {
+            JSONObject user = s.signedIn(c);
+            JSONObject code = authCode(s, c.get("code"), "school");
+            if (!c.get("submit").equals("1")) {
+                JSONObject reply = new JSONObject();
+                reply.put("authentication_status", held(s, user, code) != null ? 1 : 0);
+                reply.put("authentication_code", code.getString("code"));
+                reply.put("grade_class", code.getJSONArray("grade_class"));
+                return reply;
+            }
+            if (held(s, user, code) != null) throw new BackendServer.Failure("400", "已认证");
+            if (!gradeHasClass(code, c.get("grade"), c.get("classes"))) throw new BackendServer.Failure("400", "请选择年级和班级");
+            if (c.get("name").trim().isEmpty()) throw new BackendServer.Failure("400", "请输入姓名");
+            JSONObject held = certify(s, user, code);
+            held.put("grade", c.get("grade"));
+            held.put("classes", c.get("classes"));
+            held.put("name", c.get("name"));
+            JSONObject school = new JSONObject();
+            school.put("school_id", code.getString("school_id"));
+            school.put("title", school(s, code.getString("school_id")).getString("title"));
+            school.put("tab_name", "我的学校");
+            user.put("school", school);
+            return null;
+        });
+    }
+
+    private static JSONObject authCode(BackendServer s, String text, String kind) {
+        JSONObject code = BackendServer.find(s.db.getJSONArray("auth_codes"), "code", text.trim());
+        if (code == null || !code.getString("kind").equals(kind)) throw new BackendServer.Failure("400", "认证码不存在");
+        return code;
+    }
+
+    private static JSONObject held(BackendServer s, JSONObject user, JSONObject code) {
+        List<JSONObject> held = mine(s, "certifications", user, o -> code.getString("code").equals(o.getString("code")));
+        return held.isEmpty() ? null : held.get(0);
+    }
+
+    private static JSONObject certify(BackendServer s, JSONObject user, JSONObject code) {
+        JSONObject held = new JSONObject();
+        held.put("userfront_id", user.getString("id"));
+        held.put("code", code.getString("code"));
+        held.put("createtime", BackendServer.now());
+        s.db.getJSONArray("certifications").add(held);
+        return held;
+    }
+
+    private static boolean gradeHasClass(JSONObject code, String grade, String classId) {
+        for (Object g : code.getJSONArray("grade_class")) {
+            if (!grade.equals(((JSONObject) g).getString("grade_id"))) continue;
+            for (Object k : ((JSONObject) g).getJSONArray("list")) {
+                if (classId.equals(((JSONObject) k).getString("class_id"))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The favourites of one kind and the résumé deliveries, newest first, with what they name. */
+    private static void registerLists(BackendServer s) {
+        s.route("api/lessoncollect/collectlessons", c -> {
+            String type = c.get("lessoncollecttype_id");
+            List<JSONObject> shown = new ArrayList<>();
+            for (JSONObject kept : mine(s, "collects", s.signedIn(c), o -> type.equals(o.getString("lessoncollecttype_id")))) {
+                JSONObject model = new JSONObject();
+                model.put("id", kept.getString("lesson_id"));
+                if (type.equals("4")) {
+                    JSONObject school = school(s, kept.getString("lesson_id"));
+                    if (school == null) continue;
+                    model.put("ins_id", school.getString("id"));
+                    model.put("ins_title", school.getString("title"));
+                    model.put("ins_institutiontags", school.getString("institutiontags"));
+                    model.put("ins_address", school.getString("address"));
+                    model.put("ins_is_recomment", school.getString("is_recomment"));
+                    model.put("image", school.getJSONObject("banner_img_change").getString("image"));
+                } else if (type.equals("3")) {
+                    JSONObject lesson = BackendServer.find(s.db.getJSONArray("workplace"), "id", kept.getString("lesson_id"));
+                    if (lesson == null) continue;
+                    model.put("gg_id", lesson.getString("id"));
+                    model.put("gg_title", lesson.getString("title"));
+                    model.put("gg_seo_des", lesson.getString("des_editor").replaceAll("<[^>]*>", ""));
+                    model.put("image", lesson.getString("image"));
+                    model.put("page_view", lesson.getString("view_num"));
+                }
+                shown.add(model);
+            }
+            return page(shown, c.get("fenyePage"));
+        });
+        s.route("apiteacher/userinfo/deliver", c -> {
+            List<JSONObject> shown = new ArrayList<>();
+            for (JSONObject delivery : mine(s, "deliveries", s.signedIn(c), o -> true)) {
+                JSONObject school = school(s, delivery.getString("insitution_id"));
+                if (school == null) continue;
+                JSONObject model = new JSONObject();
+                for (String key : new String[]{"id", "title", "address", "institutiontags", "is_recomment", "tel", "lat", "lng"}) {
+                    model.put(key, school.getString(key));
+                }
+                model.put("image", school.getJSONObject("banner_img_change").getString("image"));
+                model.put("r_create_time", String.valueOf(millis(delivery.getString("createtime"))));
+                shown.add(model);
+            }
+            return page(shown, c.get("fenyePage"));
+        });
+    }
+
+    private static JSONObject school(BackendServer s, String id) {
+        return BackendServer.find(s.db.getJSONArray("schools"), "id", id);
+    }
+
+    /** The user's records of one db list that pass the test, newest (last added) first. */
+    private static List<JSONObject> mine(BackendServer s, String list, JSONObject user, Predicate<JSONObject> test) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (Object o : s.db.getJSONArray(list)) {
+            JSONObject record = (JSONObject) o;
+            if (user.getString("id").equals(record.getString("userfront_id")) && test.test(record)) mine.add(0, record);
+        }
+        return mine;
     }
 
     private static boolean hasPayPassword(JSONObject user) {

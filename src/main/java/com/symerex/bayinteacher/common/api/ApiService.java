@@ -568,6 +568,14 @@ public interface ApiService {
     Observable<BaseModel<Object>> changePassword(@Field("phone") String phone, @Field("smscode") String smscode, @Field("password") String password);
 
     /**
+     * Moves the account to a new phone number: the SMS code sent to that number and the login
+     * password.
+     */
+    @FormUrlEncoded
+    @POST("customer/info/changephone")
+    Observable<BaseModel<Object>> modifyPhone(@Field("phone") String phone, @Field("smscode") String smscode, @Field("password") String password);
+
+    /**
      * This posts to the same route as addProductReviewAgain with the same four fields. Only the
      * Java parameter name of the content field differs, so both calls produce identical requests.
      */
@@ -923,6 +931,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/refundment/message")
     Observable<BaseModel<Object>> sendRefundMessage(@Field("cat_id") String catId, @Field("content") String content, @Field("phone") String phone);
+
+    /**
+     * The feedback type, content and contact are all sent as Strings.
+     */
+    @FormUrlEncoded
+    @POST("my/userinfo/feedback")
+    Observable<BaseModel<Object>> submitFeedback(@Field("type") String type, @Field("content") String content, @Field("contact") String contact);
 
     /**
      * Claims one coupon by id.

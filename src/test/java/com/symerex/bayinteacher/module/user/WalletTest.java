@@ -1,10 +1,15 @@
 package com.symerex.bayinteacher.module.user;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -14,11 +19,15 @@ import com.symerex.bayinteacher.common.views.VirtualKeyboardView;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.module.order.view.activity.BudgetDetailsActivity;
 import com.symerex.bayinteacher.module.shop.view.dialog.YuEDialog;
+import com.symerex.bayinteacher.module.user.view.activity.BudgetListActivity;
+import com.symerex.bayinteacher.module.user.view.activity.RechargeActivity;
 import com.symerex.bayinteacher.module.user.view.activity.WalletActivity;
+import com.symerex.bayinteacher.module.user.view.dialog.AboutPriteclDialog;
 import com.symerex.bayinteacher.module.user.view.activity.WithdrawalActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -59,6 +68,48 @@ public class WalletTest extends AppTestBase {
         assertEquals(before.subtract(new BigDecimal("1.50")), balance(wallet));
     }
 
+    @Test
+    public void rechargeShowsTheAgreementAndAnAlipayTopUpLeavesTheBalanceAsItWas() {
+        loginAsSeed();
+        WalletActivity wallet = wallet();
+        BigDecimal before = balance(wallet);
+        click(wallet, R.id.tv_recharge);
+        RechargeActivity recharge = follow(wallet, RechargeActivity.class);
+        assertTrue(shows(recharge, "充值余额可提现"));
+        click(recharge, R.id.ll_comment_more);
+        waitFor("agreement", () -> agreement(recharge).contains("充值金额计入账户余额"));
+
+        click(recharge, R.id.tv_commit);
+        waitForToast("请选择或输入充值金额");
+        clickIn(recharge.findViewById(R.id.gridview), "500元");
+        assertEquals("500", ((TextView) recharge.findViewById(R.id.tv_money_all)).getText().toString());
+        click(recharge, R.id.tv_commit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse("unpaid: the screen stays", recharge.isFinishing());
+        assertEquals(before, balance(wallet()));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h600dp")
+    public void billsListByKindPageAndOpenOne() {
+        loginAsSeed();
+        WalletActivity wallet = wallet();
+        click(wallet, R.id.tv_menu);
+        BudgetListActivity bills = follow(wallet, BudgetListActivity.class);
+        waitForText(bills, "-¥15.00");
+        assertFalse("the oldest spend is on a later page", shows(bills, "乐理入门教材"));
+        for (int i = 0; i < 5 && !shows(bills, "乐理入门教材"); i++) scrollDown(bills);
+        waitForText(bills, "乐理入门教材");
+
+        tab(bills, "充值");
+        waitForText(bills, "+¥1000.00");
+        clickText(bills, "支付宝充值");
+        BudgetDetailsActivity bill = follow(bills, BudgetDetailsActivity.class);
+        waitForText(bill, "T20261102101200");
+        assertTrue(shows(bill, "支付宝支付"));
+        assertTrue(shows(bill, "1000.00"));
+    }
+
     private static WalletActivity wallet() {
         MainActivity main = mineTab();
         clickText(main, "钱包");
@@ -69,6 +120,40 @@ public class WalletTest extends AppTestBase {
 
     private static BigDecimal balance(Activity wallet) {
         return new BigDecimal(((TextView) wallet.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    /** The text the agreement sheet's page shows, "" until it shows. */
+    private static String agreement(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AboutPriteclDialog && f.getView() != null) {
+                ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) f.getView().findViewById(R.id.tv_content)).getLastLoadDataWithBaseURL();
+                return page == null ? "" : page.data;
+            }
+        }
+        return "";
+    }
+
+    /** Taps the tab and lets the pager slide to its page (a pager slides as it draws). */
+    static void tab(Activity activity, String title) {
+        clickText(activity, title);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls each list the screen shows to its end, as a finger would. */
+    static void scrollDown(Activity activity) {
+        scrollDown(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void scrollDown(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof RecyclerView) ((RecyclerView) view).scrollBy(0, 100000);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Types the digits on the keypad of the pay-password sheet the activity shows. */

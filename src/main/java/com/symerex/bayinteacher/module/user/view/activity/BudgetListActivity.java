@@ -74,7 +74,7 @@ public class BudgetListActivity extends BaseActivity {
         // adapter.
         tlTab.setViewPager(viewPager);
         //首个标签标题加粗
-        tlTab.a(0).getPaint().setFakeBoldText(true);
+        tlTab.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
 }

@@ -80,7 +80,7 @@ public class EditPhoneActivty extends BaseActivity {
                     ToastUtils.show("请输入正确的手机号");
                     return;
                 }
-                if (UserSession.getInstance().getTelephone().equals(etPhone.getText().toString().trim())) {
+                if (UserSession.getInstance().getTelephone().equals(etPhone.getNoSpaceText())) {
                     ToastUtils.show("新手机号与现在的手机号一致");
                     return;
                 }
@@ -134,7 +134,7 @@ public class EditPhoneActivty extends BaseActivity {
                 }
                 // The loading indicator is not shown before this call, but both callbacks dismiss
                 // it. Only failure shows the server's message.
-                ApiClient.INSTANCE.getApiService().changePassword(phone, code, pwd)
+                ApiClient.INSTANCE.getApiService().modifyPhone(phone, code, pwd)
                         .compose(ApiClient.INSTANCE.applySchedulers())
                         .subscribe(new BaseObserver<Object>() {
                             @Override

@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity {
                     return;
                 }
                 // The content and contact are sent as typed, without trimming.
-                ApiClient.INSTANCE.getApiService().sendRefundMessage(feedbackType,etContent.getText().toString(), et_contact.getText().toString())
+                ApiClient.INSTANCE.getApiService().submitFeedback(feedbackType,etContent.getText().toString(), et_contact.getText().toString())
                         .compose(ApiClient.INSTANCE.applySchedulers())
                         .subscribe(new BaseObserver<Object>() {
                             @Override

@@ -58,6 +58,6 @@ public class MyCollectionActivity extends BaseActivity {
         // The pager must have its adapter before the strip is linked, since the strip builds its
         // tabs from the adapter's pages.
         tlTab.setViewPager(viewPager);
-        tlTab.a(0).getPaint().setFakeBoldText(true);//设置某个tab字体加粗
+        tlTab.getTitleView(0).getPaint().setFakeBoldText(true);//设置某个tab字体加粗
     }
 }

@@ -36,7 +36,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Map;
 
 /**
- * Settings screen: cache size and clearing, help call, update check, about page and logout.
+ * Settings screen: pay settings, phone change, feedback, notifications, cache size and clearing, help
+ * call, update check, about page and logout.
  */
 public class SettingActivity extends BaseActivity {
 
@@ -100,9 +101,22 @@ public class SettingActivity extends BaseActivity {
     cacheTask.cancel(true);
   }
 
-  @OnClick({R.id.ll_help, R.id.ll_cache, R.id.ll_update, R.id.ll_about, R.id.tv_setting_logout})
+  @OnClick({R.id.ll_help, R.id.ll_cache, R.id.ll_update, R.id.ll_about, R.id.tv_setting_logout, R.id.ll_pay_setting,
+      R.id.ll_edit_phone, R.id.ll_feedback, R.id.ll_notification})
   public void onViewClicked(View view) {
     switch (view.getId()) {
+      case R.id.ll_pay_setting:
+        Navigator.launchPaySetting(context);
+        break;
+      case R.id.ll_edit_phone:
+        Navigator.launchEditPhone(context);
+        break;
+      case R.id.ll_feedback:
+        startActivity(new Intent(context, FeedbackActivity.class));
+        break;
+      case R.id.ll_notification:
+        startActivity(new Intent(context, NotificationSettingActivity.class));
+        break;
       case R.id.ll_about:
         Navigator.launchAboutUs(context);
         break;

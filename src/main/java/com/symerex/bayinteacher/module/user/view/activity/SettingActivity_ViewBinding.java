@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.symerex.bayinteacher.R;
 
 /**
- * Binds the SettingActivity views and sends all five clickable items to onViewClicked through
+ * Binds the SettingActivity views and sends all nine clickable items to onViewClicked through
  * debouncing listeners.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
@@ -27,6 +27,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View view2131362196;
 
   private View view2131362769;
+
+  private final View[] viewRows;
 
   @UiThread
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
@@ -78,6 +80,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    int[] rows = {R.id.ll_pay_setting, R.id.ll_edit_phone, R.id.ll_feedback, R.id.ll_notification};
+    viewRows = new View[rows.length];
+    for (int i = 0; i < rows.length; i++) {
+      viewRows[i] = Utils.findRequiredView(source, rows[i], "method 'onViewClicked'");
+      viewRows[i].setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
   }
 
   /**
@@ -106,5 +119,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view2131362233 = null;
     view2131362210.setOnClickListener(null);
     view2131362210 = null;
+    for (View row : viewRows) row.setOnClickListener(null);
   }
 }

@@ -54,9 +54,8 @@ public class YinfuRecordAdapter extends BaseRecyclerAdapter<YinfuModel.Model> {
             tvName.setText(item.remark);
             ViewUtils.setDinRegular(tv_time);
             tv_time.setText(item.created_at);
-            // Integer.parseInt throws NumberFormatException on a null, empty or non-numeric id, so
-            // every record must carry a numeric id string.
-            if(Integer.parseInt(item.id) > 0){
+            // Points gained ("+5") take the highlight colour, points spent ("-15") the plain one.
+            if(Integer.parseInt(item.value) > 0){
                 tvNum.setTextColor(YinfuRecordAdapter.this.mContext.getResources().getColor(R.color.c_42b4ff));
             }else{
                 tvNum.setTextColor(YinfuRecordAdapter.this.mContext.getResources().getColor(R.color.black65));
