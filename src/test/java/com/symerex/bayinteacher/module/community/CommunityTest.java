@@ -120,6 +120,7 @@ public class CommunityTest extends AppTestBase {
         assertEquals(Arrays.asList("每日签到", "阅读文章", "分享文章"), names(daily));
         assertEquals(Arrays.asList("观看名师课程", "完成学校认证"), names(advance));
         assertTrue(shows(tasks, "完成1/3"));
+        waitFor("level", () -> ((TextView) tasks.findViewById(R.id.tv_experience)).getText().toString().startsWith("460/"));
     }
 
     @Test
