@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.jaeger.library.StatusBarUtil;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.base.BaseActivity;
-import com.alibaba.fastjson.JSON;
 import com.symerex.bayinteacher.common.utils.SharedCache;
 import com.symerex.bayinteacher.common.views.CustomBottomDialog;
 import com.symerex.bayinteacher.module.community.model.RankClassModel;
