@@ -231,7 +231,13 @@ final class CommunityRoutes {
     private static Object schoolTop(BackendServer s, BackendServer.Call c) {
         JSONObject user = s.signedIn(c);
         String schoolId = school(s, c).getString("school_id");
-        JSONObject me = null;
+        // The teacher's class is the one his school certification names (db "certifications",
+        // "classes" is the class id); his points, those his class membership has gathered.
+        String myClass = null;
+        for (Object o : s.db.containsKey("certifications") ? s.db.getJSONArray("certifications") : new JSONArray()) {
+            if (mine(user, (JSONObject) o) && ((JSONObject) o).containsKey("classes")) myClass = ((JSONObject) o).getString("classes");
+        }
+        JSONObject me = new JSONObject();
         for (JSONObject m : each(s, "class_members")) {
             if (mine(user, m) && m.getString("school_id").equals(schoolId)) me = m;
         }
@@ -258,9 +264,9 @@ final class CommunityRoutes {
                 row.put("activity_total", k.getString(points));
                 row.put("activity_list", k.getJSONArray("members"));
                 list.add(row);
-                if (me != null && me.getString("classes_name").equals(k.getString("classes_name"))) {
+                if (k.getString("class_id").equals(myClass)) {
                     mine.put("class_paiming", String.valueOf(list.size()));
-                    mine.put("activity_total", me.getString(points));
+                    mine.put("activity_total", me.containsKey(points) ? me.getString(points) : "0");
                     rankings.put("my_rankings", k.getString("grade_name") + k.getString("classes_name"));
                 }
             }

@@ -90,18 +90,18 @@ public class CommunityTest extends AppTestBase {
         MainActivity main = schoolTab();
         click(main, R.id.ll_rank);
         RankActivity rank = follow(main, RankActivity.class);
-        waitForText(rank, "No.1中级");
+        waitForText(rank, "No.1一年级");
         assertTrue(shows(rank, "我的学校")); // the school's name as the home keeps it
         assertEquals("No.3", text(rank, R.id.tv_mine_no));
-        assertEquals("初级一班", text(rank, R.id.tv_mine_class));
+        assertEquals("一年级一班", text(rank, R.id.tv_mine_class)); // his certified class
         assertEquals("120", text(rank, R.id.tv_mine_act));
 
         click(rank, R.id.tv_total_rank);
-        assertTrue(shows(rank, "No.1高级"));
+        assertTrue(shows(rank, "No.1二年级"));
         assertEquals("No.2", text(rank, R.id.tv_mine_no));
         assertEquals("980", text(rank, R.id.tv_mine_act));
 
-        clickText(rank, "高级三班");
+        clickText(rank, "二年级一班");
         Dialog members = ShadowDialog.getLatestDialog();
         assertTrue(shows(members, "安安"));
         assertEquals(4, ((RecyclerView) members.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
