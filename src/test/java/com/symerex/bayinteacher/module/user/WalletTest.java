@@ -166,9 +166,15 @@ public class WalletTest extends AppTestBase {
         keys(sheet.findViewById(R.id.virtualKeyboardView), digits);
     }
 
+    /** Taps the keys; the screens drop a PIN completed within 100 ms of the last one sent, as a person can't type that fast. */
     static void keys(VirtualKeyboardView keyboard, String digits) {
         GridView grid = keyboard.getGridView();
         for (char digit : digits.toCharArray()) {
+            try {
+                Thread.sleep(120);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             for (int i = 0; i < keyboard.getValueList().size(); i++) {
                 if (String.valueOf(digit).equals(keyboard.getValueList().get(i).get("name"))) grid.performItemClick(null, i, i);
             }

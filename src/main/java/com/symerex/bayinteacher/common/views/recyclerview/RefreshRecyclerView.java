@@ -371,8 +371,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
                 tv.setPadding(pad, pad, pad, pad);
                 RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 tv.setLayoutParams(lp);
-                return new RecyclerView.ViewHolder(tv) {
-                };
+                return new FooterHolder(tv);
             }
             return inner.onCreateViewHolder(parent, viewType);
         }
@@ -390,7 +389,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
             }
             if (type == TYPE_FOOTER) {
                 boolean end = footerState == STATE_NO_MORE || (footerState == STATE_IDLE && innerNoMore());
-                ((TextView) holder.itemView).setText(end ? "没有更多了" : "正在加载...");
+                ((FooterHolder) holder).text.setText(end ? "没有更多了" : "正在加载...");
                 ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
                 if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                     ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
@@ -398,6 +397,16 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
                 return;
             }
             inner.onBindViewHolder(holder, position - headerCount());
+        }
+
+        /** Keeps its text view: a swipe list wraps each item view, the footer's too, in its menu layout. */
+        class FooterHolder extends RecyclerView.ViewHolder {
+            final TextView text;
+
+            FooterHolder(TextView text) {
+                super(text);
+                this.text = text;
+            }
         }
 
         @SuppressWarnings("unchecked")
