@@ -191,7 +191,10 @@ public class UserScreensTest extends AppTestBase {
     @Test
     public void certificationBySchoolAndOrganisationCodes() throws IOException {
         signUpAndLogIn("13700001004");
-        MainActivity main = mineTab();
+        MainActivity main = open(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(shows(main, "我的学校"));
+        clickText(main, "我的");
         click(main, R.id.rl_name);
         UserActivity user = follow(main, UserActivity.class);
         click(user, R.id.ll_auth);
@@ -203,7 +206,7 @@ public class UserScreensTest extends AppTestBase {
         type(commit, R.id.et_code, "NOPE");
         click(commit, R.id.tv_commit);
         waitForToast("认证码不存在");
-        type(commit, R.id.et_code, "HX2026");
+        type(commit, R.id.et_code, "XH2026");
         click(commit, R.id.tv_commit);
         waitFor("grades", () -> sheet(commit) != null);
         View sheet = sheet(commit).getView();
@@ -214,9 +217,11 @@ public class UserScreensTest extends AppTestBase {
         ((TextView) sheet.findViewById(R.id.et_name)).setText("周老师");
         clickIn(sheet, "提交");
         waitFor("certified", commit::isFinishing);
+        clickText(main, "首页");
+        waitForText(main, "我的学校");
 
         auth = reopen(auth);
-        waitForText(auth, "和弦吉他教室");
+        waitForText(auth, "星海钢琴艺术中心");
         click(auth, R.id.ll_org);
         SchoolCommitActivity org = follow(auth, SchoolCommitActivity.class);
         type(org, R.id.et_code, "QY2026");
