@@ -260,6 +260,7 @@ public class UserScreensTest extends AppTestBase {
         clickText(deliveries, "清音声乐工作室");
         Intent next = shadowOf(deliveries).getNextStartedActivity();
         assertEquals(DetailSchoolActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13", next.getStringExtra("id"));
     }
 
     /** Signs a new teacher up on the stand-in, as the register screen would, and logs the app in as him. */
