@@ -100,8 +100,7 @@ public class UserScreensTest extends AppTestBase {
     public void couponTabsListTheCouponsByState() {
         loginAsSeed();
         MainActivity main = mineTab();
-        clickText(main, "优惠券");
-        CouponActivity coupons = follow(main, CouponActivity.class);
+        CouponActivity coupons = fromMine(main, "优惠券", CouponActivity.class);
         waitForText(coupons, "使用条件：");
         assertTrue(shows(coupons, "未使用("));
         assertFalse(shows(coupons, "暑期课程券"));
@@ -116,14 +115,12 @@ public class UserScreensTest extends AppTestBase {
     public void levelAndNotePointsShowWhatTheTeacherEarned() {
         loginAsSeed();
         MainActivity main = mineTab();
-        clickText(main, "我的等级");
-        MineLevelActivity level = follow(main, MineLevelActivity.class);
+        MineLevelActivity level = fromMine(main, "我的等级", MineLevelActivity.class);
         waitForText(level, "460/600");
         assertTrue(shows(level, "Lv3"));
         assertTrue(shows(level, "Lv4"));
 
-        clickText(main, "我的音符");
-        YinfuRecordActivity notes = follow(main, YinfuRecordActivity.class);
+        YinfuRecordActivity notes = fromMine(main, "我的音符", YinfuRecordActivity.class);
         waitForText(notes, "兑换琴房体验券");
         assertTrue(shows(notes, "完成身份认证"));
         assertEquals("a spend is not shown as a gain", notes.getResources().getColor(R.color.black65),
@@ -234,27 +231,24 @@ public class UserScreensTest extends AppTestBase {
     public void collectionsListTheFavouritesAndUnfavouritingRemovesOne() {
         loginAsSeed();
         MainActivity main = mineTab();
-        clickText(main, "我的收藏");
-        MyCollectionActivity collection = follow(main, MyCollectionActivity.class);
-        waitForText(collection, "和弦吉他教室");
+        MyCollectionActivity collection = fromMine(main, "我的收藏", MyCollectionActivity.class);
+        waitForText(collection, "鼓韵打击乐学校");
         WalletTest.tab(collection, "职场课堂");
-        waitForText(collection, "如何上好第一节钢琴课");
+        waitForText(collection, "和家长沟通的三个要点");
 
         WalletTest.tab(collection, "机构");
-        clickIn(row(collection, "和弦吉他教室"), "取消收藏");
-        waitFor("removed", () -> !shows(collection, "和弦吉他教室"));
-        clickText(main, "我的收藏");
-        MyCollectionActivity again = follow(main, MyCollectionActivity.class);
+        clickIn(row(collection, "鼓韵打击乐学校"), "取消收藏");
+        waitFor("removed", () -> !shows(collection, "鼓韵打击乐学校"));
+        MyCollectionActivity again = fromMine(main, "我的收藏", MyCollectionActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(shows(again, "和弦吉他教室"));
+        assertFalse(shows(again, "鼓韵打击乐学校"));
     }
 
     @Test
     public void deliveriesListTheInstitutionsAppliedToAndOpenOne() {
         loginAsSeed();
         MainActivity main = mineTab();
-        clickText(main, "投递记录");
-        DeliveryListActivity deliveries = follow(main, DeliveryListActivity.class);
+        DeliveryListActivity deliveries = fromMine(main, "投递记录", DeliveryListActivity.class);
         waitForText(deliveries, "清音声乐工作室");
         assertTrue(shows(deliveries, "投递时间2026-12-05 10:00"));
         clickText(deliveries, "清音声乐工作室");
@@ -280,11 +274,16 @@ public class UserScreensTest extends AppTestBase {
         http.getInputStream().close();
     }
 
+    /** From the Mine tab, the row. */
+    private static <T extends Activity> T fromMine(MainActivity main, String row, Class<T> screen) {
+        clickText(main, row);
+        return follow(main, screen);
+    }
+
     /** Mine -> 设置 -> the row. */
     private static <T extends Activity> T fromSettings(String row, Class<T> screen) {
         MainActivity main = mineTab();
-        clickText(main, "设置");
-        SettingActivity settings = follow(main, SettingActivity.class);
+        SettingActivity settings = fromMine(main, "设置", SettingActivity.class);
         clickText(settings, row);
         return follow(settings, screen);
     }
