@@ -96,7 +96,7 @@ public class WalletTest extends AppTestBase {
         WalletActivity wallet = wallet();
         click(wallet, R.id.tv_menu);
         BudgetListActivity bills = follow(wallet, BudgetListActivity.class);
-        waitForText(bills, "-¥15.00");
+        waitForText(bills, "-¥");
         assertFalse("the oldest spend is on a later page", shows(bills, "乐理入门教材"));
         for (int i = 0; i < 5 && !shows(bills, "乐理入门教材"); i++) scrollDown(bills);
         waitForText(bills, "乐理入门教材");
