@@ -338,7 +338,15 @@ public class BackendServer {
     private Object index(Call c) {
         JSONObject index = new JSONObject();
         JSONObject banners = new JSONObject();
-        banners.put("banner_imgs_change", db.getJSONArray("banners"));
+        JSONArray bannerList = new JSONArray();
+        for (Object o : db.getJSONArray("banners")) {
+            // A link to a page of this server is kept as its path and given out as a full address.
+            JSONObject banner = (JSONObject) ((JSONObject) o).clone();
+            String intro = banner.getString("intro");
+            if (intro != null && !intro.isEmpty() && !intro.startsWith("http")) banner.put("intro", url() + intro);
+            bannerList.add(banner);
+        }
+        banners.put("banner_imgs_change", bannerList);
         index.put("banners", banners);
         JSONArray recommended = new JSONArray();
         for (Object o : db.getJSONArray("schools")) {

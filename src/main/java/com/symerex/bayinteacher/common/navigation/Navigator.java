@@ -27,6 +27,7 @@ import com.symerex.bayinteacher.module.curriculum.view.activity.TimeSubscribeAct
 import com.symerex.bayinteacher.module.index.model.IndexCmsModel;
 import com.symerex.bayinteacher.module.index.model.NewsMsgModel;
 import com.symerex.bayinteacher.module.index.view.activity.CmsDetailActivity;
+import com.symerex.bayinteacher.module.index.view.activity.InBuildingActivity;
 import com.symerex.bayinteacher.module.index.view.activity.MsgDetailActivity;
 import com.symerex.bayinteacher.module.index.view.activity.NewMsgActivity;
 import com.symerex.bayinteacher.module.index.view.activity.WebUrlActivity;
@@ -694,9 +695,11 @@ public class Navigator {
     }
 
     /**
-     * The body is empty, so a call has no effect.
+     * A shared instrument's goods id: no screen of the app shows one, so this opens the app's
+     * "敬请期待" screen.
      */
     public static void noOpWithOneString(Context context, String id) {
+        context.startActivity(new Intent(context, InBuildingActivity.class));
     }
 
 

@@ -165,7 +165,6 @@ public class CmsDetailActivity extends BaseActivity implements ArticlePresenter.
         try {
             llContent.setVisibility(View.VISIBLE);
             tvTitle.setText(cmsModel.title);
-            cmsModel.article_collect = cms.article_collect;
             tvVisible.setText("阅读 " + cms.click_count);
             tv_time.setText(cms.add_time);
             if (cms.content.startsWith("http") || cms.content.startsWith("www.")) {

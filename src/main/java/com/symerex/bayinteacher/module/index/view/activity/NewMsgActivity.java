@@ -67,6 +67,7 @@ public class NewMsgActivity extends BaseActivity implements MessagePresenter.Mes
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         presenter.loadMessages(pageIndex);
     }
 

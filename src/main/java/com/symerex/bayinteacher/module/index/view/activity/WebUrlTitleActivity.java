@@ -63,7 +63,7 @@ public class WebUrlTitleActivity extends BaseActivity {
                 if (StringUtils.isNotEmpty(WebUrlTitleActivity.this.title)) {
                     initTitleBarListener(WebUrlTitleActivity.this.title, v -> finish());
                 } else {
-                    initTitleBar(WebUrlTitleActivity.this.title);
+                    initTitleBar(title);
                 }
             }
 

@@ -96,8 +96,8 @@ public class IndexLimitListAdapter extends BaseRecyclerAdapter<IndexLimitModel> 
             else
                 ivType.setVisibility(View.GONE);
             // The "￥" prefix is added only when it is missing, so "99" becomes "￥99" and "￥99"
-            // stays as it is. goods_price must not be null, because startsWith would throw.
-            tvPriceDiscount.setText(item.goods_price.startsWith("￥")?item.goods_price:"￥"+item.goods_price);
+            // stays as it is. promotion_price must not be null, because startsWith would throw.
+            tvPriceDiscount.setText(item.promotion_price.startsWith("￥")?item.promotion_price:"￥"+item.promotion_price);
             // tvPrice shows the raw goods_price without a prefix. tvTag is bound but is never set
             // in this method.
             tvPrice.setText(item.goods_price);
