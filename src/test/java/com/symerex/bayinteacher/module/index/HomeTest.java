@@ -189,20 +189,21 @@ public class HomeTest extends AppTestBase {
         loginAsSeed();
         MainActivity main = open(MainActivity.class);
         waitForText(main, "职场课堂");
-        main.findViewById(R.id.image).performClick();
+        main.findViewById(R.id.image1).performClick();
         WorkplaceDateilsActivity lesson = follow(main, WorkplaceDateilsActivity.class);
         WebView web = webIn(lesson, R.id.web_container);
         waitFor("the lesson", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("第一节课要让孩子爱上音乐"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("每天十分钟的气息练习"));
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(lesson, "如何上好第一节钢琴课"));
+        assertTrue(shows(lesson, "声乐教师的发声训练"));
+        waitFor("not starred yet", () -> icon(lesson) == R.mipmap.btn_global_collection_nor);
 
         click(lesson, R.id.iv_menu);
         waitFor("starred", () -> icon(lesson) == R.mipmap.btn_global_collection_sel);
         MyCollectionActivity collection = open(MyCollectionActivity.class);
-        clickText(collection, "职场课堂");
-        waitForText(collection, "如何上好第一节钢琴课");
+        tab(collection, "职场课堂");
+        waitForText(collection, "声乐教师的发声训练");
 
         click(lesson, R.id.iv_menu);
         waitFor("unstarred", () -> icon(lesson) == R.mipmap.btn_global_collection_nor);
@@ -262,11 +263,11 @@ public class HomeTest extends AppTestBase {
 
         clickText(sales, "钢琴一对一体验课");
         assertEquals("201", follow(sales, CurriculumDetailsActivity.class).getIntent().getStringExtra("id"));
-        clickText(sales, "共享乐器");
+        tab(sales, "共享乐器");
         waitForText(sales, "雅马哈立式钢琴 共享租用");
         clickText(sales, "雅马哈立式钢琴 共享租用");
         assertTrue(shows(follow(sales, InBuildingActivity.class), "敬请期待"));
-        clickText(sales, "乐器商城");
+        tab(sales, "乐器商城");
         waitForText(sales, "民谣吉他 41寸");
         clickText(sales, "民谣吉他 41寸");
         Intent shop = shadowOf(sales).getNextStartedActivity();
@@ -284,6 +285,24 @@ public class HomeTest extends AppTestBase {
         });
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** Taps the tab; the pager's slide runs to its end as the next frames would draw it. */
+    private static void tab(Activity activity, String title) {
+        clickText(activity, title);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager(activity.getWindow().getDecorView()).computeScroll();
+        pager(activity.getWindow().getDecorView()).computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static CmsDetailActivity article(String id) {

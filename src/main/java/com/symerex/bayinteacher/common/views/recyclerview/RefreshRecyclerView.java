@@ -239,6 +239,16 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
     /**
      * Shows the wrapped adapter's rows followed by one footer row while loading more or at the end.
      */
+    /** Keeps the footer's text: a swipe-menu list puts the holder's itemView inside its own layout. */
+    private static class FooterHolder extends RecyclerView.ViewHolder {
+        final TextView text;
+
+        FooterHolder(TextView text) {
+            super(text);
+            this.text = text;
+        }
+    }
+
     private class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private static final int TYPE_FOOTER = 0x7FF0F00F;
@@ -371,8 +381,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
                 tv.setPadding(pad, pad, pad, pad);
                 RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 tv.setLayoutParams(lp);
-                return new RecyclerView.ViewHolder(tv) {
-                };
+                return new FooterHolder(tv);
             }
             return inner.onCreateViewHolder(parent, viewType);
         }
@@ -390,7 +399,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
             }
             if (type == TYPE_FOOTER) {
                 boolean end = footerState == STATE_NO_MORE || (footerState == STATE_IDLE && innerNoMore());
-                ((TextView) holder.itemView).setText(end ? "没有更多了" : "正在加载...");
+                ((FooterHolder) holder).text.setText(end ? "没有更多了" : "正在加载...");
                 ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
                 if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                     ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
