@@ -49,6 +49,7 @@ public class AppConstants {
     public static String ossAccessKeySecret = "";
     public static String emptyValue = "";
     public static String ossEndpoint = "http://oss.example/";
+    public static String ossRoleUrl = "https://role.example/index/index/oss";
     public static String ossBucketName = "bayin";
     public static String videoUploadPath = "video/";
     public static String introVideoSuffix = "_intro.mp4";

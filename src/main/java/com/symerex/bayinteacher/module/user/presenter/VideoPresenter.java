@@ -113,7 +113,7 @@ public class VideoPresenter {
                 .add("sign", SignUtils.sign(AppConstants.appName + AppConstants.defaultPin + AppConstants.defaultSecret))
                 .build();
         final Request request = new Request.Builder()
-                .url("https://role.example/index/index/oss")
+                .url(AppConstants.ossRoleUrl)
                 .post(requestBody)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
