@@ -4,8 +4,10 @@
  * categories, 乐迹 articles with likes and comments, share info), from seed-video.json plus what
  * the app posts. It also stands in for the upload-credential service (VideoPresenter's role
  * address, setting bayin.ossRoleUrl) and for the object store the OSS SDK uploads to (endpoint
- * setting bayin.ossEndpoint): the SDK puts an object at /<bucket>/<key> on this server (path style,
- * as it does for an IP endpoint); it is kept and served back at the same path.
+ * setting bayin.ossEndpoint). The endpoint names this server by a host name (http://localhost:port/):
+ * the SDK then takes it for the bucket's own domain and puts each object at /<key> (for an IP
+ * endpoint it would want a Host header that the app's OssUploader does not configure). The objects
+ * are kept and served back at the same path; the app's keys start with "video/".
  */
 package backend;
 
@@ -19,8 +21,8 @@ import java.util.UUID;
 
 final class VideoRoutes {
 
-    /** Bucket name the app uploads to (AppConstants.ossBucketName). */
-    static final String BUCKET = "bayin";
+    /** Where the app's object keys start (AppConstants.videoUploadPath). */
+    private static final String KEYS = "video/";
 
     private static final int PER_PAGE = 10;
 
@@ -120,8 +122,8 @@ final class VideoRoutes {
             return keys;
         });
         // The object store: PUT keeps an object under a handed-out key pair, GET serves it back.
-        s.raw(BUCKET + "/", ex -> {
-            String key = ex.getRequestURI().getPath().replaceFirst("^/+" + BUCKET + "/", "");
+        s.raw(KEYS, ex -> {
+            String key = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             byte[] body = BackendServer.readAll(ex.getRequestBody());
             if (ex.getRequestMethod().equals("PUT")) {
                 String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
@@ -164,7 +166,7 @@ final class VideoRoutes {
             synchronized (objects) {
                 if (!objects.containsKey(c.get(field))) throw new BackendServer.Failure("400", "视频不存在，请重新上传");
             }
-            mine.put(field, s.url() + BUCKET + "/" + c.get(field));
+            mine.put(field, s.url() + c.get(field));
             return new JSONObject();
         });
         s.route("apiteacher/userinfo/delete", c -> {

@@ -1,11 +1,15 @@
 package com.symerex.bayinteacher.module.course;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.net.InetAddresses;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,18 +20,30 @@ import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.navigation.Navigator;
 import com.symerex.bayinteacher.common.utils.FastClickChecker;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
+import com.symerex.bayinteacher.common.views.video.MyVideoPlayerStandardImpl;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.module.course.view.activity.CourseNewListActivity;
 import com.symerex.bayinteacher.module.course.view.activity.VideoDetailActivity;
+import com.symerex.bayinteacher.module.user.view.activity.MyVideoActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +52,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoTest extends AppTestBase {
+
+    /** Runs after the base starts the stand-in, before the app starts: its upload service and object store. */
+    @BeforeClass
+    public static void uploadsToTheStandIn() {
+        System.setProperty("bayin.ossRoleUrl", server.url() + "index/index/oss");
+        System.setProperty("bayin.ossEndpoint", server.url().replace("127.0.0.1", "localhost"));
+    }
 
     @Before
     public void noEarlierTap() throws Exception {
@@ -81,6 +104,78 @@ public class VideoTest extends AppTestBase {
         assertTrue("two plays counted: " + ((TextView) again.findViewById(R.id.tv_study_num)).getText(), shows(again, "112人最近在学"));
     }
 
+    /**
+     * A device's InetAddresses takes only address literals as numeric; Robolectric's resolves host
+     * names too, which would make the OSS SDK take the "localhost" endpoint for an IP address.
+     */
+    @Implements(InetAddresses.class)
+    public static class DeviceInetAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+") || address.contains(":");
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceInetAddresses.class)
+    public void myVideoIsUploadedToTheObjectStoreShownPlayedAndDeleted() throws Exception {
+        loginAsSeed();
+        MainActivity main = mineTab();
+        clickText(main, "我的视频");
+        MyVideoActivity mine = follow(main, MyVideoActivity.class);
+        waitFor("the saved skill video", () -> mine.findViewById(R.id.rl_video_end_skill).isShown());
+        assertTrue("no introduction video yet", mine.findViewById(R.id.ll_video_start).isShown());
+        waitFor("upload credentials", () -> uploader(mine) != null);
+
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.mp4");
+        byte[] bytes = "a teacher's short video".getBytes(StandardCharsets.UTF_8);
+        Files.write(picked.toPath(), bytes);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(mine, R.id.ll_video_start);
+        Intent picker = shadowOf(mine).getNextStartedActivityForResult().intent;
+        shadowOf(mine).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitForToast("视频上传成功");
+        assertTrue(mine.findViewById(R.id.rl_video_end).isShown());
+
+        MyVideoActivity again = open(MyVideoActivity.class);
+        waitFor("the uploaded video", () -> again.findViewById(R.id.rl_video_end).isShown());
+        MyVideoPlayerStandardImpl player = again.findViewById(R.id.jz_video_introduction);
+        String url = player.jzDataSource.getCurrentUrl().toString();
+        assertTrue(url, url.startsWith(server.url() + "video/") && url.endsWith("_intro.mp4"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals("the object store serves what was uploaded", new String(bytes, StandardCharsets.UTF_8), new String(readAll(in), StandardCharsets.UTF_8));
+        }
+        playable(url);
+        player.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        startPlaying(again, player);
+
+        click(again, R.id.iv_delete_introduction);
+        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        waitForToast("删除视频成功");
+        assertTrue(again.findViewById(R.id.ll_video_start).isShown());
+        MyVideoActivity afterDelete = open(MyVideoActivity.class);
+        waitFor("the skill video", () -> afterDelete.findViewById(R.id.rl_video_end_skill).isShown());
+        assertTrue("the deleted video is gone", afterDelete.findViewById(R.id.ll_video_start).isShown());
+    }
+
+    private static Object uploader(MyVideoActivity screen) {
+        try {
+            java.lang.reflect.Field field = MyVideoActivity.class.getDeclaredField("ossUploader");
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
     /** Opens the detail as the list's rows do. */
     private static VideoDetailActivity openDetail(Activity from, String id) {
         Navigator.launchVideoDetail(from, id);
@@ -108,17 +203,22 @@ public class VideoTest extends AppTestBase {
         playable(url);
         screen.videoplayer.startButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        if (screen.findViewById(R.id.wifi_btn).isShown()) screen.findViewById(R.id.wifi_btn).performClick();
         playing(screen, url);
     }
 
     /** The device hands the player its surface; Robolectric's media player then prepares and plays the url. */
     private static void playing(VideoDetailActivity screen, String url) {
         assertEquals(url, screen.videoplayer.jzDataSource.getCurrentUrl().toString());
-        waitFor("texture", () -> screen.videoplayer.textureView != null);
-        if (screen.videoplayer.textureView.getSurfaceTexture() == null) {
-            screen.videoplayer.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 200);
+        startPlaying(screen, screen.videoplayer);
+    }
+
+    static void startPlaying(Activity screen, Jzvd player) {
+        View goOn = screen.findViewById(R.id.wifi_btn);
+        if (goOn != null && goOn.isShown()) goOn.performClick();
+        waitFor("texture", () -> player.textureView != null);
+        if (player.textureView.getSurfaceTexture() == null) {
+            player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 200);
         }
-        waitFor("playing " + url, () -> screen.videoplayer.state == Jzvd.STATE_PLAYING);
+        waitFor("playing " + player.jzDataSource.getCurrentUrl(), () -> player.state == Jzvd.STATE_PLAYING);
     }
 }
