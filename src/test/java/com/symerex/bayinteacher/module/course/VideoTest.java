@@ -1,0 +1,224 @@
+package com.symerex.bayinteacher.module.course;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.InetAddresses;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.jzvd.Jzvd;
+
+import com.symerex.bayinteacher.AppTestBase;
+import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.navigation.Navigator;
+import com.symerex.bayinteacher.common.utils.FastClickChecker;
+import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
+import com.symerex.bayinteacher.common.views.video.MyVideoPlayerStandardImpl;
+import com.symerex.bayinteacher.main.view.activity.MainActivity;
+import com.symerex.bayinteacher.module.course.view.activity.CourseNewListActivity;
+import com.symerex.bayinteacher.module.course.view.activity.VideoDetailActivity;
+import com.symerex.bayinteacher.module.user.view.activity.MyVideoActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VideoTest extends AppTestBase {
+
+    /** Runs after the base starts the stand-in, before the app starts: its upload service and object store. */
+    @BeforeClass
+    public static void uploadsToTheStandIn() {
+        System.setProperty("bayin.ossRoleUrl", server.url() + "index/index/oss");
+        System.setProperty("bayin.ossEndpoint", server.url().replace("127.0.0.1", "localhost"));
+    }
+
+    @Before
+    public void noEarlierTap() throws Exception {
+        // The fake clock restarts for each test, while FastClickChecker keeps the time of an earlier test's tap.
+        java.lang.reflect.Field last = FastClickChecker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    @Test
+    public void onlineCoursePlaysItsVideosAndIsFavouredAndCounted() {
+        loginAsSeed();
+        MainActivity main = open(MainActivity.class);
+        Navigator.launchCourseNewList(main, "");
+        CourseNewListActivity list = follow(main, CourseNewListActivity.class);
+        waitForText(list, "钢琴入门十讲");
+        assertFalse(shows(list, "尤克里里入门"));
+        RecyclerView rows = ((RefreshRecyclerView) list.findViewById(R.id.recyclerView)).getRecyclerView();
+        rows.scrollBy(0, 100000);
+        waitFor("page 2", () -> rows.getAdapter().getItemCount() >= 12);
+        rows.scrollToPosition(10);
+        waitForText(list, "尤克里里入门");
+        clickText(list, "尤克里里入门");
+
+        ActivityController<VideoDetailActivity> detail = followController(list, VideoDetailActivity.class);
+        VideoDetailActivity screen = detail.get();
+        waitForText(screen, "110人最近在学");
+        assertTrue(shows(screen, "共3课时"));
+        play(screen, server.url() + "uploads/video/111-1.mp4");
+
+        clickText(screen, "教学目录");
+        playable(server.url() + "uploads/video/111-2.mp4");
+        clickText(screen, "2.尤克里里入门 第2节");
+        playing(screen, server.url() + "uploads/video/111-2.mp4");
+
+        clickText(screen, "课程详情");
+        click(screen, R.id.iv_favorites);
+        detail.pause().stop().destroy();
+
+        VideoDetailActivity again = openDetail(list, "111");
+        waitForText(again, "尤克里里入门");
+        assertEquals(R.mipmap.sc_list16, shadowOf(((ImageView) again.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
+        assertTrue("two plays counted: " + ((TextView) again.findViewById(R.id.tv_study_num)).getText(), shows(again, "112人最近在学"));
+    }
+
+    /**
+     * A device's InetAddresses takes only address literals as numeric; Robolectric's resolves host
+     * names too, which would make the OSS SDK take the "localhost" endpoint for an IP address.
+     */
+    @Implements(InetAddresses.class)
+    public static class DeviceInetAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+") || address.contains(":");
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceInetAddresses.class)
+    public void myVideoIsUploadedToTheObjectStoreShownPlayedAndDeleted() throws Exception {
+        loginAsSeed();
+        MainActivity main = mineTab();
+        clickText(main, "我的视频");
+        MyVideoActivity mine = follow(main, MyVideoActivity.class);
+        waitFor("the saved skill video", () -> mine.findViewById(R.id.rl_video_end_skill).isShown());
+        assertTrue("no introduction video yet", mine.findViewById(R.id.ll_video_start).isShown());
+        waitFor("upload credentials", () -> uploader(mine) != null);
+
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.mp4");
+        byte[] bytes = "a teacher's short video".getBytes(StandardCharsets.UTF_8);
+        Files.write(picked.toPath(), bytes);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(mine, R.id.ll_video_start);
+        Intent picker = shadowOf(mine).getNextStartedActivityForResult().intent;
+        shadowOf(mine).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitForToast("视频上传成功");
+        assertTrue(mine.findViewById(R.id.rl_video_end).isShown());
+
+        MyVideoActivity again = open(MyVideoActivity.class);
+        waitFor("the uploaded video", () -> again.findViewById(R.id.rl_video_end).isShown());
+        MyVideoPlayerStandardImpl player = again.findViewById(R.id.jz_video_introduction);
+        String url = player.jzDataSource.getCurrentUrl().toString();
+        assertTrue(url, url.startsWith(server.url() + "video/") && url.endsWith("_intro.mp4"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals("the object store serves what was uploaded", new String(bytes, StandardCharsets.UTF_8), new String(readAll(in), StandardCharsets.UTF_8));
+        }
+        playable(url);
+        player.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        startPlaying(again, player);
+
+        click(again, R.id.iv_delete_introduction);
+        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        waitForToast("删除视频成功");
+        assertTrue(again.findViewById(R.id.ll_video_start).isShown());
+        MyVideoActivity afterDelete = open(MyVideoActivity.class);
+        waitFor("the skill video", () -> afterDelete.findViewById(R.id.rl_video_end_skill).isShown());
+        assertTrue("the deleted video is gone", afterDelete.findViewById(R.id.ll_video_start).isShown());
+    }
+
+    private static Object uploader(MyVideoActivity screen) {
+        try {
+            java.lang.reflect.Field field = MyVideoActivity.class.getDeclaredField("ossUploader");
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** Opens the detail as the list's rows do. */
+    private static VideoDetailActivity openDetail(Activity from, String id) {
+        Navigator.launchVideoDetail(from, id);
+        return follow(from, VideoDetailActivity.class);
+    }
+
+    private static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** A minute of video whose first frame shows at once, as the device's player reports it. */
+    static void playable(String url) {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
+        info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
+    }
+
+    /** Taps the player's start (and the mobile-data tip's go-on), as a viewer does. */
+    private static void play(VideoDetailActivity screen, String url) {
+        assertEquals(url, screen.videoplayer.jzDataSource.getCurrentUrl().toString());
+        playable(url);
+        screen.videoplayer.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        playing(screen, url);
+    }
+
+    /** The device hands the player its surface; Robolectric's media player then prepares and plays the url. */
+    private static void playing(VideoDetailActivity screen, String url) {
+        assertEquals(url, screen.videoplayer.jzDataSource.getCurrentUrl().toString());
+        startPlaying(screen, screen.videoplayer);
+    }
+
+    static void startPlaying(Activity screen, Jzvd player) {
+        View goOn = screen.findViewById(R.id.wifi_btn);
+        if (goOn != null && goOn.isShown()) goOn.performClick();
+        waitFor("texture", () -> player.textureView != null);
+        if (player.textureView.getSurfaceTexture() == null) {
+            player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 200);
+        }
+        waitFor("playing " + player.jzDataSource.getCurrentUrl(), () -> player.state == Jzvd.STATE_PLAYING);
+    }
+}
