@@ -72,8 +72,7 @@ public class ApplyRetreatActivity extends BaseActivity {
                     ToastUtils.show("请选择或输入其他原因");
 
                 } else {
-                    // The typed text is not sent here. extraNote is never assigned in this class,
-                    // so it is passed as null.
+                    extraNote = etContent.getText().toString();
                     submitRetreat("0");
                 }
 
@@ -166,9 +165,7 @@ public class ApplyRetreatActivity extends BaseActivity {
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject data) {
-                        if (tuiKeDialog == null) {
-                            tuiKeDialog = new TuiKeDialog(orderId, reason, extraNote, data);
-                        }
+                        tuiKeDialog = new TuiKeDialog(orderId, reason, extraNote, data);
                         tuiKeDialog.show(getSupportFragmentManager(), "");
                     }
 

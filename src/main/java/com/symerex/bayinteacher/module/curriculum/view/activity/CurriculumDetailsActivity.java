@@ -159,6 +159,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements CollectPr
                 break;
             case R.id.iv_scroll_one_share1:
             case R.id.iv_scroll_one_share2:
+            case R.id.ll_collection:
                 // Drops a tap that FastClickChecker reports as too close to the previous one.
                 if (FastClickChecker.isFastClick())
                     return;
@@ -170,9 +171,9 @@ public class CurriculumDetailsActivity extends BaseActivity implements CollectPr
                     return;
                 }
 
-                // Looks up the collection state of courseModel.id with typeOne. The result arrives
+                // Toggles the collection state of courseModel.id with typeOne. The result arrives
                 // in onCollected or onUncollected, which swap the icons of both share buttons.
-                collectionPresenter.loadCollectState(courseModel.id, AppConstants.typeOne);
+                collectionPresenter.toggleCollect(courseModel.id, AppConstants.typeOne);
                 break;
             case R.id.ll_purchase:
                 if (StringUtils.isEmpty(UserSession.getInstance().getSavedRegion())) {
@@ -185,10 +186,17 @@ public class CurriculumDetailsActivity extends BaseActivity implements CollectPr
                 // so "0" also gives "1".
                 shopPresenter.loadOrderPreview(courseModel.id, "1", courseModel.single_price.equals("0.00") ? "2" : "1");
                 break;
-            case R.id.ll_collection:
-                break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The collected state is requested on every resume, as the school profile does.
+        if (StringUtils.isNotEmpty(UserSession.getInstance().getSavedRegion())) {
+            collectionPresenter.loadCollectState(courseId, AppConstants.typeOne);
         }
     }
 
@@ -198,12 +206,14 @@ public class CurriculumDetailsActivity extends BaseActivity implements CollectPr
         // while the bars cross-fade.
         ivScrollOneShare1.setImageResource(R.mipmap.shcollection_black_opacity_nor);
         ivScrollOneShare2.setImageResource(R.mipmap.btn_global_collection_nor);
+        iv_favorites.setImageResource(R.mipmap.sc_list0);
     }
 
     @Override
     public void onCollected() {
         ivScrollOneShare1.setImageResource(R.mipmap.shcollection_black_opacity_sel);
         ivScrollOneShare2.setImageResource(R.mipmap.btn_global_collection_sel);
+        iv_favorites.setImageResource(R.mipmap.sc_list16);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class TeacherTimeConfirmActivity extends BaseActivity implements OrderPre
         orderId = getIntent().getStringExtra("order_id");
         // The listener reads presenter when tapped, not when created, so assigning presenter on
         // the next line is early enough.
-        initTitleBarWithMenuColor("课程预约", "确认预约", R.color.black40, new View.OnClickListener() {
+        initTitleBarWithMenuColor("课程预约", "确认预约", getResources().getColor(R.color.black40), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.confirmAppointment(courseId, teacherId, timeId, detailModel.institution_id, orderId);

@@ -142,10 +142,8 @@ public class TimeSubscribeActivity extends BaseActivity implements LessonPresent
     private void initViews() {
     }
 
-    @OnClick(R.id.iv_timepicker_back)
+    @OnClick({R.id.iv_timepicker_back, R.id.iv_timepicker_next})
     public void onClicks(View view) {
-        // Only iv_timepicker_back is listed in @OnClick, so only that view is wired to this
-        // method.
         switch (view.getId()) {
             case R.id.iv_timepicker_back:
                 calendarView.scrollToPre(true);

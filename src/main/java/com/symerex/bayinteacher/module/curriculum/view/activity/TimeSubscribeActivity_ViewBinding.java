@@ -17,15 +17,16 @@ import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.views.NoScrollGridView;
 
 /**
- * Binds the views of TimeSubscribeActivity and routes taps on the back arrow to onClicks(View).
+ * Binds the views of TimeSubscribeActivity and routes taps on the two month arrows to onClicks(View).
  */
 public class TimeSubscribeActivity_ViewBinding implements Unbinder {
     private TimeSubscribeActivity target;
 
     /**
-     * Holds the only view that has a click listener, so unbind() can detach it.
+     * Hold the views that have a click listener, so unbind() can detach them.
      */
     private View timepickerBackView;
+    private View timepickerNextView;
 
     @UiThread
     public TimeSubscribeActivity_ViewBinding(final TimeSubscribeActivity target, View source) {
@@ -46,8 +47,15 @@ public class TimeSubscribeActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        // This view is bound only as a field here. No click listener is attached to it.
-        target.ivTimepickerNext = Utils.findRequiredViewAsType(source, R.id.iv_timepicker_next, "field 'ivTimepickerNext'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_timepicker_next, "field 'ivTimepickerNext' and method 'onClicks'");
+        target.ivTimepickerNext = Utils.castView(view, R.id.iv_timepicker_next, "field 'ivTimepickerNext'", ImageView.class);
+        timepickerNextView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClicks(clicked);
+            }
+        });
         target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
         target.gridviewAm = Utils.findRequiredViewAsType(source, R.id.gridview_am, "field 'gridviewAm'", NoScrollGridView.class);
         target.linearView = Utils.findRequiredViewAsType(source, R.id.linearView, "field 'linearView'", LinearLayout.class);
@@ -75,5 +83,7 @@ public class TimeSubscribeActivity_ViewBinding implements Unbinder {
         // Detaching the listener releases its captured reference to the activity.
         timepickerBackView.setOnClickListener(null);
         timepickerBackView = null;
+        timepickerNextView.setOnClickListener(null);
+        timepickerNextView = null;
     }
 }

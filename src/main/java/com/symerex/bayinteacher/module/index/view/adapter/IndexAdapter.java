@@ -190,6 +190,7 @@ public class IndexAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
             recyclerView.setFocusableInTouchMode(false);
             viewTop.setVisibility(View.VISIBLE);
             viewBottom.setVisibility(View.GONE);
+            ll_more.setOnClickListener(v -> Navigator.launchLearnSoundList(context, ""));
         }
 
         @Override

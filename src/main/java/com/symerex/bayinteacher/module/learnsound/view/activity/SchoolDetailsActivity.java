@@ -3,8 +3,8 @@
  * cross-fade as the user leaves the first tab. onCreate reads the "id" and "pos" extras and asks
  * SchoolDataPresenter for the school. Its showSchool callback then builds the tabs, selects the
  * requested page, wires the fade listener and stores a browse record. CollectPresenter drives the
- * two share/collect icons through onCollected and onUncollected. Both the resume and the click
- * paths read schoolModel, which only showSchool sets.
+ * two share/collect icons through onCollected and onUncollected: onResume reads the state by the
+ * "id" extra, and the icon tap toggles it for schoolModel, which only showSchool sets.
  */
 package com.symerex.bayinteacher.module.learnsound.view.activity;
 
@@ -132,9 +132,9 @@ public class SchoolDetailsActivity extends BaseActivity implements CollectPresen
     @Override
     protected void onResume() {
         super.onResume();
-        // schoolModel is only assigned in showSchool, so this call needs the school to have loaded
-        // first.
-        sharePresenter.toggleCollect(schoolModel.id, AppConstants.typeFour);
+        // The collected state is requested on every resume so the icons match changes made on
+        // other screens.
+        sharePresenter.loadCollectState(schoolId, AppConstants.typeFour);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SchoolDetailsActivity extends BaseActivity implements CollectPresen
                 break;
             case R.id.iv_scroll_one_share1:
             case R.id.iv_scroll_one_share2:
-                sharePresenter.loadCollectState(schoolModel.id, AppConstants.typeFour);
+                sharePresenter.toggleCollect(schoolModel.id, AppConstants.typeFour);
                 break;
         }
     }
