@@ -1,6 +1,9 @@
 package com.symerex.bayinteacher.module.shop.model;
 
+import com.symerex.bayinteacher.module.musical.goods.OrderListModel2;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One page of the shop order list; the paging markers arrive as strings.
@@ -8,4 +11,5 @@ import java.io.Serializable;
 public class OrderListModel implements Serializable {
     public String pageIndex;
     public String pageTotal;
+    public List<OrderListModel2.OrderInfo> orderList;
 }

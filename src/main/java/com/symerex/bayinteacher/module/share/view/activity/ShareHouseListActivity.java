@@ -170,6 +170,9 @@ public class ShareHouseListActivity extends BaseActivity implements ShareHouseLi
       case R.id.iv_menu2:
         Navigator.launchAddressSearchForResult(this);
         break;
+      case R.id.iv_menu:
+        Navigator.launchSchoolSearch(context, "organiza");
+        break;
       case R.id.tv_school:
         // A new popup is built from schoolMenuList on every click.
         schoolPopup =

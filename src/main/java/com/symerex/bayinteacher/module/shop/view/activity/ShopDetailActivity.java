@@ -236,7 +236,7 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
     }
 
     @OnClick({R.id.iv_back, R.id.iv_more,R.id.ll_school,R.id.ll_collection,
-            R.id.ll_purchase})
+            R.id.ll_purchase, R.id.ll_comment_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back://返回

@@ -39,6 +39,8 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
 
   private View viewLlCollection;
 
+  private View viewLlCommentMore;
+
   private View viewLlPurchase;
 
   @UiThread
@@ -99,6 +101,14 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_comment_more, "method 'onViewClicked'");
+    viewLlCommentMore = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_purchase, "method 'onViewClicked'");
     viewLlPurchase = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -144,6 +154,8 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
     viewLlSchool = null;
     viewLlCollection.setOnClickListener(null);
     viewLlCollection = null;
+    viewLlCommentMore.setOnClickListener(null);
+    viewLlCommentMore = null;
     viewLlPurchase.setOnClickListener(null);
     viewLlPurchase = null;
   }

@@ -154,8 +154,9 @@ public class ChooseShopTypeDialog extends Dialog {
                                     // Dismiss happens before navigating so the sheet is not left
                                     // over the order screen.
                                     quantity = 1;
-                                    // 5 is passed unchanged to the order screen.
-                                    Navigator.launchShopOrderCommit(context, 5,shopDetail.productInfo.product_id,false);
+                                    // 5 is passed unchanged to the order screen, with the cart line
+                                    // the product went into.
+                                    Navigator.launchShopOrderCommit(context, 5,result.getString("rec_id"),false);
                                 } catch (Exception ex) {
                                     ThrowableExtension.printStackTrace(ex);
                                 }

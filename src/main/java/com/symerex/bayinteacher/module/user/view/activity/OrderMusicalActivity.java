@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -27,6 +28,8 @@ import com.symerex.bayinteacher.common.utils.ToastUtils;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
 import com.symerex.bayinteacher.common.views.recyclerview.base.Callback2;
 import com.symerex.bayinteacher.module.musical.goods.OrderListModel2;
+import com.symerex.bayinteacher.module.order.view.fragment.OrderListFragment;
+import com.symerex.bayinteacher.module.user.view.adapter.TabPagerAdapter;
 import com.symerex.bayinteacher.module.user.view.adapter.OrderSchoolListAdapter;
 
 import java.util.ArrayList;
@@ -61,7 +64,33 @@ public class OrderMusicalActivity extends BaseActivity {
         initTitleBar("订单");
 
         initRecyclerView();
+        initTabs();
 
+    }
+
+    /**
+     * The first tab shows the course orders of recyclerView; the others page through the goods
+     * orders by state (OrderListFragment).
+     */
+    private void initTabs() {
+        titles.add("课程");
+        fragments.add(new Fragment());
+        String[][] states = {{"全部", "all"}, {"待付款", "payment_pending"}, {"待收货", "dispatched"}, {"待评价", "completed"}};
+        for (String[] state : states) {
+            titles.add(state[0]);
+            fragments.add(new OrderListFragment(state[1]));
+        }
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this, fragments, titles, false));
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                viewPager.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+                recyclerView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+        tabLayout.setViewPager(viewPager);
+        tabLayout.setVisibility(View.VISIBLE);
     }
 
     private void initRecyclerView() {

@@ -1,0 +1,287 @@
+package com.symerex.bayinteacher.module.shop;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.symerex.bayinteacher.AppTestBase;
+import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.navigation.Navigator;
+import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
+import com.symerex.bayinteacher.main.view.activity.MainActivity;
+import com.symerex.bayinteacher.module.index.view.dialog.ShareDialog;
+import com.symerex.bayinteacher.module.shop.view.activity.PayActivity;
+import com.symerex.bayinteacher.module.shop.view.activity.ShopDetailActivity;
+import com.symerex.bayinteacher.module.shop.view.activity.ShopListActivity;
+import com.symerex.bayinteacher.module.shop.view.activity.ShopOrderCommitActivity;
+import com.symerex.bayinteacher.module.shop.view.activity.ShopStoreDetailActivity;
+import com.symerex.bayinteacher.module.shop.view.dialog.ChooseShopTypeDialog;
+import com.symerex.bayinteacher.module.user.view.activity.AddAddressActivity;
+import com.symerex.bayinteacher.module.user.view.activity.AddressListActivity;
+import com.symerex.bayinteacher.module.user.view.activity.EditAddressActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "w411dp-h2000dp")
+public class ShopTest extends AppTestBase {
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void shopListSearchesByKeywordAndPages() {
+        ShopListActivity list = launched(host -> Navigator.launchShopList(host, ""), ShopListActivity.class);
+        waitForText(list, "雅马哈 YDP-145 数码钢琴");
+        assertFalse(shows(list, "雅马哈 P-45 电钢琴"));
+        waitFor("the second page", () -> {
+            scrollToEnd(list);
+            return shows(list, "雅马哈 P-45 电钢琴");
+        });
+
+        type(list, R.id.et_search, "松香");
+        list.findViewById(R.id.et_search).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        waitFor("search", () -> !shows(list, "数码钢琴"));
+        assertTrue(shows(list, "小提琴松香"));
+    }
+
+    @Test
+    public void productShowsReviewsLikesFavouritesSharesAndItsStore() {
+        loginAsSeed();
+        ShopDetailActivity detail = productDetail("101");
+        waitForText(detail, "评论(4条)");
+        assertTrue(shows(detail, "音色很好"));
+        assertFalse(shows(detail, "耳机孔位置有点别扭"));
+        click(detail, R.id.ll_comment_more);
+        waitForText(detail, "耳机孔位置有点别扭");
+        assertFalse("the last page hides 加载更多", detail.findViewById(R.id.ll_comment_more).isShown());
+
+        View firstReview = ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.recyclerView)).getChildAt(0);
+        TextView likes = firstReview.findViewById(R.id.tv_like);
+        assertEquals("2", likes.getText().toString());
+        tap(firstReview.findViewById(R.id.ll_like));
+        waitFor("like", () -> "3".equals(likes.getText().toString()));
+
+        click(detail, R.id.ll_collection);
+        waitForToast("收藏成功");
+        ShopDetailActivity again = productDetail("101");
+        waitForText(again, "评论(4条)");
+        View liked = ((android.support.v7.widget.RecyclerView) again.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("the like is kept", "3", ((TextView) liked.findViewById(R.id.tv_like)).getText().toString());
+        click(again, R.id.ll_collection);
+        waitForToast("已取消收藏");
+
+        click(again, R.id.iv_more);
+        waitFor("share dialog", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(again, R.id.ll_school);
+        ShopStoreDetailActivity store = follow(again, ShopStoreDetailActivity.class);
+        waitForText(store, "雅韵乐器旗舰店");
+        assertTrue(shows(store, "卡瓦依 K-300 立式钢琴"));
+        assertFalse("another store's product", shows(store, "小提琴松香"));
+    }
+
+    @Test
+    public void buyingGoodsTakesTheCartToAnOrderAndTheCashier() {
+        loginAsSeed();
+        ShopDetailActivity detail = productDetail("104");
+        waitForText(detail, "机械节拍器 经典款");
+        click(detail, R.id.ll_purchase);
+        ChooseShopTypeDialog sheet = (ChooseShopTypeDialog) ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.iv_num_add));
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.tv_num)).getText().toString());
+        tap(sheet.findViewById(R.id.tv_commit));
+        waitFor("cart", () -> !sheet.isShowing());
+
+        ShopOrderCommitActivity commit = follow(detail, ShopOrderCommitActivity.class);
+        waitForText(commit, "建国路88号");
+        assertTrue(shows(commit, "机械节拍器 经典款"));
+        assertTrue(shows(commit, "数量 2"));
+        click(commit, R.id.tv_commit);
+        waitFor("order", commit::isFinishing);
+        PayActivity pay = follow(commit, PayActivity.class);
+        waitForText(pay, "机械节拍器 经典款");
+        String total = ((TextView) pay.findViewById(R.id.tv_price)).getText().toString();
+        assertTrue("the seeded cart line goes into the order too: " + total, Double.parseDouble(total) > 256);
+
+        click(pay, R.id.ll_wxpay);
+        click(pay, R.id.ll_pay);
+        waitForToast("您还未安装微信客户端");
+        assertFalse("WeChat leaves the order unpaid", pay.isFinishing());
+    }
+
+    @Test
+    public void anOutOfStockProductCannotBeBought() {
+        loginAsSeed();
+        ShopDetailActivity detail = productDetail("108");
+        waitForText(detail, "雅马哈 P-45 电钢琴");
+        click(detail, R.id.ll_purchase);
+        waitForToast("商品暂无库存");
+    }
+
+    @Test
+    public void addressesAreAddedEditedChosenAndDeleted() {
+        loginAsSeed();
+        AddressListActivity list = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
+        waitForText(list, "建国路88号");
+        click(list, R.id.tv_add);
+        AddAddressActivity add = follow(list, AddAddressActivity.class);
+        click(add, R.id.tv_del);
+        waitForToast("请填写收货人");
+        type(add, R.id.et_name, "周老师");
+        type(add, R.id.et_phone, "13912345678");
+        click(add, R.id.tv_del);
+        waitForToast("请选择地区");
+        click(add, R.id.ll_city);
+        Dialog regions = ShadowDialog.getLatestDialog();
+        pickIn(regions, R.id.lv_pro, "上海市");
+        pickIn(regions, R.id.lv_city, "上海市");
+        pickIn(regions, R.id.lv_country, "徐汇区");
+        tap(regions.findViewById(R.id.tv_ok));
+        assertEquals("上海市 上海市 徐汇区", ((TextView) add.findViewById(R.id.tv_city)).getText().toString());
+        click(add, R.id.tv_del);
+        waitForToast("请填写详细地址");
+        type(add, R.id.et_address, "漕溪北路1号");
+        click(add, R.id.tv_del);
+        waitFor("saved", add::isFinishing);
+
+        AddressListActivity again = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
+        waitForText(again, "上海市上海市徐汇区漕溪北路1号");
+        pickIn(again.getWindow().getDecorView(), R.id.lv_address, "周老师");
+        EditAddressActivity edit = follow(again, EditAddressActivity.class);
+        type(edit, R.id.et_address, "漕溪北路2号");
+        click(edit, R.id.tv_del);
+        waitFor("edited", edit::isFinishing);
+
+        ShopOrderCommitActivity commit = launched(host -> Navigator.launchShopOrderCommit(host, 5, "1", false), ShopOrderCommitActivity.class);
+        waitForText(commit, "建国路88号");
+        click(commit, R.id.rl_address);
+        AddressListActivity choose = follow(commit, AddressListActivity.class);
+        waitForText(choose, "漕溪北路2号");
+        pickIn(choose.getWindow().getDecorView(), R.id.lv_address, "周老师");
+        assertTrue(choose.isFinishing());
+        waitForText(commit, "漕溪北路2号");
+
+        AddressListActivity toDelete = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
+        waitForText(toDelete, "漕溪北路2号");
+        pickIn(toDelete.getWindow().getDecorView(), R.id.lv_address, "周老师");
+        EditAddressActivity delete = follow(toDelete, EditAddressActivity.class);
+        clickText(delete, "删除");
+        positive();
+        waitFor("deleted", delete::isFinishing);
+        AddressListActivity last = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
+        waitForText(last, "建国路88号");
+        assertFalse(shows(last, "周老师"));
+    }
+
+    private ShopDetailActivity productDetail(String id) {
+        return launched(host -> Navigator.launchShopDetail(host, id), ShopDetailActivity.class);
+    }
+
+    // ---- helpers
+
+    interface Launch {
+        void from(Activity host);
+    }
+
+    /** Starts the screen as the Navigator method starts it, from the app's main screen. */
+    static <T extends Activity> T launched(Launch launch, Class<T> type) {
+        MainActivity host = open(MainActivity.class);
+        launch.from(host);
+        return follow(host, type);
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the list (inside the root) that shows the text. */
+    static void pickIn(View root, int listId, String text) {
+        AbsListView list = root.findViewById(listId);
+        waitFor(text + " in the list", () -> row(list, text) >= 0);
+        int position = row(list, text);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pickIn(Dialog dialog, int listId, String text) {
+        pickIn(dialog.getWindow().getDecorView(), listId, text);
+    }
+
+    private static int row(AbsListView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTextsIn(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) return list.getFirstVisiblePosition() + i;
+        }
+        return -1;
+    }
+
+    private static java.util.List<String> visibleTextsIn(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(visibleTextsIn(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Scrolls the screen's list to its end, as a finger would, which asks for the next page. */
+    static void scrollToEnd(Activity activity) {
+        RefreshRecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getRecyclerView().scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the alert shown last. */
+    static void positive() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the PIN on the balance sheet's keypad (1-9 at positions 0-8, 0 at 10). */
+    static void typePin(FragmentActivity activity, String pin) {
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.symerex.bayinteacher.module.shop.view.dialog.YuEDialog).findFirst().get();
+        GridView keys = find(sheet.getDialog().getWindow().getDecorView(), GridView.class);
+        for (char c : pin.toCharArray()) {
+            int position = c == '0' ? 10 : c - '1';
+            keys.performItemClick(null, position, position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
