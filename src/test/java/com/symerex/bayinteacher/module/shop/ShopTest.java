@@ -101,8 +101,8 @@ public class ShopTest extends AppTestBase {
     @Test
     public void buyingGoodsTakesTheCartToAnOrderAndTheCashier() {
         loginAsSeed();
-        ShopDetailActivity detail = productDetail("104");
-        waitForText(detail, "机械节拍器 经典款");
+        ShopDetailActivity detail = productDetail("106");
+        waitForText(detail, "可升降实木琴凳");
         click(detail, R.id.ll_purchase);
         ChooseShopTypeDialog sheet = (ChooseShopTypeDialog) ShadowDialog.getLatestDialog();
         tap(sheet.findViewById(R.id.iv_num_add));
@@ -112,14 +112,14 @@ public class ShopTest extends AppTestBase {
 
         ShopOrderCommitActivity commit = follow(detail, ShopOrderCommitActivity.class);
         waitForText(commit, "建国路88号");
-        assertTrue(shows(commit, "机械节拍器 经典款"));
+        assertTrue(shows(commit, "可升降实木琴凳"));
         assertTrue(shows(commit, "数量 2"));
         click(commit, R.id.tv_commit);
         waitFor("order", commit::isFinishing);
         PayActivity pay = follow(commit, PayActivity.class);
-        waitForText(pay, "机械节拍器 经典款");
+        waitForText(pay, "可升降实木琴凳");
         String total = ((TextView) pay.findViewById(R.id.tv_price)).getText().toString();
-        assertTrue("the seeded cart line goes into the order too: " + total, Double.parseDouble(total) > 256);
+        assertTrue("the seeded cart line goes into the order too: " + total, Double.parseDouble(total) > 1160);
 
         click(pay, R.id.ll_wxpay);
         click(pay, R.id.ll_pay);
@@ -215,7 +215,10 @@ public class ShopTest extends AppTestBase {
 
     /** Taps the row of the list (inside the root) that shows the text. */
     static void pickIn(View root, int listId, String text) {
-        AbsListView list = root.findViewById(listId);
+        pickList(root.findViewById(listId), text);
+    }
+
+    static void pickList(AbsListView list, String text) {
         waitFor(text + " in the list", () -> row(list, text) >= 0);
         int position = row(list, text);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);

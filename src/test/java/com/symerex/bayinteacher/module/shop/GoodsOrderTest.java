@@ -1,0 +1,101 @@
+package com.symerex.bayinteacher.module.shop;
+
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.symerex.bayinteacher.AppTestBase;
+import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.main.view.activity.MainActivity;
+import com.symerex.bayinteacher.module.order.view.activity.ShareInstrumentOrderStatusActivity;
+import com.symerex.bayinteacher.module.school.view.activity.PutCommentActivity;
+import com.symerex.bayinteacher.module.shop.view.activity.ShopDetailActivity;
+import com.symerex.bayinteacher.module.user.view.activity.OrderMusicalActivity;
+import com.symerex.bayinteacher.common.navigation.Navigator;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.symerex.bayinteacher.module.shop.ShopTest.launched;
+import static com.symerex.bayinteacher.module.shop.ShopTest.positive;
+import static com.symerex.bayinteacher.module.shop.ShopTest.tap;
+
+@Config(qualifiers = "w411dp-h2000dp")
+public class GoodsOrderTest extends AppTestBase {
+
+    /** The order screen as the Mine tab's 订单 row opens it. */
+    static OrderMusicalActivity orders() {
+        loginAsSeed();
+        MainActivity main = mineTab();
+        click(main, R.id.ll_order);
+        return follow(main, OrderMusicalActivity.class);
+    }
+
+    @Test
+    public void goodsOrdersListByStateAndAShippedOneIsReceivedAndReviewed() {
+        OrderMusicalActivity orders = orders();
+        clickText(orders, "全部");
+        waitForText(orders, "罗兰 FP-30X 便携电钢琴");
+        for (String state : new String[]{"待付款", "待收货", "待评价", "已完成", "已取消"}) assertTrue(state, shows(orders, state));
+        clickText(orders, "待收货");
+        waitFor("the dispatched tab", () -> shows(orders, "确认收货") && !shows(orders, "去付款"));
+
+        clickText(orders, "罗兰 FP-30X 便携电钢琴");
+        ShareInstrumentOrderStatusActivity status = follow(orders, ShareInstrumentOrderStatusActivity.class);
+        waitForText(status, "快件已到达【北京朝阳集散中心】");
+        assertTrue(shows(status, "建国路88号"));
+        click(status, R.id.ll_prompt);
+        DialogFragment logistics = (DialogFragment) status.getSupportFragmentManager().findFragmentByTag("logistics");
+        waitFor("logistics", () -> shows(logistics.getDialog(), "顺丰速运") && shows(logistics.getDialog(), "SF1402938475610"));
+        logistics.dismiss();
+
+        click(status, R.id.tv_order_commit);
+        positive();
+        waitForText(status, "去评价");
+        waitFor("the list drops the received order", () -> !shows(orders, "罗兰 FP-30X 便携电钢琴"));
+
+        click(status, R.id.tv_order_commit);
+        PutCommentActivity comment = follow(status, PutCommentActivity.class);
+        click(comment, R.id.tv_commit);
+        waitForToast("请输入评论");
+        View stars = comment.findViewById(R.id.ratingBar);
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 1, 0));
+        type(comment, R.id.et_comment, "便携好用，老师推荐的型号");
+        click(comment, R.id.tv_commit);
+        waitFor("comment", comment::isFinishing);
+
+        ShopDetailActivity product = launched(host -> Navigator.launchShopDetail(host, "103"), ShopDetailActivity.class);
+        waitForText(product, "便携好用，老师推荐的型号");
+        clickText(orders, "全部");
+        waitFor("the reviewed order is done", () -> !shows(orders, "去评价") || shows(orders, "罗兰 FP-30X 便携电钢琴"));
+    }
+
+    @Test
+    public void cancellingThenDeletingAnOrderComesBackInTheList() {
+        OrderMusicalActivity orders = orders();
+        clickText(orders, "待付款");
+        waitForText(orders, "去付款");
+        clickText(orders, "机械节拍器 经典款");
+        ShareInstrumentOrderStatusActivity status = follow(orders, ShareInstrumentOrderStatusActivity.class);
+        waitForText(status, "订单待付款");
+        click(status, R.id.tv_order_cancle);
+        positive();
+        waitFor("cancelled", status::isFinishing);
+        clickText(orders, "全部");
+        waitFor("the list shows it cancelled", () -> shows(orders, "机械节拍器 经典款"));
+
+        ShareInstrumentOrderStatusActivity cancelled = launched(host -> Navigator.launchShareInstrumentOrderStatus(host, "s1001"), ShareInstrumentOrderStatusActivity.class);
+        waitForText(cancelled, "删除订单");
+        click(cancelled, R.id.tv_order_cancle);
+        positive();
+        waitFor("deleted", cancelled::isFinishing);
+        ShareInstrumentOrderStatusActivity gone = launched(host -> Navigator.launchShareInstrumentOrderStatus(host, "s1001"), ShareInstrumentOrderStatusActivity.class);
+        waitForToast("订单不存在");
+        assertFalse(gone.findViewById(R.id.rl_content).isShown());
+    }
+}
