@@ -77,6 +77,7 @@ public class BackendServer {
     final JSONObject db;
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
     private final Map<String, HttpHandler> rawHandlers = new LinkedHashMap<>();
+    private final Map<String, String> routeFields = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -98,9 +99,9 @@ public class BackendServer {
         registerSharedRoutes();
         HomeRoutes.register(this);
         CommunityRoutes.register(this);
+        VideoRoutes.register(this);
         SchoolRoutes.register(this);
         ShopRoutes.register(this);
-        VideoRoutes.register(this);
         UserRoutes.register(this);
         http.createContext("/", this::handle);
         http.start();
@@ -131,6 +132,12 @@ public class BackendServer {
     /** Answers every request whose path starts with the prefix itself (web pages, file uploads), before any route. */
     void raw(String pathPrefix, HttpHandler handler) {
         rawHandlers.put(pathPrefix, handler);
+    }
+
+    /** Answers the route only for calls whose field has the value; other calls go to the route's plain handler. */
+    void route(String route, String field, String value, Function<Call, Object> handler) {
+        routeFields.put(route, field);
+        route(route + "?" + field + "=" + value, handler);
     }
 
     /** Answers the route ("path", or "url:route" for "?url=route") with what the handler returns as data. */
@@ -506,6 +513,9 @@ public class BackendServer {
         Call call = new Call(fields, userByToken(token == null ? "" : token));
         JSONObject envelope = new JSONObject(true);
         Function<Call, Object> handler = routes.get(route);
+        if (routeFields.containsKey(route)) {
+            handler = routes.getOrDefault(route + "?" + routeFields.get(route) + "=" + fields.get(routeFields.get(route)), handler);
+        }
         synchronized (this) {
             try {
                 if (handler == null) throw new Failure("404", "no route " + route);

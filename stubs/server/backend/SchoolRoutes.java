@@ -54,8 +54,6 @@ final class SchoolRoutes {
         s.route("apiteacher/resume/deliver", this::deliver);
         s.route("api/Lesson/index", this::lessonPage);
         s.route("api/Lesson/indexteacherimg", c -> lessonDetail(lesson(c.get("filter_id")), c.user));
-        s.route("api/Lessononline/xuefuonline", c -> page(filter(s.db.getJSONArray("xuefuCourses"),
-                x -> x.getString("institution_id").equals(c.get("institution_id"))), pageOf(c.get("fenyePage")), 10));
         s.route("api/cart/add", this::cartAdd);
         s.route("api/order/buy", this::buy);
         s.route("api/Order/disposeCouponuser", this::couponPrice);

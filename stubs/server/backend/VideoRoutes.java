@@ -322,7 +322,7 @@ final class VideoRoutes {
      */
     private static void registerReviews(BackendServer s) {
         JSONArray reviews = s.db.getJSONArray("reviews");
-        s.route("catalog/reviewproduct/lists", c -> {
+        s.route("catalog/reviewproduct/lists", "type", "article", c -> {
             JSONArray found = new JSONArray();
             for (int i = reviews.size() - 1; i >= 0; i--) {
                 JSONObject review = reviews.getJSONObject(i);
@@ -338,7 +338,7 @@ final class VideoRoutes {
             reply.put("count", String.valueOf(found.size()));
             return reply;
         });
-        s.route("catalog/reviewproduct/addreview", c -> {
+        s.route("catalog/reviewproduct/addreview", "type", "article", c -> {
             JSONObject user = s.signedIn(c);
             if (c.get("review_content").trim().isEmpty()) throw new BackendServer.Failure("400", "请输入评价内容");
             JSONObject review = new JSONObject();
@@ -355,7 +355,7 @@ final class VideoRoutes {
             reviews.add(review);
             return new JSONObject();
         });
-        s.route("store/index/share", c -> {
+        s.route("store/index/share", "type", "goodArticle", c -> {
             if (!c.get("type").equals("goodArticle")) throw new BackendServer.Failure("404", "分享内容不存在");
             JSONObject article = article(s.db.getJSONArray("musicalarticles"), c.get("id"));
             JSONObject share = new JSONObject();
