@@ -77,6 +77,7 @@ public class BackendServer {
     final JSONObject db;
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
     private final Map<String, HttpHandler> rawHandlers = new LinkedHashMap<>();
+    private final Map<String, String> routeFields = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -98,9 +99,9 @@ public class BackendServer {
         registerSharedRoutes();
         HomeRoutes.register(this);
         CommunityRoutes.register(this);
+        VideoRoutes.register(this);
         SchoolRoutes.register(this);
         ShopRoutes.register(this);
-        VideoRoutes.register(this);
         UserRoutes.register(this);
         http.createContext("/", this::handle);
         http.start();
@@ -131,6 +132,12 @@ public class BackendServer {
     /** Answers every request whose path starts with the prefix itself (web pages, file uploads), before any route. */
     void raw(String pathPrefix, HttpHandler handler) {
         rawHandlers.put(pathPrefix, handler);
+    }
+
+    /** Answers the route only for calls whose field has the value; other calls go to the route's plain handler. */
+    void route(String route, String field, String value, Function<Call, Object> handler) {
+        routeFields.put(route, field);
+        route(route + "?" + field + "=" + value, handler);
     }
 
     /** Answers the route ("path", or "url:route" for "?url=route") with what the handler returns as data. */
@@ -338,7 +345,15 @@ public class BackendServer {
     private Object index(Call c) {
         JSONObject index = new JSONObject();
         JSONObject banners = new JSONObject();
-        banners.put("banner_imgs_change", db.getJSONArray("banners"));
+        JSONArray bannerList = new JSONArray();
+        for (Object o : db.getJSONArray("banners")) {
+            // A link to a page of this server is kept as its path and given out as a full address.
+            JSONObject banner = (JSONObject) ((JSONObject) o).clone();
+            String intro = banner.getString("intro");
+            if (intro != null && !intro.isEmpty() && !intro.startsWith("http")) banner.put("intro", url() + intro);
+            bannerList.add(banner);
+        }
+        banners.put("banner_imgs_change", bannerList);
         index.put("banners", banners);
         JSONArray recommended = new JSONArray();
         for (Object o : db.getJSONArray("schools")) {
@@ -498,6 +513,9 @@ public class BackendServer {
         Call call = new Call(fields, userByToken(token == null ? "" : token));
         JSONObject envelope = new JSONObject(true);
         Function<Call, Object> handler = routes.get(route);
+        if (routeFields.containsKey(route)) {
+            handler = routes.getOrDefault(route + "?" + routeFields.get(route) + "=" + fields.get(routeFields.get(route)), handler);
+        }
         synchronized (this) {
             try {
                 if (handler == null) throw new Failure("404", "no route " + route);

@@ -703,9 +703,11 @@ public class Navigator {
     }
 
     /**
-     * The body is empty, so a call has no effect.
+     * A shared instrument's goods id: no screen of the app shows one, so this opens the app's
+     * "敬请期待" screen.
      */
     public static void noOpWithOneString(Context context, String id) {
+        context.startActivity(new Intent(context, InBuildingActivity.class));
     }
 
 
