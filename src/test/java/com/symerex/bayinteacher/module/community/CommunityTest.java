@@ -121,6 +121,10 @@ public class CommunityTest extends AppTestBase {
         assertEquals(Arrays.asList("观看名师课程", "完成学校认证"), names(advance));
         assertTrue(shows(tasks, "完成1/3"));
         waitFor("level", () -> ((TextView) tasks.findViewById(R.id.tv_experience)).getText().toString().startsWith("460/"));
+
+        clickIn(daily.getChildAt(1), "去完成"); // 阅读文章: back to the home's first tab to read
+        assertTrue(rank.isFinishing());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
