@@ -36,6 +36,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -428,6 +429,8 @@ public class BackendServer {
         for (String key : new String[]{"id", "telephone", "nickname", "avatar_img", "sex_id", "teachertype_id"}) {
             reply.put(key, user.getString(key));
         }
+        JSONObject school = user.getJSONObject("school");
+        if (school != null) reply.put("certification", Collections.singletonList(school.getString("title")));
         return reply;
     }
 

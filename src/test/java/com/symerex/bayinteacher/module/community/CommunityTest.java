@@ -234,8 +234,6 @@ public class CommunityTest extends AppTestBase {
     @Test
     public void notifyOpensTheSchoolsNoticesBesideSystemAndTradeMessages() {
         MainActivity main = schoolTab();
-        // The login reply carries no certification list yet (see the report): what it would carry.
-        UserSession.getInstance().getUser().certification = Arrays.asList("星海钢琴艺术中心");
         click(main, R.id.ll_notify);
         MineNewsActivity news = follow(main, MineNewsActivity.class);
         waitForText(news, "寒假排课通知");
