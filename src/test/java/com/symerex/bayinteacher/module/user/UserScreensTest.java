@@ -24,6 +24,7 @@ import com.symerex.bayinteacher.module.user.view.activity.CouponActivity;
 import com.symerex.bayinteacher.module.user.view.activity.DeliveryListActivity;
 import com.symerex.bayinteacher.module.user.view.activity.EditPhoneActivty;
 import com.symerex.bayinteacher.module.user.view.activity.FeedbackActivity;
+import com.symerex.bayinteacher.module.user.view.activity.FootPrintActivity;
 import com.symerex.bayinteacher.module.user.view.activity.MineLevelActivity;
 import com.symerex.bayinteacher.module.user.view.activity.ModifyPayPwdActivity;
 import com.symerex.bayinteacher.module.user.view.activity.MyCollectionActivity;
@@ -255,6 +256,24 @@ public class UserScreensTest extends AppTestBase {
         Intent next = shadowOf(deliveries).getNextStartedActivity();
         assertEquals(DetailSchoolActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void footprintsListTheInstitutionsVisitedAndOpenOneAgain() {
+        loginAsSeed();
+        MainActivity main = open(MainActivity.class);
+        waitForText(main, "和弦吉他教室");
+        clickText(main, "和弦吉他教室");
+        DetailSchoolActivity detail = follow(main, DetailSchoolActivity.class);
+        waitForText(detail, "荣誉");
+
+        clickText(main, "我的");
+        FootPrintActivity footprints = fromMine(main, "我的足迹", FootPrintActivity.class);
+        assertTrue(shows(footprints, "今天"));
+        clickText(footprints, "和弦吉他教室");
+        Intent again = shadowOf(footprints).getNextStartedActivity();
+        assertEquals(DetailSchoolActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("12", again.getStringExtra("id"));
     }
 
     /** Signs a new teacher up on the stand-in, as the register screen would, and logs the app in as him. */
