@@ -153,7 +153,7 @@ public class HomeTest extends AppTestBase {
     public void messagesPageOpenMarkReadAndAllReadClearsTheBadge() {
         loginAsSeed();
         MainActivity main = open(MainActivity.class);
-        waitForText(main, "消息");
+        waitForText(main, "条未读");
         clickText(main, "消息");
         NewMsgActivity messages = follow(main, NewMsgActivity.class);
         waitForText(messages, "课程提醒");
@@ -169,19 +169,19 @@ public class HomeTest extends AppTestBase {
         assertTrue(shows(detail, "审核通过"));
         clickText(detail, "去写简历");
         assertEquals(server.url() + "teacher/resume", follow(detail, WebUrlActivity.class).getIntent().getStringExtra("url"));
+        pull(main.findViewById(R.id.recyclerView));
+        waitFor("the home feed again", () -> !((SwipeRefreshLayout) main.findViewById(R.id.recyclerView)).isRefreshing());
+        assertFalse("the opened message was marked read", shows(main, "条未读"));
 
         clickText(messages, "新的机构邀请");
         assertTrue(started(messages, WebUrlActivity.class).getIntent().getStringExtra("url").startsWith(server.url() + "home/notice/"));
 
+        assertTrue(anyShown(list, R.id.iv_isred));
         clickText(messages, "全部已读");
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor("every row read", () -> !anyShown(list, R.id.iv_isred));
-
-        pull(main.findViewById(R.id.recyclerView));
-        waitFor("the home feed again", () -> !((SwipeRefreshLayout) main.findViewById(R.id.recyclerView)).isRefreshing());
-        assertFalse(shows(main, "条未读"));
     }
 
     @Test
@@ -251,28 +251,30 @@ public class HomeTest extends AppTestBase {
         MainActivity main = mineTab();
         clickText(main, "限时抢购");
         LimitListActivity sales = follow(main, LimitListActivity.class);
-        waitForText(sales, "钢琴一对一体验课");
-        assertTrue(shows(sales, "￥99.00"));
-        RefreshRecyclerView first = listOnPage(sales, 0);
-        waitFor("ten a page", () -> first.getRecyclerView().getAdapter().getItemCount() >= 10);
-        first.getRecyclerView().scrollBy(0, 100000);
-        waitFor("the second page", () -> count(first) == 12);
-        first.getRecyclerView().scrollBy(0, -100000);
-        pull(first);
-        waitFor("page one again", () -> count(first) == 10);
+        waitForText(sales, "钢琴启蒙一对一");
+        assertTrue("the sale price", shows(sales, "￥120.00"));
+        clickText(sales, "钢琴启蒙一对一");
+        assertEquals("51", follow(sales, CurriculumDetailsActivity.class).getIntent().getStringExtra("id"));
 
-        clickText(sales, "钢琴一对一体验课");
-        assertEquals("201", follow(sales, CurriculumDetailsActivity.class).getIntent().getStringExtra("id"));
+        tab(sales, "在线课程");
+        RefreshRecyclerView online = listOnPage(sales, 1);
+        waitFor("ten a page", () -> count(online) == 10);
+        online.getRecyclerView().scrollBy(0, 100000);
+        waitFor("the second page", () -> count(online) == 12);
+        online.getRecyclerView().scrollBy(0, -100000);
+        pull(online);
+        waitFor("page one again", () -> count(online) == 10);
+
         tab(sales, "共享乐器");
-        waitForText(sales, "雅马哈立式钢琴 共享租用");
-        clickText(sales, "雅马哈立式钢琴 共享租用");
+        waitForText(sales, "雅马哈立式钢琴");
+        clickText(sales, "雅马哈立式钢琴");
         assertTrue(shows(follow(sales, InBuildingActivity.class), "敬请期待"));
         tab(sales, "乐器商城");
-        waitForText(sales, "民谣吉他 41寸");
-        clickText(sales, "民谣吉他 41寸");
+        waitForText(sales, "雅马哈 P-45 电钢琴");
+        clickText(sales, "雅马哈 P-45 电钢琴");
         Intent shop = shadowOf(sales).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("602", shop.getStringExtra("id"));
+        assertEquals("108", shop.getStringExtra("id"));
     }
 
     /** Waits for the screen the activity starts (a permission request it makes meanwhile is passed over). */
