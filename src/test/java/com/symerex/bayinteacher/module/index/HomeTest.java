@@ -149,6 +149,16 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void resumeWithAnOutdatedLoginSaysWhy() {
+        loginAsSeed();
+        ApiClient.INSTANCE.getService().loginByAccount(SEED_PHONE, "piano123").blockingFirst(); // signed in elsewhere
+        MainActivity main = open(MainActivity.class);
+        waitForText(main, "我的简历");
+        clickText(main, "我的简历");
+        waitForToast("请先登录");
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void messagesPageOpenMarkReadAndAllReadClearsTheBadge() {
         loginAsSeed();

@@ -436,8 +436,7 @@ public class IndexAdapter extends BaseRecyclerAdapter<IndexCmsModel> {
 
                     @Override
                     public void onFailure(String code, String err) {
-                        // Shows the error code, not the message text.
-                        ToastUtils.show(code);
+                        ToastUtils.show(err);
                     }
                 });
     }
