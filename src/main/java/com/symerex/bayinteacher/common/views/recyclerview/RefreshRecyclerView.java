@@ -239,16 +239,6 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
     /**
      * Shows the wrapped adapter's rows followed by one footer row while loading more or at the end.
      */
-    /** Keeps the footer's text: a swipe-menu list puts the holder's itemView inside its own layout. */
-    private static class FooterHolder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        FooterHolder(TextView text) {
-            super(text);
-            this.text = text;
-        }
-    }
-
     private class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private static final int TYPE_FOOTER = 0x7FF0F00F;
