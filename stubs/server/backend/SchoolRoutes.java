@@ -45,8 +45,15 @@ final class SchoolRoutes {
                 order.put("create_time", String.valueOf(System.currentTimeMillis()));
             }
         }
+        // A seed booking without a day is for the first of next month, so it lies ahead whenever this starts.
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.MONTH, 1);
+        next.set(java.util.Calendar.DAY_OF_MONTH, 1);
         for (Object o : s.db.getJSONArray("schoolAppointments")) {
             JSONObject booking = (JSONObject) o;
+            if (booking.getString("time_id").endsWith("_")) {
+                booking.put("time_id", booking.getString("time_id") + new SimpleDateFormat("yyyy-MM-dd").format(next.getTime()));
+            }
             booking.put("t_start_time", startMillis(booking.getString("time_id"), slot(booking.getString("time_id"))));
         }
         s.route("api/institution/index", c -> c.get("filter_id").isEmpty() ? schoolPage(c) : school(c.get("filter_id")));

@@ -15,6 +15,7 @@ import com.symerex.bayinteacher.module.learnsound.view.activity.SchoolDetailsAct
 import com.symerex.bayinteacher.module.school.view.activity.DetailSchoolActivity;
 import com.symerex.bayinteacher.module.school.view.activity.SchollListActivity;
 import com.symerex.bayinteacher.module.school.view.activity.SchoolSearchActivity;
+import com.symerex.bayinteacher.module.user.view.activity.DeliveryListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,21 +64,23 @@ public class SchoolTest extends AppTestBase {
     @Test
     public void institutionProfileTabsFavouriteAndResume() {
         loginAsSeed();
-        DetailSchoolActivity school = openSchool("12");
-        waitForText(school, "和弦吉他教室");
+        DetailSchoolActivity school = openSchool("14");
+        waitForText(school, "鼓韵打击乐学校");
         assertTrue(shows(school, "详情") && shows(school, "荣誉"));
         showTab(school, "课程");
-        waitForText(school, "民谣吉他入门");
+        waitForText(school, "架子鼓体验课");
 
         click(school, R.id.iv_scroll_one_share1);
         waitFor("favourite on", () -> icon(school, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_sel);
-        DetailSchoolActivity again = openSchool("12");
+        DetailSchoolActivity again = openSchool("14");
         waitFor("favourite kept", () -> icon(again, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_sel);
         click(again, R.id.iv_scroll_one_share1);
         waitFor("favourite off", () -> icon(again, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_nor);
 
         click(again, R.id.ll_purchase);
         waitForToast("投递成功");
+        DeliveryListActivity deliveries = open(DeliveryListActivity.class);
+        waitForText(deliveries, "鼓韵打击乐学校");
         click(again, R.id.ll_purchase);
         waitForToast("您已投递过该机构");
     }
@@ -147,7 +150,7 @@ public class SchoolTest extends AppTestBase {
 
     /** Starts the screen with the Intent the Navigator method builds for it. */
     static <T extends android.app.Activity> T open(Class<T> type, Launch launch, String id) {
-        android.app.Activity host = open(MainActivity.class);
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
         launch.launch(host, id);
         return follow(host, type);
     }
