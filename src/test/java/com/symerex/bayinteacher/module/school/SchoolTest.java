@@ -131,7 +131,20 @@ public class SchoolTest extends AppTestBase {
         waitFor("major filter", () -> !shows(list, "东城少年宫民乐团"));
         waitForText(list, "朝阳艺术中学");
         clickText(list, "全部");
+        click(list, R.id.tv_grade);
+        pickInPopup("初中");
+        waitFor("grade filter", () -> !shows(list, "北京市音乐附属中学"));
+        waitForText(list, "东城少年宫民乐团");
+
+        clickText(list, "全部");
         waitForText(list, "北京市音乐附属中学");
+        click(list, R.id.iv_menu);
+        SchoolSearchActivity search = follow(list, SchoolSearchActivity.class);
+        type(search, R.id.et_search, "附属");
+        click(search, R.id.tv_search);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, shadowOf(search).getNextStartedActivity());
+        waitFor("search result", () -> !shows(list, "东城少年宫民乐团"));
+        assertTrue(shows(list, "北京市音乐附属中学"));
 
         clickText(list, "北京市音乐附属中学");
         SchoolDetailsActivity school = follow(list, SchoolDetailsActivity.class);
