@@ -2,9 +2,10 @@
  * Part of the stand-in for the app's own backend (see BackendServer): the routes of the schools
  * module. Institutions (db "schools", with the fields this module's screens read in
  * "schoolDetails"), their courses ("lessons"), teachers and weekly time slots, the learn-sound
- * schools and their online courses, course orders (db "orders", kind "course"), refunds, lesson
- * bookings ("schoolAppointments") and résumé deliveries ("deliveries"), from seed-school.json plus
- * what the app posts. An order's state is derived from pay_status and the fields kept here.
+ * schools (their online courses join the online-course list, db "onlinecourses"), course orders
+ * (db "orders", kind "course"), refunds, lesson bookings ("schoolAppointments") and résumé
+ * deliveries ("deliveries"), from seed-school.json plus what the app posts. An order's state is
+ * derived from pay_status and the fields kept here.
  */
 package backend;
 
@@ -61,8 +62,6 @@ final class SchoolRoutes {
         s.route("apiteacher/resume/deliver", this::deliver);
         s.route("api/Lesson/index", this::lessonPage);
         s.route("api/Lesson/indexteacherimg", c -> lessonDetail(lesson(c.get("filter_id")), c.user));
-        s.route("api/Lessononline/xuefuonline", c -> page(filter(s.db.getJSONArray("xuefuCourses"),
-                x -> x.getString("institution_id").equals(c.get("institution_id"))), pageOf(c.get("fenyePage")), 10));
         s.route("api/cart/add", this::cartAdd);
         s.route("api/order/buy", this::buy);
         s.route("api/Order/disposeCouponuser", this::couponPrice);
@@ -646,14 +645,6 @@ final class SchoolRoutes {
 
     private static int pageOf(String page) {
         return page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
-    }
-
-    private static List<JSONObject> filter(JSONArray all, Predicate<JSONObject> which) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : all) {
-            if (which.test((JSONObject) o)) list.add((JSONObject) o);
-        }
-        return list;
     }
 
     /** One page in the paging the api/ lists use: current_page, last_page, per_page, total, data. */
