@@ -16,6 +16,7 @@ import com.symerex.bayinteacher.module.school.view.activity.DetailSchoolActivity
 import com.symerex.bayinteacher.module.school.view.activity.SchollListActivity;
 import com.symerex.bayinteacher.module.school.view.activity.SchoolSearchActivity;
 import com.symerex.bayinteacher.module.user.view.activity.DeliveryListActivity;
+import com.symerex.bayinteacher.module.user.view.activity.MyCollectionActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,23 +65,34 @@ public class SchoolTest extends AppTestBase {
     @Test
     public void institutionProfileTabsFavouriteAndResume() {
         loginAsSeed();
-        DetailSchoolActivity school = openSchool("14");
-        waitForText(school, "鼓韵打击乐学校");
+        DetailSchoolActivity school = openSchool("12");
+        waitForText(school, "和弦吉他教室");
         assertTrue(shows(school, "详情") && shows(school, "荣誉"));
         showTab(school, "课程");
-        waitForText(school, "架子鼓体验课");
+        waitForText(school, "民谣吉他入门");
 
+        int on = R.mipmap.shcollection_black_opacity_sel;
+        int off = R.mipmap.shcollection_black_opacity_nor;
+        // The icon shows "off" until the stand-in answers; a person looks for a moment.
+        long read = System.currentTimeMillis() + 1000;
+        waitFor("favourite read", () -> System.currentTimeMillis() > read);
+        if (icon(school, R.id.iv_scroll_one_share1) == on) {
+            click(school, R.id.iv_scroll_one_share1);
+            waitFor("favourite off first", () -> icon(school, R.id.iv_scroll_one_share1) == off);
+        }
         click(school, R.id.iv_scroll_one_share1);
-        waitFor("favourite on", () -> icon(school, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_sel);
-        DetailSchoolActivity again = openSchool("14");
-        waitFor("favourite kept", () -> icon(again, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_sel);
+        waitFor("favourite on", () -> icon(school, R.id.iv_scroll_one_share1) == on);
+        MyCollectionActivity collection = open(MyCollectionActivity.class);
+        waitForText(collection, "和弦吉他教室");
+        DetailSchoolActivity again = openSchool("12");
+        waitFor("favourite kept", () -> icon(again, R.id.iv_scroll_one_share1) == on);
         click(again, R.id.iv_scroll_one_share1);
-        waitFor("favourite off", () -> icon(again, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_nor);
+        waitFor("favourite off", () -> icon(again, R.id.iv_scroll_one_share1) == off);
 
         click(again, R.id.ll_purchase);
         waitForToast("投递成功");
         DeliveryListActivity deliveries = open(DeliveryListActivity.class);
-        waitForText(deliveries, "鼓韵打击乐学校");
+        waitForText(deliveries, "和弦吉他教室");
         click(again, R.id.ll_purchase);
         waitForToast("您已投递过该机构");
     }
