@@ -175,7 +175,12 @@ public class CourseOrderTest extends AppTestBase {
         MainActivity main = mineTab();
         clickText(main, "我的课程");
         MyCourseListActivity courses = follow(main, MyCourseListActivity.class);
-        waitForText(courses, "钢琴启蒙一对一");
+        waitForText(courses, "乐理基础小班");
+        clickText(courses, "乐理基础小班");
+        CourseSubscribeActivity fixed = follow(courses, CourseSubscribeActivity.class);
+        waitForText(fixed, "每周六 10:00-11:30");
+        assertFalse("a course with fixed times takes no booking", fixed.findViewById(R.id.ll_bespeak_teacher).isShown());
+
         clickText(courses, "钢琴启蒙一对一");
         CourseSubscribeActivity course = follow(courses, CourseSubscribeActivity.class);
         waitForText(course, "已核销0节课，剩余8节课未核销");
