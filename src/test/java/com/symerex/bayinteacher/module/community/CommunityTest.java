@@ -90,18 +90,18 @@ public class CommunityTest extends AppTestBase {
         MainActivity main = schoolTab();
         click(main, R.id.ll_rank);
         RankActivity rank = follow(main, RankActivity.class);
-        waitForText(rank, "No.1中级");
+        waitForText(rank, "No.1一年级");
         assertTrue(shows(rank, "我的学校")); // the school's name as the home keeps it
         assertEquals("No.3", text(rank, R.id.tv_mine_no));
-        assertEquals("初级一班", text(rank, R.id.tv_mine_class));
+        assertEquals("一年级一班", text(rank, R.id.tv_mine_class)); // his certified class
         assertEquals("120", text(rank, R.id.tv_mine_act));
 
         click(rank, R.id.tv_total_rank);
-        assertTrue(shows(rank, "No.1高级"));
+        assertTrue(shows(rank, "No.1二年级"));
         assertEquals("No.2", text(rank, R.id.tv_mine_no));
         assertEquals("980", text(rank, R.id.tv_mine_act));
 
-        clickText(rank, "高级三班");
+        clickText(rank, "二年级一班");
         Dialog members = ShadowDialog.getLatestDialog();
         assertTrue(shows(members, "安安"));
         assertEquals(4, ((RecyclerView) members.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -121,6 +121,10 @@ public class CommunityTest extends AppTestBase {
         assertEquals(Arrays.asList("观看名师课程", "完成学校认证"), names(advance));
         assertTrue(shows(tasks, "完成1/3"));
         waitFor("level", () -> ((TextView) tasks.findViewById(R.id.tv_experience)).getText().toString().startsWith("460/"));
+
+        clickIn(daily.getChildAt(1), "去完成"); // 阅读文章: back to the home's first tab to read
+        assertTrue(rank.isFinishing());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
@@ -230,8 +234,6 @@ public class CommunityTest extends AppTestBase {
     @Test
     public void notifyOpensTheSchoolsNoticesBesideSystemAndTradeMessages() {
         MainActivity main = schoolTab();
-        // The login reply carries no certification list yet (see the report): what it would carry.
-        UserSession.getInstance().getUser().certification = Arrays.asList("星海钢琴艺术中心");
         click(main, R.id.ll_notify);
         MineNewsActivity news = follow(main, MineNewsActivity.class);
         waitForText(news, "寒假排课通知");
