@@ -2,9 +2,10 @@
  * Part of the stand-in for the app's own backend (see BackendServer): the routes of the schools
  * module. Institutions (db "schools", with the fields this module's screens read in
  * "schoolDetails"), their courses ("lessons"), teachers and weekly time slots, the learn-sound
- * schools and their online courses, course orders (db "orders", kind "course"), refunds, lesson
- * bookings ("schoolAppointments") and résumé deliveries ("deliveries"), from seed-school.json plus
- * what the app posts. An order's state is derived from pay_status and the fields kept here.
+ * schools (their online courses join the online-course list, db "onlinecourses"), course orders
+ * (db "orders", kind "course"), refunds, lesson bookings ("schoolAppointments") and résumé
+ * deliveries ("deliveries"), from seed-school.json plus what the app posts. An order's state is
+ * derived from pay_status and the fields kept here.
  */
 package backend;
 
@@ -45,8 +46,15 @@ final class SchoolRoutes {
                 order.put("create_time", String.valueOf(System.currentTimeMillis()));
             }
         }
+        // A seed booking without a day is for the first of next month, so it lies ahead whenever this starts.
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.MONTH, 1);
+        next.set(java.util.Calendar.DAY_OF_MONTH, 1);
         for (Object o : s.db.getJSONArray("schoolAppointments")) {
             JSONObject booking = (JSONObject) o;
+            if (booking.getString("time_id").endsWith("_")) {
+                booking.put("time_id", booking.getString("time_id") + new SimpleDateFormat("yyyy-MM-dd").format(next.getTime()));
+            }
             booking.put("t_start_time", startMillis(booking.getString("time_id"), slot(booking.getString("time_id"))));
         }
         s.route("api/institution/index", c -> c.get("filter_id").isEmpty() ? schoolPage(c) : school(c.get("filter_id")));
@@ -637,14 +645,6 @@ final class SchoolRoutes {
 
     private static int pageOf(String page) {
         return page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
-    }
-
-    private static List<JSONObject> filter(JSONArray all, Predicate<JSONObject> which) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : all) {
-            if (which.test((JSONObject) o)) list.add((JSONObject) o);
-        }
-        return list;
     }
 
     /** One page in the paging the api/ lists use: current_page, last_page, per_page, total, data. */

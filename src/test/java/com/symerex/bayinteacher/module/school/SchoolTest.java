@@ -15,6 +15,8 @@ import com.symerex.bayinteacher.module.learnsound.view.activity.SchoolDetailsAct
 import com.symerex.bayinteacher.module.school.view.activity.DetailSchoolActivity;
 import com.symerex.bayinteacher.module.school.view.activity.SchollListActivity;
 import com.symerex.bayinteacher.module.school.view.activity.SchoolSearchActivity;
+import com.symerex.bayinteacher.module.user.view.activity.DeliveryListActivity;
+import com.symerex.bayinteacher.module.user.view.activity.MyCollectionActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,15 +71,28 @@ public class SchoolTest extends AppTestBase {
         showTab(school, "课程");
         waitForText(school, "民谣吉他入门");
 
+        int on = R.mipmap.shcollection_black_opacity_sel;
+        int off = R.mipmap.shcollection_black_opacity_nor;
+        // The icon shows "off" until the stand-in answers; a person looks for a moment.
+        long read = System.currentTimeMillis() + 1000;
+        waitFor("favourite read", () -> System.currentTimeMillis() > read);
+        if (icon(school, R.id.iv_scroll_one_share1) == on) {
+            click(school, R.id.iv_scroll_one_share1);
+            waitFor("favourite off first", () -> icon(school, R.id.iv_scroll_one_share1) == off);
+        }
         click(school, R.id.iv_scroll_one_share1);
-        waitFor("favourite on", () -> icon(school, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_sel);
+        waitFor("favourite on", () -> icon(school, R.id.iv_scroll_one_share1) == on);
+        MyCollectionActivity collection = open(MyCollectionActivity.class);
+        waitForText(collection, "和弦吉他教室");
         DetailSchoolActivity again = openSchool("12");
-        waitFor("favourite kept", () -> icon(again, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_sel);
+        waitFor("favourite kept", () -> icon(again, R.id.iv_scroll_one_share1) == on);
         click(again, R.id.iv_scroll_one_share1);
-        waitFor("favourite off", () -> icon(again, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_nor);
+        waitFor("favourite off", () -> icon(again, R.id.iv_scroll_one_share1) == off);
 
         click(again, R.id.ll_purchase);
         waitForToast("投递成功");
+        DeliveryListActivity deliveries = open(DeliveryListActivity.class);
+        waitForText(deliveries, "和弦吉他教室");
         click(again, R.id.ll_purchase);
         waitForToast("您已投递过该机构");
     }
@@ -128,7 +143,20 @@ public class SchoolTest extends AppTestBase {
         waitFor("major filter", () -> !shows(list, "东城少年宫民乐团"));
         waitForText(list, "朝阳艺术中学");
         clickText(list, "全部");
+        click(list, R.id.tv_grade);
+        pickInPopup("初中");
+        waitFor("grade filter", () -> !shows(list, "北京市音乐附属中学"));
+        waitForText(list, "东城少年宫民乐团");
+
+        clickText(list, "全部");
         waitForText(list, "北京市音乐附属中学");
+        click(list, R.id.iv_menu);
+        SchoolSearchActivity search = follow(list, SchoolSearchActivity.class);
+        type(search, R.id.et_search, "附属");
+        click(search, R.id.tv_search);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, shadowOf(search).getNextStartedActivity());
+        waitFor("search result", () -> !shows(list, "东城少年宫民乐团"));
+        assertTrue(shows(list, "北京市音乐附属中学"));
 
         clickText(list, "北京市音乐附属中学");
         SchoolDetailsActivity school = follow(list, SchoolDetailsActivity.class);
@@ -147,7 +175,7 @@ public class SchoolTest extends AppTestBase {
 
     /** Starts the screen with the Intent the Navigator method builds for it. */
     static <T extends android.app.Activity> T open(Class<T> type, Launch launch, String id) {
-        android.app.Activity host = open(MainActivity.class);
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
         launch.launch(host, id);
         return follow(host, type);
     }
