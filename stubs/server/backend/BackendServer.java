@@ -413,6 +413,9 @@ public class BackendServer {
         JSONObject teacher = new JSONObject();
         teacher.put("verifystatus_id", "0");
         user.put("teacher", teacher);
+        user.put("balance", "0.00");
+        user.put("gift_balance", "0.00");
+        user.put("paypassword", "");
         users.add(user);
         return user;
     }
@@ -431,6 +434,7 @@ public class BackendServer {
         }
         JSONObject school = user.getJSONObject("school");
         if (school != null) reply.put("certification", Collections.singletonList(school.getString("title")));
+        if (user.containsKey("customerInfo")) reply.put("customerInfo", user.getJSONObject("customerInfo"));
         return reply;
     }
 

@@ -27,10 +27,14 @@ final class CommunityRoutes {
         s.seed("/seed-community.json");
         datesFromToday(s);
         s.route("url:user/school_main", c -> schoolMain(s, c));
+        // A school's learning activity is an article in the app when it names one, else its web page.
         s.route("url:user/school_skip", c -> {
+            String schoolId = school(s, c).getString("school_id");
+            JSONObject page = BackendServer.find(s.db.getJSONArray("community_schools"), "school_id", schoolId);
+            String article = page == null ? null : page.getJSONObject("activity").getString("article_id");
             JSONObject skip = new JSONObject();
-            skip.put("type", "html5");
-            skip.put("blank", s.url() + "community/activity/" + school(s, c).getString("school_id"));
+            skip.put("type", article != null ? "app" : "html5");
+            skip.put("blank", article != null ? article : s.url() + "community/activity/" + schoolId);
             return skip;
         });
         s.raw("community/", ex -> {

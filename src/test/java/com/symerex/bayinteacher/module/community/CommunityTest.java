@@ -13,6 +13,7 @@ import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.module.index.view.activity.CmsDetailActivity;
 import com.symerex.bayinteacher.common.navigation.UserSession;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
 import com.symerex.bayinteacher.main.view.activity.BigImagesActivity;
@@ -57,12 +58,8 @@ public class CommunityTest extends AppTestBase {
 
         click(main, R.id.ll_act);
         waitFor("the activity page opens", () -> shadowOf(main).peekNextStartedActivity() != null);
-        WebUrlTitleActivity page = follow(main, WebUrlTitleActivity.class);
-        String url = page.getIntent().getStringExtra("url");
-        assertTrue(url, url.startsWith(server.url() + "community/activity/11"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("冬季师生音乐会"));
-        }
+        CmsDetailActivity article = follow(main, CmsDetailActivity.class);
+        waitForText(article, "钢琴启蒙阶段的五个误区");
     }
 
     @Test

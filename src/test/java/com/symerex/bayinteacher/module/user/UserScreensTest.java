@@ -123,6 +123,7 @@ public class UserScreensTest extends AppTestBase {
 
         YinfuRecordActivity notes = fromMine(main, "我的音符", YinfuRecordActivity.class);
         waitForText(notes, "兑换琴房体验券");
+        assertTrue(shows(notes, "x25"));
         assertTrue(shows(notes, "完成身份认证"));
         assertEquals("a spend is not shown as a gain", notes.getResources().getColor(R.color.black65),
                 textView(notes.getWindow().getDecorView(), "-15").getCurrentTextColor());
