@@ -1,0 +1,125 @@
+package com.symerex.bayinteacher.module.musical;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.symerex.bayinteacher.AppTestBase;
+import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.navigation.Navigator;
+import com.symerex.bayinteacher.common.utils.FastClickChecker;
+import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
+import com.symerex.bayinteacher.main.view.activity.MainActivity;
+import com.symerex.bayinteacher.module.musical.view.activity.DiaryDetailActivity;
+import com.symerex.bayinteacher.module.musical.view.activity.MusicalShoppingMallActivity;
+import com.symerex.bayinteacher.module.school.view.activity.SchoolSearchActivity;
+import com.symerex.bayinteacher.module.shop.view.activity.ShopListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "w411dp-h2000dp")
+public class MallTest extends AppTestBase {
+
+    @Before
+    public void noEarlierTap() throws Exception {
+        // The fake clock restarts for each test, while FastClickChecker keeps the time of an earlier test's tap.
+        java.lang.reflect.Field last = FastClickChecker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    @Test
+    public void mallShowsItsFeedAndCategoriesAndSearchesTheShop() {
+        loginAsSeed();
+        MusicalShoppingMallActivity mall = openMall();
+        waitForText(mall, "新手如何挑选第一台钢琴");
+        assertTrue(shows(mall, "吉他"));
+        RecyclerView feed = ((RefreshRecyclerView) mall.findViewById(R.id.recyclerView)).getRecyclerView();
+        View first = feed.getLayoutManager().findViewByPosition(4);
+        assertEquals("新手如何挑选第一台钢琴", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        String likes = ((TextView) first.findViewById(R.id.tv_like)).getText().toString();
+        clickIn(first, likes);
+        waitFor("liked", () -> !likes.equals(((TextView) feed.getLayoutManager().findViewByPosition(4).findViewById(R.id.tv_like)).getText().toString()));
+        assertEquals(String.valueOf(Integer.parseInt(likes) + 1), ((TextView) feed.getLayoutManager().findViewByPosition(4).findViewById(R.id.tv_like)).getText().toString());
+
+        clickText(mall, "钢琴");
+        ViewPager pager = mall.findViewById(R.id.view_pager);
+        // Robolectric draws no frames, so the pager's smooth scroll is stepped here as drawing would.
+        waitFor("the category page", () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getWidth();
+        });
+        waitForText(mall, "钢琴馆");
+        assertTrue(shows(mall, "雅马哈立式钢琴 U1"));
+        assertFalse("a category shows only its own products", shows(mall, "马丁吉他 D-28"));
+
+        click(mall, R.id.iv_menu);
+        SchoolSearchActivity search = follow(mall, SchoolSearchActivity.class);
+        type(search, R.id.et_search, "钢琴");
+        click(search, R.id.tv_search);
+        Intent shop = shadowOf(search).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("钢琴", shop.getStringExtra("searchText"));
+    }
+
+    @Test
+    public void articleIsLikedCommentedAndShared() {
+        loginAsSeed();
+        MusicalShoppingMallActivity mall = openMall();
+        waitForText(mall, "电钢琴与立式钢琴");
+        clickText(mall, "电钢琴与立式钢琴");
+        DiaryDetailActivity article = follow(mall, DiaryDetailActivity.class);
+        waitForText(article, "电钢琴与立式钢琴");
+        assertTrue(shows(article, "阅读 "));
+
+        assertEquals(R.mipmap.thumbs_up_00000, praise(article));
+        click(article, R.id.iv_parise);
+
+        type(article, R.id.et_content, "   ");
+        click(article, R.id.tv_send);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        type(article, R.id.et_content, "湿度计放在哪里合适？");
+        click(article, R.id.tv_send);
+        waitForToast("发表成功");
+        waitForText(article, "湿度计放在哪里合适？");
+        RecyclerView comments = article.findViewById(R.id.recyclerView);
+        assertEquals("the blank comment was not sent", 1, comments.getAdapter().getItemCount());
+
+        click(article, R.id.iv_more);
+        waitFor("share sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        DiaryDetailActivity again = follow(mall, DiaryDetailActivity.class, () -> clickText(mall, "电钢琴与立式钢琴"));
+        waitForText(again, "湿度计放在哪里合适？");
+        assertEquals("the like is kept", R.mipmap.thumbs_up_00016, praise(again));
+    }
+
+    private static int praise(DiaryDetailActivity article) {
+        return shadowOf(((ImageView) article.findViewById(R.id.iv_parise)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> expected, Runnable tap) {
+        tap.run();
+        return follow(from, expected);
+    }
+
+    private static MusicalShoppingMallActivity openMall() {
+        MainActivity main = open(MainActivity.class);
+        Navigator.launchMusicalShoppingMall(main);
+        return follow(main, MusicalShoppingMallActivity.class);
+    }
+}
