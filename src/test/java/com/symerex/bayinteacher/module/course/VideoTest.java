@@ -24,6 +24,7 @@ import com.symerex.bayinteacher.common.views.video.MyVideoPlayerStandardImpl;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.module.course.view.activity.CourseNewListActivity;
 import com.symerex.bayinteacher.module.course.view.activity.VideoDetailActivity;
+import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 import com.symerex.bayinteacher.module.user.view.activity.MyVideoActivity;
 
 import org.junit.Before;
@@ -102,6 +103,15 @@ public class VideoTest extends AppTestBase {
         waitForText(again, "尤克里里入门");
         assertEquals(R.mipmap.sc_list16, shadowOf(((ImageView) again.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
         assertTrue("two plays counted: " + ((TextView) again.findViewById(R.id.tv_study_num)).getText(), shows(again, "112人最近在学"));
+    }
+
+    @Test
+    public void favouringACourseAsksAGuestToLogIn() {
+        VideoDetailActivity detail = openDetail(open(MainActivity.class), "101");
+        waitForText(detail, "钢琴入门十讲");
+        click(detail, R.id.iv_favorites);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.mipmap.sc_list0, shadowOf(((ImageView) detail.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
     }
 
     /**

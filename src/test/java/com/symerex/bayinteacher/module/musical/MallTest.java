@@ -19,6 +19,7 @@ import com.symerex.bayinteacher.module.musical.view.activity.DiaryDetailActivity
 import com.symerex.bayinteacher.module.musical.view.activity.MusicalShoppingMallActivity;
 import com.symerex.bayinteacher.module.school.view.activity.SchoolSearchActivity;
 import com.symerex.bayinteacher.module.shop.view.activity.ShopListActivity;
+import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +107,20 @@ public class MallTest extends AppTestBase {
         DiaryDetailActivity again = follow(mall, DiaryDetailActivity.class, () -> clickText(mall, "电钢琴与立式钢琴"));
         waitForText(again, "湿度计放在哪里合适？");
         assertEquals("the like is kept", R.mipmap.thumbs_up_00016, praise(again));
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInToLikeOrComment() {
+        MusicalShoppingMallActivity mall = openMall();
+        waitForText(mall, "吉他弦的保养");
+        DiaryDetailActivity article = follow(mall, DiaryDetailActivity.class, () -> clickText(mall, "吉他弦的保养"));
+        waitForText(article, "吉他弦的保养");
+        click(article, R.id.iv_parise);
+        assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        type(article, R.id.et_content, "好文");
+        click(article, R.id.tv_send);
+        assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("nothing was sent", "好文", ((TextView) article.findViewById(R.id.et_content)).getText().toString());
     }
 
     private static int praise(DiaryDetailActivity article) {
