@@ -63,7 +63,11 @@ public class VideoTest extends AppTestBase {
 
     @Before
     public void noEarlierTap() throws Exception {
-        // The fake clock restarts for each test, while FastClickChecker keeps the time of an earlier test's tap.
+        forgetEarlierTaps();
+    }
+
+    /** The fake clock restarts for each test, while FastClickChecker keeps the time of an earlier test's tap. */
+    public static void forgetEarlierTaps() throws ReflectiveOperationException {
         java.lang.reflect.Field last = FastClickChecker.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.navigation.Navigator;
-import com.symerex.bayinteacher.common.utils.FastClickChecker;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
+import com.symerex.bayinteacher.module.course.VideoTest;
 import com.symerex.bayinteacher.module.musical.view.activity.DiaryDetailActivity;
 import com.symerex.bayinteacher.module.musical.view.activity.MusicalShoppingMallActivity;
 import com.symerex.bayinteacher.module.school.view.activity.SchoolSearchActivity;
@@ -38,10 +38,7 @@ public class MallTest extends AppTestBase {
 
     @Before
     public void noEarlierTap() throws Exception {
-        // The fake clock restarts for each test, while FastClickChecker keeps the time of an earlier test's tap.
-        java.lang.reflect.Field last = FastClickChecker.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        VideoTest.forgetEarlierTaps();
     }
 
     @Test
