@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's own backend (see BackendServer): the routes of one module.
  * Online courses and their videos, the user's own show and skill videos, the musical mall (home,
- * categories, 乐迹 articles with likes and comments, share info), from seed-video.json plus what
- * the app posts. It also stands in for the upload-credential service (VideoPresenter's role
+ * categories of the shop's products, 乐迹 articles with likes and comments, share info), from
+ * seed-video.json and the shop's products plus what the app posts. It also stands in for the upload-credential service (VideoPresenter's role
  * address, setting bayin.ossRoleUrl) and for the object store the OSS SDK uploads to (endpoint
  * setting bayin.ossEndpoint). The endpoint names this server by a host name (http://localhost:port/):
  * the SDK then takes it for the bucket's own domain and puts each object at /<key> (for an IP
@@ -14,10 +14,12 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 
 final class VideoRoutes {
 
@@ -34,19 +36,12 @@ final class VideoRoutes {
         registerCourses(s);
         registerMyVideos(s);
         registerMall(s);
-        registerReviews(s);
+        registerArticleComments(s);
     }
 
     private static void registerCourses(BackendServer s) {
         JSONArray courses = s.db.getJSONArray("onlinecourses");
         s.route("api/Lessononline/onlinelist", c -> coursePage(courses, c.get("fenyePage")));
-        s.route("api/Lessononline/xuefuonline", c -> {
-            JSONArray ofSchool = new JSONArray();
-            for (Object o : courses) {
-                if (((JSONObject) o).getString("institution_id").equals(c.get("institution_id"))) ofSchool.add(o);
-            }
-            return coursePage(ofSchool, c.get("fenyePage"));
-        });
         s.route("api/Lessononline/detail", c -> {
             JSONObject course = course(courses, c.get("id"));
             JSONObject lesson = listItem(course);
@@ -237,10 +232,7 @@ final class VideoRoutes {
             for (String key : new String[]{"author", "content", "created_at", "review_count", "title"}) info.put(key, article.getString(key));
             info.put("is_like", c.user != null && like(s, c.user, article.getString("artcile_id")) != null ? "1" : "0");
             JSONArray related = new JSONArray();
-            for (Object id : article.getJSONArray("product_ids")) {
-                JSONObject product = BackendServer.find(s.db.getJSONArray("musicalproducts"), "product_id", (String) id);
-                if (product != null) related.add(product);
-            }
+            for (Object id : article.getJSONArray("product_ids")) related.add(product(s, (String) id));
             JSONObject detail = new JSONObject();
             detail.put("articleInfo", info);
             detail.put("relationProduct", related);
@@ -250,9 +242,7 @@ final class VideoRoutes {
             JSONObject category = BackendServer.find(s.db.getJSONArray("musicalcategories"), "id", c.get("category"));
             if (category == null) throw new BackendServer.Failure("404", "分类不存在");
             JSONArray products = new JSONArray();
-            for (Object o : s.db.getJSONArray("musicalproducts")) {
-                if (category.getString("id").equals(((JSONObject) o).getString("category_id"))) products.add(o);
-            }
+            for (Object id : category.getJSONArray("product_ids")) products.add(product(s, (String) id));
             JSONObject header = new JSONObject();
             for (String key : new String[]{"header_img", "intor", "title"}) header.put(key, category.getString(key));
             header.put("jump_url", "");
@@ -270,6 +260,16 @@ final class VideoRoutes {
             detail.put("productList", page(products, c.get("page"), "list"));
             return detail;
         });
+    }
+
+    /** One of the shop's products (db "products", ShopRoutes) as the mall's lists show it. */
+    private static JSONObject product(BackendServer s, String id) {
+        JSONObject product = BackendServer.find(s.db.getJSONArray("products"), "product_id", id);
+        if (product == null) throw new BackendServer.Failure("404", "商品不存在");
+        JSONObject item = new JSONObject();
+        for (String key : new String[]{"product_id", "name", "price", "final_price"}) item.put(key, product.getString(key));
+        item.put("product_img", product.getJSONArray("product_img").getString(0));
+        return item;
     }
 
     private static JSONObject article(JSONArray articles, String id) {
@@ -317,19 +317,18 @@ final class VideoRoutes {
     }
 
     /**
-     * Reviews of every kind ("article" comments here; "product" reviews likewise), kept in db
-     * "reviews" by the thing's id and type; and what a share of one shows.
+     * 乐迹 comments (db "articlecomments") and shares. Their routes are the shop's product review and
+     * share routes (ShopRoutes): a call of the article's type is answered here, any other by the shop.
      */
-    private static void registerReviews(BackendServer s) {
-        JSONArray reviews = s.db.getJSONArray("reviews");
-        s.route("catalog/reviewproduct/lists", c -> {
+    private static void registerArticleComments(BackendServer s) {
+        JSONArray comments = s.db.getJSONArray("articlecomments");
+        alongside(s, "catalog/reviewproduct/lists", "article", c -> {
             JSONArray found = new JSONArray();
-            for (int i = reviews.size() - 1; i >= 0; i--) {
-                JSONObject review = reviews.getJSONObject(i);
-                if (c.get("id").equals(review.getString("thing_id")) && c.get("type").equals(review.getString("type"))) {
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JSONObject comment = comments.getJSONObject(i);
+                if (c.get("id").equals(comment.getString("article_id"))) {
                     JSONObject shown = new JSONObject();
-                    shown.putAll(review);
-                    shown.put("product_id", review.getString("thing_id"));
+                    shown.putAll(comment);
                     shown.put("is_like", "0");
                     found.add(shown);
                 }
@@ -338,25 +337,24 @@ final class VideoRoutes {
             reply.put("count", String.valueOf(found.size()));
             return reply;
         });
-        s.route("catalog/reviewproduct/addreview", c -> {
+        alongside(s, "catalog/reviewproduct/addreview", "article", c -> {
             JSONObject user = s.signedIn(c);
-            if (c.get("review_content").trim().isEmpty()) throw new BackendServer.Failure("400", "请输入评价内容");
-            JSONObject review = new JSONObject();
-            review.put("id", String.valueOf(reviews.size() + 1));
-            review.put("thing_id", c.get("id"));
-            review.put("type", c.get("type"));
-            review.put("user_id", user.getString("id"));
-            review.put("name", user.getString("nickname").isEmpty() ? user.getString("telephone") : user.getString("nickname"));
-            review.put("avatar_img", user.getString("avatar_img"));
-            review.put("review_content", c.get("review_content"));
-            review.put("rate_star", c.get("selectStar"));
-            review.put("review_date", BackendServer.now());
-            review.put("like_count", "0");
-            reviews.add(review);
+            article(s.db.getJSONArray("musicalarticles"), c.get("id"));
+            if (c.get("review_content").trim().isEmpty()) throw new BackendServer.Failure("400", "请输入评论内容");
+            JSONObject comment = new JSONObject();
+            comment.put("id", String.valueOf(comments.size() + 1));
+            comment.put("article_id", c.get("id"));
+            comment.put("user_id", user.getString("id"));
+            comment.put("name", user.getString("nickname").isEmpty() ? user.getString("telephone") : user.getString("nickname"));
+            comment.put("avatar_img", user.getString("avatar_img"));
+            comment.put("review_content", c.get("review_content"));
+            comment.put("rate_star", c.get("selectStar"));
+            comment.put("review_date", BackendServer.now());
+            comment.put("like_count", "0");
+            comments.add(comment);
             return new JSONObject();
         });
-        s.route("store/index/share", c -> {
-            if (!c.get("type").equals("goodArticle")) throw new BackendServer.Failure("404", "分享内容不存在");
+        alongside(s, "store/index/share", "goodArticle", c -> {
             JSONObject article = article(s.db.getJSONArray("musicalarticles"), c.get("id"));
             JSONObject share = new JSONObject();
             share.put("title", article.getString("title"));
@@ -365,5 +363,24 @@ final class VideoRoutes {
             share.put("jumplink", s.url() + "share/article/" + article.getString("artcile_id"));
             return share;
         });
+    }
+
+    /**
+     * Puts the handler in front of the route's existing one (ShopRoutes registers before this
+     * module): calls whose "type" field is the given one come here, the others go on as before.
+     * The core has no call for sharing a route, so its route table is reached by reflection.
+     */
+    @SuppressWarnings("unchecked")
+    private static void alongside(BackendServer s, String route, String type, Function<BackendServer.Call, Object> handler) {
+        try {
+            Field table = BackendServer.class.getDeclaredField("routes");
+            table.setAccessible(true);
+            Map<String, Function<BackendServer.Call, Object>> routes = (Map<String, Function<BackendServer.Call, Object>>) table.get(s);
+            Function<BackendServer.Call, Object> others = routes.get(route);
+            if (others == null) throw new IllegalStateException("no route " + route + " to share");
+            routes.put(route, c -> c.get("type").equals(type) ? handler.apply(c) : others.apply(c));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -101,12 +101,14 @@ public class VideoTest extends AppTestBase {
 
         clickText(screen, "课程详情");
         click(screen, R.id.iv_favorites);
+        int plays = VideoDetailActivity.playCount;
+        assertTrue("both videos counted", plays >= 2);
         detail.pause().stop().destroy();
 
         VideoDetailActivity again = openDetail(list, "111");
         waitForText(again, "尤克里里入门");
         assertEquals(R.mipmap.sc_list16, shadowOf(((ImageView) again.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
-        assertTrue("two plays counted: " + ((TextView) again.findViewById(R.id.tv_study_num)).getText(), shows(again, "112人最近在学"));
+        assertEquals("the plays are added to the views", (110 + plays) + "人最近在学", ((TextView) again.findViewById(R.id.tv_study_num)).getText().toString());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class MallTest extends AppTestBase {
         loginAsSeed();
         MusicalShoppingMallActivity mall = openMall();
         waitForText(mall, "新手如何挑选第一台钢琴");
-        assertTrue(shows(mall, "吉他"));
+        assertTrue(shows(mall, "配件"));
         RecyclerView feed = ((RefreshRecyclerView) mall.findViewById(R.id.recyclerView)).getRecyclerView();
         View first = feed.getLayoutManager().findViewByPosition(4);
         assertEquals("新手如何挑选第一台钢琴", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
@@ -63,8 +63,8 @@ public class MallTest extends AppTestBase {
             return pager.getScrollX() == pager.getWidth();
         });
         waitForText(mall, "钢琴馆");
-        assertTrue(shows(mall, "雅马哈立式钢琴 U1"));
-        assertFalse("a category shows only its own products", shows(mall, "马丁吉他 D-28"));
+        assertTrue(shows(mall, "雅马哈 YDP-145 数码钢琴"));
+        assertFalse("a category shows only its own products", shows(mall, "小提琴松香"));
 
         click(mall, R.id.iv_menu);
         SchoolSearchActivity search = follow(mall, SchoolSearchActivity.class);
