@@ -18,6 +18,7 @@ import cn.jzvd.Jzvd;
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.navigation.Navigator;
+import com.symerex.bayinteacher.common.receiver.OssUploader;
 import com.symerex.bayinteacher.common.utils.FastClickChecker;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
 import com.symerex.bayinteacher.common.views.video.MyVideoPlayerStandardImpl;
@@ -68,9 +69,7 @@ public class VideoTest extends AppTestBase {
 
     /** The fake clock restarts for each test, while FastClickChecker keeps the time of an earlier test's tap. */
     public static void forgetEarlierTaps() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = FastClickChecker.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        field(FastClickChecker.class, "lastClickTime").setLong(null, 0);
     }
 
     @Test
@@ -175,14 +174,20 @@ public class VideoTest extends AppTestBase {
         assertTrue("the deleted video is gone", afterDelete.findViewById(R.id.ll_video_start).isShown());
     }
 
+    /** The upload client, once the credentials have come and it is built. */
     private static Object uploader(MyVideoActivity screen) {
         try {
-            java.lang.reflect.Field field = MyVideoActivity.class.getDeclaredField("ossUploader");
-            field.setAccessible(true);
-            return field.get(screen);
+            Object uploader = field(MyVideoActivity.class, "ossUploader").get(screen);
+            return uploader == null ? null : field(OssUploader.class, "ossClient").get(uploader);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {

@@ -158,7 +158,7 @@ public class JZVideoPlayerStandardImpl extends JzvdStd {
     }
 
     /**
-     * The wifi views are looked up only after super.init has set up the layout; D() relies on these
+     * The wifi views are looked up only after super.init has set up the layout; showWifiDialog relies on these
      * fields being set.
      */
     @Override

@@ -398,7 +398,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                                 rlVideoEnd.setVisibility(View.VISIBLE);
                                 tvRenewIntroduction.setVisibility(View.VISIBLE);
                                 // The local file path is passed to the player, not the object key,
-                                // and the extracted frame is set on its aa field.
+                                // and the extracted frame is set on its thumbImageView.
                                 jzVideoIntroduction.setUp(path, "", 0);
                                 jzVideoIntroduction.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 jzVideoIntroduction.thumbImageView.setImageBitmap(bitmap);
