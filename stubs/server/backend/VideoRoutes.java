@@ -14,12 +14,10 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Function;
 
 final class VideoRoutes {
 
@@ -42,6 +40,13 @@ final class VideoRoutes {
     private static void registerCourses(BackendServer s) {
         JSONArray courses = s.db.getJSONArray("onlinecourses");
         s.route("api/Lessononline/onlinelist", c -> coursePage(courses, c.get("fenyePage")));
+        s.route("api/Lessononline/xuefuonline", c -> {
+            JSONArray ofSchool = new JSONArray();
+            for (Object o : courses) {
+                if (((JSONObject) o).getString("institution_id").equals(c.get("institution_id"))) ofSchool.add(o);
+            }
+            return coursePage(ofSchool, c.get("fenyePage"));
+        });
         s.route("api/Lessononline/detail", c -> {
             JSONObject course = course(courses, c.get("id"));
             JSONObject lesson = listItem(course);
@@ -318,11 +323,11 @@ final class VideoRoutes {
 
     /**
      * 乐迹 comments (db "articlecomments") and shares. Their routes are the shop's product review and
-     * share routes (ShopRoutes): a call of the article's type is answered here, any other by the shop.
+     * share routes (ShopRoutes): calls of the article's type are answered here, the others there.
      */
     private static void registerArticleComments(BackendServer s) {
         JSONArray comments = s.db.getJSONArray("articlecomments");
-        alongside(s, "catalog/reviewproduct/lists", "article", c -> {
+        s.route("catalog/reviewproduct/lists", "type", "article", c -> {
             JSONArray found = new JSONArray();
             for (int i = comments.size() - 1; i >= 0; i--) {
                 JSONObject comment = comments.getJSONObject(i);
@@ -337,7 +342,7 @@ final class VideoRoutes {
             reply.put("count", String.valueOf(found.size()));
             return reply;
         });
-        alongside(s, "catalog/reviewproduct/addreview", "article", c -> {
+        s.route("catalog/reviewproduct/addreview", "type", "article", c -> {
             JSONObject user = s.signedIn(c);
             article(s.db.getJSONArray("musicalarticles"), c.get("id"));
             if (c.get("review_content").trim().isEmpty()) throw new BackendServer.Failure("400", "请输入评论内容");
@@ -354,7 +359,7 @@ final class VideoRoutes {
             comments.add(comment);
             return new JSONObject();
         });
-        alongside(s, "store/index/share", "goodArticle", c -> {
+        s.route("store/index/share", "type", "goodArticle", c -> {
             JSONObject article = article(s.db.getJSONArray("musicalarticles"), c.get("id"));
             JSONObject share = new JSONObject();
             share.put("title", article.getString("title"));
@@ -363,24 +368,5 @@ final class VideoRoutes {
             share.put("jumplink", s.url() + "share/article/" + article.getString("artcile_id"));
             return share;
         });
-    }
-
-    /**
-     * Puts the handler in front of the route's existing one (ShopRoutes registers before this
-     * module): calls whose "type" field is the given one come here, the others go on as before.
-     * The core has no call for sharing a route, so its route table is reached by reflection.
-     */
-    @SuppressWarnings("unchecked")
-    private static void alongside(BackendServer s, String route, String type, Function<BackendServer.Call, Object> handler) {
-        try {
-            Field table = BackendServer.class.getDeclaredField("routes");
-            table.setAccessible(true);
-            Map<String, Function<BackendServer.Call, Object>> routes = (Map<String, Function<BackendServer.Call, Object>>) table.get(s);
-            Function<BackendServer.Call, Object> others = routes.get(route);
-            if (others == null) throw new IllegalStateException("no route " + route + " to share");
-            routes.put(route, c -> c.get("type").equals(type) ? handler.apply(c) : others.apply(c));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
