@@ -73,7 +73,7 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
-    public void onlineCoursePlaysItsVideosAndIsFavouredAndCounted() {
+    public void onlineCoursePlaysItsVideosAndIsFavouredAndCounted() throws Exception {
         loginAsSeed();
         MainActivity main = open(MainActivity.class);
         Navigator.launchCourseNewList(main, "");
@@ -108,6 +108,13 @@ public class VideoTest extends AppTestBase {
         waitForText(again, "尤克里里入门");
         assertEquals(R.mipmap.sc_list16, shadowOf(((ImageView) again.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
         assertEquals("the plays are added to the views", (110 + plays) + "人最近在学", ((TextView) again.findViewById(R.id.tv_study_num)).getText().toString());
+
+        forgetEarlierTaps();
+        click(again, R.id.iv_favorites);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        VideoDetailActivity third = openDetail(list, "111");
+        waitForText(third, "尤克里里入门");
+        assertEquals("favoured off", R.mipmap.sc_list0, shadowOf(((ImageView) third.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
