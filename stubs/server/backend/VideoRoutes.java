@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's own backend (see BackendServer): the routes of one module.
  * Online courses and their videos, the user's own show and skill videos, the musical mall (home,
- * categories, 乐迹 articles with likes and comments, share info), from seed-video.json plus what
- * the app posts. It also stands in for the upload-credential service (VideoPresenter's role
+ * categories of the shop's products, 乐迹 articles with likes and comments, share info), from
+ * seed-video.json and the shop's products plus what the app posts. It also stands in for the upload-credential service (VideoPresenter's role
  * address, setting bayin.ossRoleUrl) and for the object store the OSS SDK uploads to (endpoint
  * setting bayin.ossEndpoint). The endpoint names this server by a host name (http://localhost:port/):
  * the SDK then takes it for the bucket's own domain and puts each object at /<key> (for an IP
@@ -34,7 +34,7 @@ final class VideoRoutes {
         registerCourses(s);
         registerMyVideos(s);
         registerMall(s);
-        registerReviews(s);
+        registerArticleComments(s);
     }
 
     private static void registerCourses(BackendServer s) {
@@ -237,10 +237,7 @@ final class VideoRoutes {
             for (String key : new String[]{"author", "content", "created_at", "review_count", "title"}) info.put(key, article.getString(key));
             info.put("is_like", c.user != null && like(s, c.user, article.getString("artcile_id")) != null ? "1" : "0");
             JSONArray related = new JSONArray();
-            for (Object id : article.getJSONArray("product_ids")) {
-                JSONObject product = BackendServer.find(s.db.getJSONArray("musicalproducts"), "product_id", (String) id);
-                if (product != null) related.add(product);
-            }
+            for (Object id : article.getJSONArray("product_ids")) related.add(product(s, (String) id));
             JSONObject detail = new JSONObject();
             detail.put("articleInfo", info);
             detail.put("relationProduct", related);
@@ -250,9 +247,7 @@ final class VideoRoutes {
             JSONObject category = BackendServer.find(s.db.getJSONArray("musicalcategories"), "id", c.get("category"));
             if (category == null) throw new BackendServer.Failure("404", "分类不存在");
             JSONArray products = new JSONArray();
-            for (Object o : s.db.getJSONArray("musicalproducts")) {
-                if (category.getString("id").equals(((JSONObject) o).getString("category_id"))) products.add(o);
-            }
+            for (Object id : category.getJSONArray("product_ids")) products.add(product(s, (String) id));
             JSONObject header = new JSONObject();
             for (String key : new String[]{"header_img", "intor", "title"}) header.put(key, category.getString(key));
             header.put("jump_url", "");
@@ -270,6 +265,16 @@ final class VideoRoutes {
             detail.put("productList", page(products, c.get("page"), "list"));
             return detail;
         });
+    }
+
+    /** One of the shop's products (db "products", ShopRoutes) as the mall's lists show it. */
+    private static JSONObject product(BackendServer s, String id) {
+        JSONObject product = BackendServer.find(s.db.getJSONArray("products"), "product_id", id);
+        if (product == null) throw new BackendServer.Failure("404", "商品不存在");
+        JSONObject item = new JSONObject();
+        for (String key : new String[]{"product_id", "name", "price", "final_price"}) item.put(key, product.getString(key));
+        item.put("product_img", product.getJSONArray("product_img").getString(0));
+        return item;
     }
 
     private static JSONObject article(JSONArray articles, String id) {
@@ -317,19 +322,18 @@ final class VideoRoutes {
     }
 
     /**
-     * Reviews of every kind ("article" comments here; "product" reviews likewise), kept in db
-     * "reviews" by the thing's id and type; and what a share of one shows.
+     * 乐迹 comments (db "articlecomments") and shares. Their routes are the shop's product review and
+     * share routes (ShopRoutes): calls of the article's type are answered here, the others there.
      */
-    private static void registerReviews(BackendServer s) {
-        JSONArray reviews = s.db.getJSONArray("reviews");
+    private static void registerArticleComments(BackendServer s) {
+        JSONArray comments = s.db.getJSONArray("articlecomments");
         s.route("catalog/reviewproduct/lists", "type", "article", c -> {
             JSONArray found = new JSONArray();
-            for (int i = reviews.size() - 1; i >= 0; i--) {
-                JSONObject review = reviews.getJSONObject(i);
-                if (c.get("id").equals(review.getString("thing_id")) && c.get("type").equals(review.getString("type"))) {
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JSONObject comment = comments.getJSONObject(i);
+                if (c.get("id").equals(comment.getString("article_id"))) {
                     JSONObject shown = new JSONObject();
-                    shown.putAll(review);
-                    shown.put("product_id", review.getString("thing_id"));
+                    shown.putAll(comment);
                     shown.put("is_like", "0");
                     found.add(shown);
                 }
@@ -340,23 +344,22 @@ final class VideoRoutes {
         });
         s.route("catalog/reviewproduct/addreview", "type", "article", c -> {
             JSONObject user = s.signedIn(c);
-            if (c.get("review_content").trim().isEmpty()) throw new BackendServer.Failure("400", "请输入评价内容");
-            JSONObject review = new JSONObject();
-            review.put("id", String.valueOf(reviews.size() + 1));
-            review.put("thing_id", c.get("id"));
-            review.put("type", c.get("type"));
-            review.put("user_id", user.getString("id"));
-            review.put("name", user.getString("nickname").isEmpty() ? user.getString("telephone") : user.getString("nickname"));
-            review.put("avatar_img", user.getString("avatar_img"));
-            review.put("review_content", c.get("review_content"));
-            review.put("rate_star", c.get("selectStar"));
-            review.put("review_date", BackendServer.now());
-            review.put("like_count", "0");
-            reviews.add(review);
+            article(s.db.getJSONArray("musicalarticles"), c.get("id"));
+            if (c.get("review_content").trim().isEmpty()) throw new BackendServer.Failure("400", "请输入评论内容");
+            JSONObject comment = new JSONObject();
+            comment.put("id", String.valueOf(comments.size() + 1));
+            comment.put("article_id", c.get("id"));
+            comment.put("user_id", user.getString("id"));
+            comment.put("name", user.getString("nickname").isEmpty() ? user.getString("telephone") : user.getString("nickname"));
+            comment.put("avatar_img", user.getString("avatar_img"));
+            comment.put("review_content", c.get("review_content"));
+            comment.put("rate_star", c.get("selectStar"));
+            comment.put("review_date", BackendServer.now());
+            comment.put("like_count", "0");
+            comments.add(comment);
             return new JSONObject();
         });
         s.route("store/index/share", "type", "goodArticle", c -> {
-            if (!c.get("type").equals("goodArticle")) throw new BackendServer.Failure("404", "分享内容不存在");
             JSONObject article = article(s.db.getJSONArray("musicalarticles"), c.get("id"));
             JSONObject share = new JSONObject();
             share.put("title", article.getString("title"));

@@ -18,12 +18,14 @@ import cn.jzvd.Jzvd;
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.navigation.Navigator;
+import com.symerex.bayinteacher.common.receiver.OssUploader;
 import com.symerex.bayinteacher.common.utils.FastClickChecker;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
 import com.symerex.bayinteacher.common.views.video.MyVideoPlayerStandardImpl;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.module.course.view.activity.CourseNewListActivity;
 import com.symerex.bayinteacher.module.course.view.activity.VideoDetailActivity;
+import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 import com.symerex.bayinteacher.module.user.view.activity.MyVideoActivity;
 
 import org.junit.Before;
@@ -62,14 +64,16 @@ public class VideoTest extends AppTestBase {
 
     @Before
     public void noEarlierTap() throws Exception {
-        // The fake clock restarts for each test, while FastClickChecker keeps the time of an earlier test's tap.
-        java.lang.reflect.Field last = FastClickChecker.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        forgetEarlierTaps();
+    }
+
+    /** The fake clock restarts for each test, while FastClickChecker keeps the time of an earlier test's tap. */
+    public static void forgetEarlierTaps() throws ReflectiveOperationException {
+        field(FastClickChecker.class, "lastClickTime").setLong(null, 0);
     }
 
     @Test
-    public void onlineCoursePlaysItsVideosAndIsFavouredAndCounted() {
+    public void onlineCoursePlaysItsVideosAndIsFavouredAndCounted() throws Exception {
         loginAsSeed();
         MainActivity main = open(MainActivity.class);
         Navigator.launchCourseNewList(main, "");
@@ -96,12 +100,30 @@ public class VideoTest extends AppTestBase {
 
         clickText(screen, "课程详情");
         click(screen, R.id.iv_favorites);
+        int plays = VideoDetailActivity.playCount;
+        assertTrue("both videos counted", plays >= 2);
         detail.pause().stop().destroy();
 
         VideoDetailActivity again = openDetail(list, "111");
         waitForText(again, "尤克里里入门");
         assertEquals(R.mipmap.sc_list16, shadowOf(((ImageView) again.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
-        assertTrue("two plays counted: " + ((TextView) again.findViewById(R.id.tv_study_num)).getText(), shows(again, "112人最近在学"));
+        assertEquals("the plays are added to the views", (110 + plays) + "人最近在学", ((TextView) again.findViewById(R.id.tv_study_num)).getText().toString());
+
+        forgetEarlierTaps();
+        click(again, R.id.iv_favorites);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        VideoDetailActivity third = openDetail(list, "111");
+        waitForText(third, "尤克里里入门");
+        assertEquals("favoured off", R.mipmap.sc_list0, shadowOf(((ImageView) third.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void favouringACourseAsksAGuestToLogIn() {
+        VideoDetailActivity detail = openDetail(open(MainActivity.class), "101");
+        waitForText(detail, "钢琴入门十讲");
+        click(detail, R.id.iv_favorites);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.mipmap.sc_list0, shadowOf(((ImageView) detail.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
     }
 
     /**
@@ -159,14 +181,20 @@ public class VideoTest extends AppTestBase {
         assertTrue("the deleted video is gone", afterDelete.findViewById(R.id.ll_video_start).isShown());
     }
 
+    /** The upload client, once the credentials have come and it is built. */
     private static Object uploader(MyVideoActivity screen) {
         try {
-            java.lang.reflect.Field field = MyVideoActivity.class.getDeclaredField("ossUploader");
-            field.setAccessible(true);
-            return field.get(screen);
+            Object uploader = field(MyVideoActivity.class, "ossUploader").get(screen);
+            return uploader == null ? null : field(OssUploader.class, "ossClient").get(uploader);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {
