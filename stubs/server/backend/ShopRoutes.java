@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's own backend (see BackendServer): the routes of the shop,
  * goods orders, addresses, practice rooms and shared instruments, with data from seed-shop.json.
  * Products have reviews (likes kept per user) and stores; the cart holds what "buy now" put in it
- * and becomes one goods order on checkout; a room booking takes hours of one date that no other
- * booking holds. Orders of the kinds "goods", "house" and "instrument" live in the shared db
+ * (a shared instrument too, when its rent runs on) and becomes one order on checkout; a room
+ * booking takes hours of one date that no other booking holds. Orders of the kinds "goods", "house" and "instrument" live in the shared db
  * "orders" and are paid by the core route api/order/pay; their state is derived here from
  * pay_status and the order's own fields (canceled, shipped, received, reviewed).
  */
@@ -140,27 +140,21 @@ final class ShopRoutes {
             JSONObject product = product(db, c.get("product_id"));
             int qty = Integer.parseInt(c.get("qty").isEmpty() ? "1" : c.get("qty"));
             if (qty < 1 || qty > product.getIntValue("qty")) throw new BackendServer.Failure("400", "商品库存不足");
+            // Buying now makes the cart hold this product alone.
             JSONArray cart = db.getJSONArray("cart");
-            JSONObject line = null;
-            for (JSONObject l : mine(cart, user)) {
-                if (l.getString("product_id").equals(product.getString("product_id"))) line = l;
-            }
-            if (line == null) {
-                line = new JSONObject();
-                line.put("rec_id", String.valueOf(nextId(cart, "rec_id")));
-                line.put("userfront_id", user.getString("id"));
-                line.put("product_id", product.getString("product_id"));
-                cart.add(line);
-            }
+            cart.removeAll(mine(cart, user));
+            JSONObject line = new JSONObject();
+            line.put("rec_id", String.valueOf(nextId(cart, "rec_id")));
+            line.put("userfront_id", user.getString("id"));
+            line.put("product_id", product.getString("product_id"));
+            cart.add(line);
             line.put("qty", String.valueOf(qty));
-            line.put("added", String.valueOf(System.nanoTime()));
             JSONObject reply = new JSONObject();
             reply.put("rec_id", line.getString("rec_id"));
             return reply;
         });
         s.route("checkout/cart/index", c -> {
             List<JSONObject> lines = mine(db.getJSONArray("cart"), s.signedIn(c));
-            lines.sort((a, b) -> Long.compare(b.getLongValue("added"), a.getLongValue("added")));
             JSONArray products = new JSONArray();
             BigDecimal total = BigDecimal.ZERO;
             for (JSONObject line : lines) {
@@ -175,27 +169,29 @@ final class ShopRoutes {
         });
         s.route("url:flow/done", c -> {
             JSONObject user = s.signedIn(c);
-            List<JSONObject> lines = mine(db.getJSONArray("cart"), user);
-            if (BackendServer.find(array(lines), "rec_id", c.get("rec_id")) == null) {
-                throw new BackendServer.Failure("400", "购物车中没有该商品");
+            JSONObject line = null;
+            for (JSONObject l : mine(db.getJSONArray("cart"), user)) {
+                if (l.getString("rec_id").equals(c.get("rec_id"))) line = l;
             }
-            JSONObject address = address(db, user, c.get("address_id"));
-            lines.sort((a, b) -> Long.compare(b.getLongValue("added"), a.getLongValue("added")));
+            if (line == null) throw new BackendServer.Failure("400", "购物车中没有该商品");
+            JSONObject p = product(db, line.getString("product_id"));
+            boolean rent = p.containsKey("instrument");
+            // A rented instrument stays where it is, so renting it on needs no address.
+            JSONObject address = rent && c.get("address_id").isEmpty() ? null : address(db, user, c.get("address_id"));
+            if (p.getIntValue("qty") < line.getIntValue("qty")) throw new BackendServer.Failure("400", p.getString("name") + "库存不足");
+            db.getJSONArray("cart").remove(line);
             JSONArray products = new JSONArray();
-            BigDecimal total = BigDecimal.ZERO;
-            for (JSONObject line : lines) {
-                JSONObject p = product(db, line.getString("product_id"));
-                if (p.getIntValue("qty") < line.getIntValue("qty")) throw new BackendServer.Failure("400", p.getString("name") + "库存不足");
-                products.add(orderProduct(p, line.getString("qty")));
-                total = total.add(price(p).multiply(new BigDecimal(line.getString("qty"))));
+            products.add(orderProduct(p, line.getString("qty")));
+            BigDecimal total = price(p).multiply(new BigDecimal(line.getString("qty")));
+            if (rent) {
+                JSONObject model = newOrder(db, user, "instrument", "八音共享乐器", products, total, address);
+                JSONObject order = BackendServer.find(db.getJSONArray("orders"), "order_id", model.getString("order_id"));
+                order.put("shipped", "1");
+                order.put("received", "1");
+                return model;
             }
-            for (JSONObject line : lines) {
-                JSONObject p = product(db, line.getString("product_id"));
-                p.put("qty", String.valueOf(p.getIntValue("qty") - line.getIntValue("qty")));
-                db.getJSONArray("cart").remove(line);
-            }
-            JSONObject first = product(db, lines.get(0).getString("product_id"));
-            JSONObject store = BackendServer.find(db.getJSONArray("stores"), "store_id", first.getString("store_id"));
+            p.put("qty", String.valueOf(p.getIntValue("qty") - line.getIntValue("qty")));
+            JSONObject store = BackendServer.find(db.getJSONArray("stores"), "store_id", p.getString("store_id"));
             return newOrder(db, user, "goods", store.getString("store_name"), products, total, address);
         });
 
@@ -508,8 +504,21 @@ final class ShopRoutes {
 
     // ---- products
 
+    /** A product of the shop, or a shared instrument as the cart and orders see it (rented on by the month). */
     private static JSONObject product(JSONObject db, String id) {
         JSONObject product = BackendServer.find(db.getJSONArray("products"), "product_id", id);
+        JSONObject instrument = BackendServer.find(db.getJSONArray("instruments"), "goods_id", id);
+        if (product == null && instrument != null) {
+            product = new JSONObject();
+            product.put("product_id", id);
+            product.put("store_id", "");
+            product.put("name", instrument.getString("goods_name") + " 续租一月");
+            product.put("price", instrument.getString("shop_price"));
+            product.put("final_price", "0");
+            product.put("qty", "1");
+            product.put("product_img", new JSONArray(Arrays.asList((Object) instrument.getJSONObject("img").getString("thumb"))));
+            product.put("instrument", true);
+        }
         if (product == null) throw new BackendServer.Failure("404", "商品不存在");
         return product;
     }
@@ -649,7 +658,7 @@ final class ShopRoutes {
         line.put("name", product.getString("name"));
         line.put("qty", qty);
         line.put("product_price", price(product).setScale(2).toPlainString());
-        line.put("goods_type", "5");
+        line.put("goods_type", product.containsKey("instrument") ? "2" : "5");
         return line;
     }
 
@@ -682,6 +691,14 @@ final class ShopRoutes {
         reply.put("total_price", order.getString("amount"));
         reply.put("goods_name", order.getString("title"));
         reply.put("add_time", order.getString("created_at"));
+        JSONObject info = new JSONObject();
+        info.put("order_id", order.getString("order_id"));
+        info.put("order_no", order.getString("increment_id"));
+        info.put("order_amount", order.getString("amount"));
+        info.put("total_price", order.getString("amount"));
+        info.put("create_time", order.getString("created_at"));
+        info.put("userfront_id", user.getString("id"));
+        reply.put("order_info", info);
         return reply;
     }
 

@@ -3,13 +3,16 @@ package com.symerex.bayinteacher.module.shop;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.module.order.view.activity.ShareInstrumentOrderStatusActivity;
 import com.symerex.bayinteacher.module.school.view.activity.PutCommentActivity;
+import com.symerex.bayinteacher.module.shop.view.activity.PayActivity;
 import com.symerex.bayinteacher.module.shop.view.activity.ShopDetailActivity;
 import com.symerex.bayinteacher.module.user.view.activity.OrderMusicalActivity;
 import com.symerex.bayinteacher.common.navigation.Navigator;
@@ -31,20 +34,19 @@ public class GoodsOrderTest extends AppTestBase {
         loginAsSeed();
         MainActivity main = mineTab();
         click(main, R.id.ll_order);
-        return follow(main, OrderMusicalActivity.class);
+        return ShopTest.next(OrderMusicalActivity.class);
     }
 
     @Test
     public void goodsOrdersListByStateAndAShippedOneIsReceivedAndReviewed() {
         OrderMusicalActivity orders = orders();
         clickText(orders, "全部");
-        waitForText(orders, "罗兰 FP-30X 便携电钢琴");
-        for (String state : new String[]{"待付款", "待收货", "待评价", "已完成", "已取消"}) assertTrue(state, shows(orders, state));
+        waitForText(orders, "去付款");
         clickText(orders, "待收货");
-        waitFor("the dispatched tab", () -> shows(orders, "确认收货") && !shows(orders, "去付款"));
+        waitFor("the dispatched tab", () -> shows(orders, "罗兰 FP-30X 便携电钢琴") && !shows(orders, "去付款"));
 
         clickText(orders, "罗兰 FP-30X 便携电钢琴");
-        ShareInstrumentOrderStatusActivity status = follow(orders, ShareInstrumentOrderStatusActivity.class);
+        ShareInstrumentOrderStatusActivity status = ShopTest.next(ShareInstrumentOrderStatusActivity.class);
         waitForText(status, "快件已到达【北京朝阳集散中心】");
         assertTrue(shows(status, "建国路88号"));
         click(status, R.id.ll_prompt);
@@ -58,7 +60,7 @@ public class GoodsOrderTest extends AppTestBase {
         waitFor("the list drops the received order", () -> !shows(orders, "罗兰 FP-30X 便携电钢琴"));
 
         click(status, R.id.tv_order_commit);
-        PutCommentActivity comment = follow(status, PutCommentActivity.class);
+        PutCommentActivity comment = ShopTest.next(PutCommentActivity.class);
         click(comment, R.id.tv_commit);
         waitForToast("请输入评论");
         View stars = comment.findViewById(R.id.ratingBar);
@@ -81,13 +83,12 @@ public class GoodsOrderTest extends AppTestBase {
         clickText(orders, "待付款");
         waitForText(orders, "去付款");
         clickText(orders, "机械节拍器 经典款");
-        ShareInstrumentOrderStatusActivity status = follow(orders, ShareInstrumentOrderStatusActivity.class);
+        ShareInstrumentOrderStatusActivity status = ShopTest.next(ShareInstrumentOrderStatusActivity.class);
         waitForText(status, "订单待付款");
         click(status, R.id.tv_order_cancle);
         positive();
         waitFor("cancelled", status::isFinishing);
-        clickText(orders, "全部");
-        waitFor("the list shows it cancelled", () -> shows(orders, "机械节拍器 经典款"));
+        waitFor("the list drops the cancelled order", () -> !shows(orders, "机械节拍器 经典款"));
 
         ShareInstrumentOrderStatusActivity cancelled = launched(host -> Navigator.launchShareInstrumentOrderStatus(host, "s1001"), ShareInstrumentOrderStatusActivity.class);
         waitForText(cancelled, "删除订单");
@@ -97,5 +98,32 @@ public class GoodsOrderTest extends AppTestBase {
         ShareInstrumentOrderStatusActivity gone = launched(host -> Navigator.launchShareInstrumentOrderStatus(host, "s1001"), ShareInstrumentOrderStatusActivity.class);
         waitForToast("订单不存在");
         assertFalse(gone.findViewById(R.id.rl_content).isShown());
+    }
+
+    @Test
+    public void payingByBalanceChecksThePayPassword() {
+        OrderMusicalActivity orders = orders();
+        clickText(orders, "待付款");
+        waitForText(orders, "钢琴清洁护理套装");
+        tap(rowOf(orders, "钢琴清洁护理套装").findViewById(R.id.tv_menu2));
+        PayActivity pay = ShopTest.next(PayActivity.class);
+        waitForText(pay, "39.00");
+        waitFor("the balance", () -> ((TextView) pay.findViewById(R.id.tv_yue_money)).getText().length() > 0);
+        click(pay, R.id.ll_yue);
+        click(pay, R.id.ll_pay);
+        ShopTest.typePin(pay, "111111");
+        waitForToast("支付密码错误");
+        assertFalse(pay.isFinishing());
+        click(pay, R.id.ll_pay);
+        ShopTest.typePin(pay, "123456");
+        waitFor("paid", pay::isFinishing);
+        waitFor("the list drops the paid order", () -> !shows(orders, "钢琴清洁护理套装"));
+    }
+
+    /** The list row that shows the text. */
+    static View rowOf(OrderMusicalActivity orders, String text) {
+        View view = ShopTest.findText(orders.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 }

@@ -21,7 +21,9 @@ import com.symerex.bayinteacher.module.share.view.activity.ShareHouseOrderCommit
 import com.symerex.bayinteacher.module.share.view.activity.ShareInstrumentListActivity;
 import com.symerex.bayinteacher.module.share.view.dialog.ChooseShareHouseTypeDialog;
 import com.symerex.bayinteacher.module.share.view.dialog.DatePickerFragment;
+import com.symerex.bayinteacher.module.order.view.activity.ShareInstrumentOrderStatusActivity;
 import com.symerex.bayinteacher.module.shop.view.activity.PayActivity;
+import com.symerex.bayinteacher.module.shop.view.activity.ShopOrderCommitActivity;
 import com.symerex.bayinteacher.module.shop.view.activity.ShopListActivity;
 import com.symerex.bayinteacher.main.view.activity.AddressSearchActivity;
 import com.symerex.bayinteacher.module.user.view.activity.OrderMusicalActivity;
@@ -51,7 +53,7 @@ public class ShareHouseTest extends AppTestBase {
         loginAsSeed();
         MainActivity main = mineTab();
         click(main, R.id.ll_share_house);
-        ShareHouseListActivity rooms = follow(main, ShareHouseListActivity.class);
+        ShareHouseListActivity rooms = ShopTest.next(ShareHouseListActivity.class);
         waitForText(rooms, "悦音共享琴房（国贸店）");
         return rooms;
     }
@@ -98,24 +100,23 @@ public class ShareHouseTest extends AppTestBase {
         menu(rooms, R.id.tv_sort, "价格最低");
         waitFor("cheapest first", () -> firstRow(rooms).equals("琴键时光（东直门店）"));
         menu(rooms, R.id.tv_sort, "离我最近");
-        waitFor("nearest first", () -> !firstRow(rooms).equals("琴键时光（东直门店）") || km(rooms, 0) <= km(rooms, 1));
-        assertTrue(km(rooms, 0) <= km(rooms, 1) && km(rooms, 1) <= km(rooms, 2));
+        waitFor("nearest first", () -> km(rooms, 0) <= km(rooms, 1) && km(rooms, 1) <= km(rooms, 2));
 
         click(rooms, R.id.iv_menu2);
-        follow(rooms, AddressSearchActivity.class);
+        ShopTest.next(AddressSearchActivity.class);
         click(rooms, R.id.iv_menu);
-        follow(rooms, SchoolSearchActivity.class);
+        ShopTest.next(SchoolSearchActivity.class);
         menu(rooms, R.id.tv_school, "乐器商城");
-        follow(rooms, ShopListActivity.class);
+        ShopTest.next(ShopListActivity.class);
         menu(rooms, R.id.tv_school, "共享乐器");
-        follow(rooms, ShareInstrumentListActivity.class);
+        ShopTest.next(ShareInstrumentListActivity.class);
     }
 
     @Test
     public void aRoomIsFavouritedSharedAndBookedAndTheBookingShowsInTheOrders() {
         ShareHouseListActivity rooms = rooms();
         clickText(rooms, "琴键时光（东直门店）");
-        ShareHouseDetailActivity detail = follow(rooms, ShareHouseDetailActivity.class);
+        ShareHouseDetailActivity detail = ShopTest.next(ShareHouseDetailActivity.class);
         waitForText(detail, "北京市东城区东直门南大街5号");
         assertTrue(shows(detail, "电钢琴房"));
         click(detail, R.id.ll_collection);
@@ -127,26 +128,22 @@ public class ShareHouseTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
 
         String day = bookDayAfterTomorrow(reopened, "10:00", "11:00");
-        waitFor("the cart", () -> shadowOf(reopened).peekNextStartedActivity() != null);
-        ShareHouseOrderCommitActivity commit = follow(reopened, ShareHouseOrderCommitActivity.class);
+        ShareHouseOrderCommitActivity commit = ShopTest.next(ShareHouseOrderCommitActivity.class);
         waitForText(commit, "建国路88号");
         click(commit, R.id.tv_commit);
-        PayActivity pay = waitForPay(commit);
+        PayActivity pay = ShopTest.next(PayActivity.class);
         waitForText(pay, "30.00");
 
         ShareHouseDetailActivity later = launched(host -> Navigator.launchShareHouseDetail(host, "63"), ShareHouseDetailActivity.class);
         waitForText(later, "已收藏");
-        assertEquals(day, bookDayAfterTomorrow(later, "10:00"));
-        assertNull("a booked hour cannot be chosen again", shadowOf(later).getNextStartedActivity());
+        bookDayAfterTomorrow(later, "10:00", "12:00");
+        ShareHouseOrderCommitActivity second = ShopTest.next(ShareHouseOrderCommitActivity.class);
+        waitForText(second, day + "   12:00");
+        assertFalse("a booked hour cannot be chosen again", shows(second, "10:00"));
 
         OrderMusicalActivity orders = GoodsOrderTest.orders();
         clickText(orders, "全部");
         waitForText(orders, "电钢琴房 " + day + " 10:00,11:00");
-    }
-
-    private static PayActivity waitForPay(ShareHouseOrderCommitActivity commit) {
-        waitFor("the booking", () -> shadowOf(commit).peekNextStartedActivity() != null);
-        return follow(commit, PayActivity.class);
     }
 
     /** Opens the booking sheet, picks the day after tomorrow and the given hours, and commits. */
@@ -202,5 +199,19 @@ public class ShareHouseTest extends AppTestBase {
         waitFor("the price filter", () -> !shows(instruments, "雅马哈立式钢琴"));
         assertTrue(shows(instruments, "罗兰电钢琴"));
         assertFalse(shows(instruments, "星海小提琴 二号"));
+    }
+
+    @Test
+    public void aRentedInstrumentIsRentedOnFromItsOrder() {
+        loginAsSeed();
+        ShareInstrumentOrderStatusActivity status = launched(host -> Navigator.launchShareInstrumentOrderStatus(host, "s1007"), ShareInstrumentOrderStatusActivity.class);
+        waitForText(status, "归还乐器");
+        clickText(status, "续租");
+        ShopOrderCommitActivity commit = ShopTest.next(ShopOrderCommitActivity.class);
+        waitForText(commit, "雅马哈立式钢琴 续租一月");
+        click(commit, R.id.tv_commit);
+        waitFor("the order", commit::isFinishing);
+        PayActivity pay = ShopTest.next(PayActivity.class);
+        waitForText(pay, "60.00");
     }
 }

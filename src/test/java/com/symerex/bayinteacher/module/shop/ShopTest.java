@@ -92,7 +92,7 @@ public class ShopTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
 
         click(again, R.id.ll_school);
-        ShopStoreDetailActivity store = follow(again, ShopStoreDetailActivity.class);
+        ShopStoreDetailActivity store = next(ShopStoreDetailActivity.class);
         waitForText(store, "雅韵乐器旗舰店");
         assertTrue(shows(store, "卡瓦依 K-300 立式钢琴"));
         assertFalse("another store's product", shows(store, "小提琴松香"));
@@ -110,16 +110,15 @@ public class ShopTest extends AppTestBase {
         tap(sheet.findViewById(R.id.tv_commit));
         waitFor("cart", () -> !sheet.isShowing());
 
-        ShopOrderCommitActivity commit = follow(detail, ShopOrderCommitActivity.class);
+        ShopOrderCommitActivity commit = next(ShopOrderCommitActivity.class);
         waitForText(commit, "建国路88号");
         assertTrue(shows(commit, "可升降实木琴凳"));
         assertTrue(shows(commit, "数量 2"));
         click(commit, R.id.tv_commit);
         waitFor("order", commit::isFinishing);
-        PayActivity pay = follow(commit, PayActivity.class);
+        PayActivity pay = next(PayActivity.class);
         waitForText(pay, "可升降实木琴凳");
-        String total = ((TextView) pay.findViewById(R.id.tv_price)).getText().toString();
-        assertTrue("the seeded cart line goes into the order too: " + total, Double.parseDouble(total) > 1160);
+        assertEquals("the cart holds what was bought now", "1160.00", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
 
         click(pay, R.id.ll_wxpay);
         click(pay, R.id.ll_pay);
@@ -142,7 +141,7 @@ public class ShopTest extends AppTestBase {
         AddressListActivity list = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
         waitForText(list, "建国路88号");
         click(list, R.id.tv_add);
-        AddAddressActivity add = follow(list, AddAddressActivity.class);
+        AddAddressActivity add = next(AddAddressActivity.class);
         click(add, R.id.tv_del);
         waitForToast("请填写收货人");
         type(add, R.id.et_name, "周老师");
@@ -165,7 +164,7 @@ public class ShopTest extends AppTestBase {
         AddressListActivity again = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
         waitForText(again, "上海市上海市徐汇区漕溪北路1号");
         pickIn(again.getWindow().getDecorView(), R.id.lv_address, "周老师");
-        EditAddressActivity edit = follow(again, EditAddressActivity.class);
+        EditAddressActivity edit = next(EditAddressActivity.class);
         type(edit, R.id.et_address, "漕溪北路2号");
         click(edit, R.id.tv_del);
         waitFor("edited", edit::isFinishing);
@@ -173,7 +172,7 @@ public class ShopTest extends AppTestBase {
         ShopOrderCommitActivity commit = launched(host -> Navigator.launchShopOrderCommit(host, 5, "1", false), ShopOrderCommitActivity.class);
         waitForText(commit, "建国路88号");
         click(commit, R.id.rl_address);
-        AddressListActivity choose = follow(commit, AddressListActivity.class);
+        AddressListActivity choose = next(AddressListActivity.class);
         waitForText(choose, "漕溪北路2号");
         pickIn(choose.getWindow().getDecorView(), R.id.lv_address, "周老师");
         assertTrue(choose.isFinishing());
@@ -182,7 +181,7 @@ public class ShopTest extends AppTestBase {
         AddressListActivity toDelete = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
         waitForText(toDelete, "漕溪北路2号");
         pickIn(toDelete.getWindow().getDecorView(), R.id.lv_address, "周老师");
-        EditAddressActivity delete = follow(toDelete, EditAddressActivity.class);
+        EditAddressActivity delete = next(EditAddressActivity.class);
         clickText(delete, "删除");
         positive();
         waitFor("deleted", delete::isFinishing);
@@ -205,7 +204,33 @@ public class ShopTest extends AppTestBase {
     static <T extends Activity> T launched(Launch launch, Class<T> type) {
         MainActivity host = open(MainActivity.class);
         launch.from(host);
-        return follow(host, type);
+        return next(type);
+    }
+
+    /**
+     * Starts the screen of the given type that was asked for last, as the system would; other
+     * screens asked for meanwhile (a permission prompt of the host) are passed over.
+     */
+    static <T extends Activity> T next(Class<T> type) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        waitFor(type.getSimpleName() + " to start", () -> {
+            android.content.Intent intent;
+            while ((intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return org.robolectric.Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Whether a screen of the type was asked for since the last look. */
+    static boolean started(Class<?> type) {
+        boolean found = false;
+        android.content.Intent intent;
+        while ((intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            found |= intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
+        }
+        return found;
     }
 
     static void tap(View view) {
@@ -275,6 +300,19 @@ public class ShopTest extends AppTestBase {
             keys.performItemClick(null, position, position);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The shown view whose text is the given one. */
+    static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static <V extends View> V find(View view, Class<V> type) {

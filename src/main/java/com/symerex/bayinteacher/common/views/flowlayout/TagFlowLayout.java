@@ -88,6 +88,10 @@ public class TagFlowLayout extends FlowLayout {
                 tag.setSelected(true);
                 adapter.onSelected(i, tag);
             }
+            // A tag whose view handles its own taps keeps them, as a child that takes the touch does.
+            if (tag.hasOnClickListeners()) {
+                continue;
+            }
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -28,9 +28,13 @@ import butterknife.OnClick;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.symerex.bayinteacher.R;
+import com.alibaba.fastjson.JSONObject;
+import com.symerex.bayinteacher.common.api.ApiClient;
+import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.base.BaseActivity;
 import com.symerex.bayinteacher.common.navigation.Navigator;
 import com.symerex.bayinteacher.common.utils.StringUtils;
+import com.symerex.bayinteacher.common.utils.ToastUtils;
 import com.symerex.bayinteacher.common.utils.ViewUtils;
 import com.symerex.bayinteacher.common.views.ImageLoader;
 import com.symerex.bayinteacher.module.musical.goods.OrderListModel2;
@@ -241,6 +245,10 @@ public class ShareInstrumentOrderStatusActivity extends BaseActivity implements 
                     case "completed":
                         // 删除订单
                         showDeleteDialog();
+                        break;
+                    case "giveback":
+                        // 续租
+                        renew();
                         break;
                 }
                 break;
@@ -464,6 +472,27 @@ public class ShareInstrumentOrderStatusActivity extends BaseActivity implements 
         // reload.
         orderStatus = "completed";
         updateStatusViews();
+    }
+
+    /**
+     * Renting on puts the instrument into the cart again and confirms it on the goods order screen,
+     * which needs no address for it (type 2).
+     */
+    private void renew() {
+        final ProductsModel.Product product = orderDetail.order.products.productsList.get(0);
+        ApiClient.INSTANCE.getService().addToCart(product.product_id, Integer.parseInt(product.qty))
+                .compose(ApiClient.INSTANCE.applySchedulers())
+                .subscribe(new BaseObserver<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject result) {
+                        Navigator.launchShopOrderCommit(context, 2, result.getString("rec_id"), true);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        ToastUtils.show(msg);
+                    }
+                });
     }
 
     private void showCancelDialog() {

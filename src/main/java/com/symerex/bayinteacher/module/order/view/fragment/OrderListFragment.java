@@ -9,9 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.base.BaseLazyFragment;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
@@ -30,7 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class OrderListFragment extends BaseLazyFragment implements OrderPresenter.OrderListListener {
 
-    @BindView(R.id.recyclerView)
     RefreshRecyclerView recyclerView;
     OrderListAdapter adapter;
     OrderPresenter presenter;
@@ -49,7 +45,7 @@ public class OrderListFragment extends BaseLazyFragment implements OrderPresente
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cms_list_frag, container, false);
-        ButterKnife.bind(this, view);
+        recyclerView = view.findViewById(R.id.recyclerView);
         adapter = new OrderListAdapter(getActivity(), status);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
