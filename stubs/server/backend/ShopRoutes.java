@@ -39,7 +39,7 @@ final class ShopRoutes {
             JSONObject product = product(db, c.get("product_id"));
             JSONObject info = new JSONObject();
             info.putAll(product);
-            info.put("collect", c.user != null && favourite(db, c.user, product.getString("product_id")) != null ? "1" : "0");
+            info.put("collect", c.user != null && kept(db, c.user, product.getString("product_id"), "product") != null ? "1" : "0");
             JSONObject detail = new JSONObject();
             detail.put("productInfo", info);
             JSONArray related = new JSONArray();
@@ -125,7 +125,7 @@ final class ShopRoutes {
         s.route("catalog/product/favorite", c -> {
             JSONObject user = s.signedIn(c);
             JSONObject product = product(db, c.get("product_id"));
-            JSONObject kept = favourite(db, user, product.getString("product_id"));
+            JSONObject kept = kept(db, user, product.getString("product_id"), "product");
             if (kept != null) {
                 db.getJSONArray("collects").remove(kept);
             } else {
@@ -348,7 +348,7 @@ final class ShopRoutes {
             reply.put("location", location);
             reply.put("distance", distance(house, number(c.get("location[longitude]")), number(c.get("location[latitude]"))));
             reply.put("buy_quantity", String.valueOf(bookings(db, house.getString("id"))));
-            reply.put("collect", c.user != null && houseFavourite(db, c.user, house.getString("id")) != null);
+            reply.put("collect", c.user != null && kept(db, c.user, house.getString("id"), "qinfang") != null);
             return reply;
         });
         s.route("url:merchant/goods/list_qinfang", c -> {
@@ -398,11 +398,11 @@ final class ShopRoutes {
         s.route("url:user/collect/create_shareqinfang", c -> {
             JSONObject user = s.signedIn(c);
             house(db, c.get("store_id"));
-            if (houseFavourite(db, user, c.get("store_id")) == null) db.getJSONArray("collects").add(collect(user, c.get("store_id"), "qinfang"));
+            if (kept(db, user, c.get("store_id"), "qinfang") == null) db.getJSONArray("collects").add(collect(user, c.get("store_id"), "qinfang"));
             return null;
         });
         s.route("url:user/collect/cancel_shareqinfang", c -> {
-            db.getJSONArray("collects").remove(houseFavourite(db, s.signedIn(c), c.get("store_id")));
+            db.getJSONArray("collects").remove(kept(db, s.signedIn(c), c.get("store_id"), "qinfang"));
             return null;
         });
         s.route("cms/organiza/shareorganiza", c -> {
@@ -563,14 +563,6 @@ final class ShopRoutes {
         reply.put("like_count", String.valueOf(likes.size()));
         reply.put("is_like", user != null && likes.contains(user.getString("id")) ? "1" : "0");
         return reply;
-    }
-
-    private static JSONObject favourite(JSONObject db, JSONObject user, String productId) {
-        return kept(db, user, productId, "product");
-    }
-
-    private static JSONObject houseFavourite(JSONObject db, JSONObject user, String houseId) {
-        return kept(db, user, houseId, "qinfang");
     }
 
     private static JSONObject kept(JSONObject db, JSONObject user, String id, String type) {

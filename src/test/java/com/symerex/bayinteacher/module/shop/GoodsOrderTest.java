@@ -1,8 +1,10 @@
 package com.symerex.bayinteacher.module.shop;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,9 +20,12 @@ import com.symerex.bayinteacher.module.user.view.activity.OrderMusicalActivity;
 import com.symerex.bayinteacher.common.navigation.Navigator;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static com.symerex.bayinteacher.module.shop.ShopTest.launched;
 import static com.symerex.bayinteacher.module.shop.ShopTest.positive;
@@ -40,10 +45,11 @@ public class GoodsOrderTest extends AppTestBase {
     @Test
     public void goodsOrdersListByStateAndAShippedOneIsReceivedAndReviewed() {
         OrderMusicalActivity orders = orders();
-        clickText(orders, "全部");
+        tab(orders, "全部");
         waitForText(orders, "去付款");
-        clickText(orders, "待收货");
-        waitFor("the dispatched tab", () -> shows(orders, "罗兰 FP-30X 便携电钢琴") && !shows(orders, "去付款"));
+        tab(orders, "待收货");
+        waitForText(orders, "罗兰 FP-30X 便携电钢琴");
+        waitFor("only dispatched orders", () -> !shows(orders, "去付款"));
 
         clickText(orders, "罗兰 FP-30X 便携电钢琴");
         ShareInstrumentOrderStatusActivity status = ShopTest.next(ShareInstrumentOrderStatusActivity.class);
@@ -73,14 +79,14 @@ public class GoodsOrderTest extends AppTestBase {
 
         ShopDetailActivity product = launched(host -> Navigator.launchShopDetail(host, "103"), ShopDetailActivity.class);
         waitForText(product, "便携好用，老师推荐的型号");
-        clickText(orders, "全部");
-        waitFor("the reviewed order is done", () -> !shows(orders, "去评价") || shows(orders, "罗兰 FP-30X 便携电钢琴"));
+        tab(orders, "待评价");
+        waitFor("the reviewed order leaves 待评价", () -> shows(orders, "去评价") && !shows(orders, "罗兰 FP-30X 便携电钢琴"));
     }
 
     @Test
     public void cancellingThenDeletingAnOrderComesBackInTheList() {
         OrderMusicalActivity orders = orders();
-        clickText(orders, "待付款");
+        tab(orders, "待付款");
         waitForText(orders, "去付款");
         clickText(orders, "机械节拍器 经典款");
         ShareInstrumentOrderStatusActivity status = ShopTest.next(ShareInstrumentOrderStatusActivity.class);
@@ -103,7 +109,7 @@ public class GoodsOrderTest extends AppTestBase {
     @Test
     public void payingByBalanceChecksThePayPassword() {
         OrderMusicalActivity orders = orders();
-        clickText(orders, "待付款");
+        tab(orders, "待付款");
         waitForText(orders, "钢琴清洁护理套装");
         tap(rowOf(orders, "钢琴清洁护理套装").findViewById(R.id.tv_menu2));
         PayActivity pay = ShopTest.next(PayActivity.class);
@@ -118,6 +124,16 @@ public class GoodsOrderTest extends AppTestBase {
         ShopTest.typePin(pay, "123456");
         waitFor("paid", pay::isFinishing);
         waitFor("the list drops the paid order", () -> !shows(orders, "钢琴清洁护理套装"));
+    }
+
+    /** Taps the tab and lets its page slide in, a frame at a time (nothing draws frames here). */
+    static void tab(OrderMusicalActivity orders, String title) {
+        clickText(orders, title);
+        ViewPager pager = orders.findViewById(R.id.view_pager);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
     }
 
     /** The list row that shows the text. */

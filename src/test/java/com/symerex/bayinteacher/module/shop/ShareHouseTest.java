@@ -142,7 +142,7 @@ public class ShareHouseTest extends AppTestBase {
         assertFalse("a booked hour cannot be chosen again", shows(second, "10:00"));
 
         OrderMusicalActivity orders = GoodsOrderTest.orders();
-        clickText(orders, "全部");
+        GoodsOrderTest.tab(orders, "全部");
         waitForText(orders, "电钢琴房 " + day + " 10:00,11:00");
     }
 
