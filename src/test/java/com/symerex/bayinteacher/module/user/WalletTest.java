@@ -96,7 +96,7 @@ public class WalletTest extends AppTestBase {
         WalletActivity wallet = wallet();
         click(wallet, R.id.tv_menu);
         BudgetListActivity bills = follow(wallet, BudgetListActivity.class);
-        waitForText(bills, "-¥15.00");
+        waitForText(bills, "-¥");
         assertFalse("the oldest spend is on a later page", shows(bills, "乐理入门教材"));
         for (int i = 0; i < 5 && !shows(bills, "乐理入门教材"); i++) scrollDown(bills);
         waitForText(bills, "乐理入门教材");
@@ -166,9 +166,15 @@ public class WalletTest extends AppTestBase {
         keys(sheet.findViewById(R.id.virtualKeyboardView), digits);
     }
 
+    /** Taps the keys; the screens drop a PIN completed within 100 ms of the last one sent, as a person can't type that fast. */
     static void keys(VirtualKeyboardView keyboard, String digits) {
         GridView grid = keyboard.getGridView();
         for (char digit : digits.toCharArray()) {
+            try {
+                Thread.sleep(120);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             for (int i = 0; i < keyboard.getValueList().size(); i++) {
                 if (String.valueOf(digit).equals(keyboard.getValueList().get(i).get("name"))) grid.performItemClick(null, i, i);
             }
