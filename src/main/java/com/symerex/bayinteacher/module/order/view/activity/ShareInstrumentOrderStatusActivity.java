@@ -233,8 +233,8 @@ public class ShareInstrumentOrderStatusActivity extends BaseActivity implements 
                 break;
             case R.id.tv_order_cancle:
                 if (orderDetail == null) return;
-                // The same button cancels an unpaid order but deletes a closed one; other statuses
-                // fall through with no action.
+                // The same button cancels an unpaid order, deletes a closed one and rents a rented
+                // instrument on; other statuses fall through with no action.
                 switch (orderStatus) {
                     case "payment_pending":
                         // 取消订单
