@@ -51,6 +51,8 @@ public abstract class AppTestBase {
         server = BackendServer.start(0);
         System.setProperty("bayin.baseUrl", server.url());
         System.setProperty("bayin.scriptHost", server.url().substring("http://".length(), server.url().length() - 1));
+        System.setProperty("bayin.ossRoleUrl", server.url() + "index/index/oss");
+        System.setProperty("bayin.ossEndpoint", server.url().replace("127.0.0.1", "localhost"));
     }
 
     @Before

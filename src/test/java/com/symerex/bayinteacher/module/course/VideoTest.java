@@ -29,7 +29,6 @@ import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 import com.symerex.bayinteacher.module.user.view.activity.MyVideoActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,12 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoTest extends AppTestBase {
 
     /** Runs after the base starts the stand-in, before the app starts: its upload service and object store. */
-    @BeforeClass
-    public static void uploadsToTheStandIn() {
-        System.setProperty("bayin.ossRoleUrl", server.url() + "index/index/oss");
-        System.setProperty("bayin.ossEndpoint", server.url().replace("127.0.0.1", "localhost"));
-    }
-
     @Before
     public void noEarlierTap() throws Exception {
         forgetEarlierTaps();

@@ -122,6 +122,7 @@ public class SchoolTest extends AppTestBase {
         waitFor("favourite on", () -> icon(course, R.id.iv_favorites) == R.mipmap.sc_list16);
         CurriculumDetailsActivity again = open(CurriculumDetailsActivity.class, Navigator::launchCurriculumDetails, "51");
         waitFor("favourite kept", () -> icon(again, R.id.iv_favorites) == R.mipmap.sc_list16);
+        waitForText(again, "自主预约");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(again, R.id.iv_scroll_one_share1);
         waitFor("favourite off", () -> icon(again, R.id.iv_favorites) == R.mipmap.sc_list0);

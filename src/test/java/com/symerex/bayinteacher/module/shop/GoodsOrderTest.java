@@ -114,7 +114,7 @@ public class GoodsOrderTest extends AppTestBase {
         tap(rowOf(orders, "钢琴清洁护理套装").findViewById(R.id.tv_menu2));
         PayActivity pay = ShopTest.next(PayActivity.class);
         waitForText(pay, "39.00");
-        waitFor("the balance", () -> ((TextView) pay.findViewById(R.id.tv_yue_money)).getText().length() > 0);
+        waitFor("the balance", () -> !"(¥0)".contentEquals(((TextView) pay.findViewById(R.id.tv_yue_money)).getText()));
         click(pay, R.id.ll_yue);
         click(pay, R.id.ll_pay);
         ShopTest.typePin(pay, "111111");
