@@ -198,6 +198,7 @@ public class SchoolTest extends AppTestBase {
 
     /** Taps the tab and lets the pager turn, drawing frames as the screen would. */
     static void showTab(android.app.Activity activity, String title) {
+        waitForText(activity, title);
         clickText(activity, title);
         android.view.View decor = activity.getWindow().getDecorView();
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
