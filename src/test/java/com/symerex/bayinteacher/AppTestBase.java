@@ -15,6 +15,7 @@ import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 
 import com.symerex.bayinteacher.common.navigation.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -58,6 +59,19 @@ public abstract class AppTestBase {
     @Before
     public void loggedOut() {
         UserSession.getInstance().clearUser();
+    }
+
+    /** Lets answers still on their way land in this test, not in the next one's fresh app. */
+    @After
+    public void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper until the condition holds; the app's calls answer on other threads. */

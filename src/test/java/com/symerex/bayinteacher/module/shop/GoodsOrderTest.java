@@ -55,7 +55,11 @@ public class GoodsOrderTest extends AppTestBase {
         ShareInstrumentOrderStatusActivity status = ShopTest.next(ShareInstrumentOrderStatusActivity.class);
         waitForText(status, "快件已到达【北京朝阳集散中心】");
         assertTrue(shows(status, "建国路88号"));
-        click(status, R.id.ll_prompt);
+        // 物流 opens once the order's logistics have come; until then a tap does nothing, and a person taps again.
+        waitFor("the logistics sheet", () -> {
+            if (status.getSupportFragmentManager().findFragmentByTag("logistics") == null) status.findViewById(R.id.ll_prompt).performClick();
+            return status.getSupportFragmentManager().findFragmentByTag("logistics") != null;
+        });
         DialogFragment logistics = (DialogFragment) status.getSupportFragmentManager().findFragmentByTag("logistics");
         waitFor("logistics", () -> shows(logistics.getDialog(), "顺丰速运") && shows(logistics.getDialog(), "SF1402938475610"));
         logistics.dismiss();
