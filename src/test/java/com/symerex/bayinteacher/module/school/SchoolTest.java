@@ -85,6 +85,7 @@ public class SchoolTest extends AppTestBase {
         MyCollectionActivity collection = open(MyCollectionActivity.class);
         waitForText(collection, "和弦吉他教室");
         DetailSchoolActivity again = openSchool("12");
+        waitForText(again, "和弦吉他教室");
         waitFor("favourite kept", () -> icon(again, R.id.iv_scroll_one_share1) == on);
         click(again, R.id.iv_scroll_one_share1);
         waitFor("favourite off", () -> icon(again, R.id.iv_scroll_one_share1) == off);
