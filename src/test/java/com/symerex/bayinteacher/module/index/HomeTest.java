@@ -206,7 +206,10 @@ public class HomeTest extends AppTestBase {
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(lesson, "声乐教师的发声训练"));
-        waitFor("not starred yet", () -> icon(lesson) == R.mipmap.btn_global_collection_nor);
+        // The star shows "off" until the stand-in's answer to the read lands; a person looks for a moment.
+        long read = System.currentTimeMillis() + 1000;
+        waitFor("the favourite read", () -> System.currentTimeMillis() > read);
+        assertEquals(R.mipmap.btn_global_collection_nor, icon(lesson));
 
         click(lesson, R.id.iv_menu);
         waitFor("starred", () -> icon(lesson) == R.mipmap.btn_global_collection_sel);
