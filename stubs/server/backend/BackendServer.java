@@ -261,12 +261,7 @@ public class BackendServer {
                 db.getJSONArray("collects").remove(kept);
                 return collectState(false);
             }
-            kept = new JSONObject();
-            kept.put("userfront_id", user.getString("id"));
-            kept.put("lesson_id", c.get("lesson_id"));
-            kept.put("lessoncollecttype_id", c.get("lessoncollecttype_id"));
-            kept.put("createtime", now());
-            db.getJSONArray("collects").add(kept);
+            addCollect(user, c.get("lesson_id"), c.get("lessoncollecttype_id"));
             return collectState(true);
         });
         // Pays one of the user's orders (db "orders", any kind) by balance; Alipay and WeChat hand the
@@ -304,13 +299,24 @@ public class BackendServer {
         });
     }
 
-    private JSONObject collect(JSONObject user, String id, String type) {
+    /** The user's favourite of this thing (its id and kind), or null. */
+    JSONObject collect(JSONObject user, String id, String type) {
         for (Object o : db.getJSONArray("collects")) {
             JSONObject kept = (JSONObject) o;
             if (kept.getString("userfront_id").equals(user.getString("id")) && kept.getString("lesson_id").equals(id)
                     && kept.getString("lessoncollecttype_id").equals(type)) return kept;
         }
         return null;
+    }
+
+    /** Keeps a new favourite of the user's. */
+    void addCollect(JSONObject user, String id, String type) {
+        JSONObject kept = new JSONObject();
+        kept.put("userfront_id", user.getString("id"));
+        kept.put("lesson_id", id);
+        kept.put("lessoncollecttype_id", type);
+        kept.put("createtime", now());
+        db.getJSONArray("collects").add(kept);
     }
 
     private static JSONObject collectState(boolean collected) {

@@ -51,7 +51,7 @@ final class HomeRoutes {
             JSONObject article = article(s, c.get("article_id"));
             JSONObject reply = (JSONObject) article.clone();
             reply.put("article_like", c.user != null && mark(s, "article_likes", c.user, c.get("article_id")) != null ? "1" : "0");
-            reply.put("article_collect", c.user != null && articleCollect(s, c.user, c.get("article_id")) != null ? "1" : "0");
+            reply.put("article_collect", c.user != null && s.collect(c.user, c.get("article_id"), "article") != null ? "1" : "0");
             return reply;
         });
         // type 2 likes the article, type 1 takes the like back (as CmsDetailActivity sends them).
@@ -78,14 +78,9 @@ final class HomeRoutes {
         s.route("cms/article/collect", c -> {
             JSONObject user = tokenUser(s, c);
             article(s, c.get("article_id"));
-            JSONObject kept = articleCollect(s, user, c.get("article_id"));
+            JSONObject kept = s.collect(user, c.get("article_id"), "article");
             if (c.get("type").equals("2") && kept == null) {
-                kept = new JSONObject();
-                kept.put("userfront_id", user.getString("id"));
-                kept.put("lesson_id", c.get("article_id"));
-                kept.put("lessoncollecttype_id", "article");
-                kept.put("createtime", BackendServer.now());
-                s.db.getJSONArray("collects").add(kept);
+                s.addCollect(user, c.get("article_id"), "article");
             } else if (c.get("type").equals("1") && kept != null) {
                 s.db.getJSONArray("collects").remove(kept);
             }
@@ -167,15 +162,6 @@ final class HomeRoutes {
         for (Object o : s.db.getJSONArray(list)) {
             JSONObject m = (JSONObject) o;
             if (user.getString("id").equals(m.getString("userfront_id")) && articleId.equals(m.getString("article_id"))) return m;
-        }
-        return null;
-    }
-
-    private static JSONObject articleCollect(BackendServer s, JSONObject user, String articleId) {
-        for (Object o : s.db.getJSONArray("collects")) {
-            JSONObject kept = (JSONObject) o;
-            if (user.getString("id").equals(kept.getString("userfront_id")) && articleId.equals(kept.getString("lesson_id"))
-                    && "article".equals(kept.getString("lessoncollecttype_id"))) return kept;
         }
         return null;
     }

@@ -197,15 +197,7 @@ final class SchoolRoutes {
             if (other != null) related.add(lessonItem(other));
         }
         detail.put("lesson_ids_change", related);
-        boolean collected = false;
-        if (user != null) {
-            for (Object o : s.db.getJSONArray("collects")) {
-                JSONObject kept = (JSONObject) o;
-                collected |= user.getString("id").equals(kept.getString("userfront_id")) && lesson.getString("id").equals(kept.getString("lesson_id"))
-                        && "1".equals(kept.getString("lessoncollecttype_id"));
-            }
-        }
-        detail.put("iscollect", collected ? "1" : "0");
+        detail.put("iscollect", user != null && s.collect(user, lesson.getString("id"), "1") != null ? "1" : "0");
         return detail;
     }
 

@@ -39,7 +39,7 @@ final class ShopRoutes {
             JSONObject product = product(db, c.get("product_id"));
             JSONObject info = new JSONObject();
             info.putAll(product);
-            info.put("collect", c.user != null && kept(db, c.user, product.getString("product_id"), "product") != null ? "1" : "0");
+            info.put("collect", c.user != null && s.collect(c.user, product.getString("product_id"), "product") != null ? "1" : "0");
             JSONObject detail = new JSONObject();
             detail.put("productInfo", info);
             JSONArray related = new JSONArray();
@@ -125,11 +125,11 @@ final class ShopRoutes {
         s.route("catalog/product/favorite", c -> {
             JSONObject user = s.signedIn(c);
             JSONObject product = product(db, c.get("product_id"));
-            JSONObject kept = kept(db, user, product.getString("product_id"), "product");
+            JSONObject kept = s.collect(user, product.getString("product_id"), "product");
             if (kept != null) {
                 db.getJSONArray("collects").remove(kept);
             } else {
-                db.getJSONArray("collects").add(collect(user, product.getString("product_id"), "product"));
+                s.addCollect(user, product.getString("product_id"), "product");
             }
             return null;
         });
@@ -348,7 +348,7 @@ final class ShopRoutes {
             reply.put("location", location);
             reply.put("distance", distance(house, number(c.get("location[longitude]")), number(c.get("location[latitude]"))));
             reply.put("buy_quantity", String.valueOf(bookings(db, house.getString("id"))));
-            reply.put("collect", c.user != null && kept(db, c.user, house.getString("id"), "qinfang") != null);
+            reply.put("collect", c.user != null && s.collect(c.user, house.getString("id"), "qinfang") != null);
             return reply;
         });
         s.route("url:merchant/goods/list_qinfang", c -> {
@@ -398,11 +398,11 @@ final class ShopRoutes {
         s.route("url:user/collect/create_shareqinfang", c -> {
             JSONObject user = s.signedIn(c);
             house(db, c.get("store_id"));
-            if (kept(db, user, c.get("store_id"), "qinfang") == null) db.getJSONArray("collects").add(collect(user, c.get("store_id"), "qinfang"));
+            if (s.collect(user, c.get("store_id"), "qinfang") == null) s.addCollect(user, c.get("store_id"), "qinfang");
             return null;
         });
         s.route("url:user/collect/cancel_shareqinfang", c -> {
-            db.getJSONArray("collects").remove(kept(db, s.signedIn(c), c.get("store_id"), "qinfang"));
+            db.getJSONArray("collects").remove(s.collect(s.signedIn(c), c.get("store_id"), "qinfang"));
             return null;
         });
         s.route("cms/organiza/shareorganiza", c -> {
@@ -563,24 +563,6 @@ final class ShopRoutes {
         reply.put("like_count", String.valueOf(likes.size()));
         reply.put("is_like", user != null && likes.contains(user.getString("id")) ? "1" : "0");
         return reply;
-    }
-
-    private static JSONObject kept(JSONObject db, JSONObject user, String id, String type) {
-        for (Object o : db.getJSONArray("collects")) {
-            JSONObject kept = (JSONObject) o;
-            if (user.getString("id").equals(kept.getString("userfront_id")) && id.equals(kept.getString("lesson_id"))
-                    && type.equals(kept.getString("lessoncollecttype_id"))) return kept;
-        }
-        return null;
-    }
-
-    private static JSONObject collect(JSONObject user, String id, String type) {
-        JSONObject kept = new JSONObject();
-        kept.put("userfront_id", user.getString("id"));
-        kept.put("lesson_id", id);
-        kept.put("lessoncollecttype_id", type);
-        kept.put("createtime", BackendServer.now());
-        return kept;
     }
 
     // ---- addresses

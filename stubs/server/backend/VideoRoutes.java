@@ -51,13 +51,7 @@ final class VideoRoutes {
             JSONObject course = course(courses, c.get("id"));
             JSONObject lesson = listItem(course);
             lesson.remove("videos");
-            boolean collected = false;
-            for (Object o : s.db.getJSONArray("collects")) {
-                JSONObject kept = (JSONObject) o;
-                collected |= c.user != null && c.user.getString("id").equals(kept.getString("userfront_id"))
-                        && course.getString("id").equals(kept.getString("lesson_id")) && "2".equals(kept.getString("lessoncollecttype_id"));
-            }
-            lesson.put("is_collect", collected ? "1" : "0");
+            lesson.put("is_collect", c.user != null && s.collect(c.user, course.getString("id"), "2") != null ? "1" : "0");
             JSONObject detail = new JSONObject();
             detail.put("lessononline", lesson);
             detail.put("lessononlinevideo", course.getJSONArray("videos"));

@@ -7,10 +7,14 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
+import com.symerex.bayinteacher.module.shop.view.dialog.YuEDialog;
 import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 
 import com.symerex.bayinteacher.common.navigation.UserSession;
@@ -219,5 +223,36 @@ public abstract class AppTestBase {
     /** Logs in as the seed teacher, who has a certified school, a balance and pay password 123456. */
     protected static void loginAsSeed() {
         passwordLogin(SEED_PHONE, "piano123");
+    }
+
+    /** The first view of the type in the tree, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the PIN on the balance-payment sheet's keypad (YuEDialog: 1-9 at positions 0-8, 0 at 10). */
+    protected static void typePin(FragmentActivity pay, String pin) {
+        waitFor("pay sheet", () -> payPinSheet(pay) != null);
+        GridView keys = find(payPinSheet(pay).getDialog().getWindow().getDecorView(), GridView.class);
+        for (char digit : pin.toCharArray()) {
+            int position = digit == '0' ? 10 : digit - '1';
+            keys.performItemClick(keys.getChildAt(position), position, position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static YuEDialog payPinSheet(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof YuEDialog && ((YuEDialog) fragment).getDialog() != null
+                    && ((YuEDialog) fragment).getDialog().isShowing()) return (YuEDialog) fragment;
+        }
+        return null;
     }
 }

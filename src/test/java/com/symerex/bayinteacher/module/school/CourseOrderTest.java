@@ -1,16 +1,12 @@
 package com.symerex.bayinteacher.module.school;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -37,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.time.LocalDate;
 
 import backend.BackendServer;
@@ -251,31 +246,10 @@ public class CourseOrderTest extends AppTestBase {
     }
 
     /** Types the PIN on the keypad of the balance sheet that shows now. */
-    private static void typePin(FragmentActivity pay, String pin) {
-        waitFor("pay sheet", () -> dialogIn(pay) != null);
-        GridView keys = find(dialogIn(pay).getDialog().getWindow().getDecorView(), GridView.class);
-        for (char digit : pin.toCharArray()) {
-            int position = digit == '0' ? 10 : digit - '1';
-            keys.performItemClick(keys.getChildAt(position), position, position);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-    }
-
     private static DialogFragment dialogIn(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                     && ((DialogFragment) fragment).getDialog().isShowing()) return (DialogFragment) fragment;
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
         }
         return null;
     }

@@ -21,7 +21,6 @@ import com.symerex.bayinteacher.module.user.view.activity.MyCollectionActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -211,7 +210,7 @@ public class SchoolTest extends AppTestBase {
 
     /** Taps the entry of the drop-down menu that shows last. */
     static void pickInPopup(String text) {
-        android.widget.ListView menu = (android.widget.ListView) findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), android.widget.ListView.class);
         for (int i = 0; i < menu.getCount(); i++) {
             android.view.View row = menu.getChildAt(i);
             if (visibleTexts(row).contains(text)) {
@@ -221,17 +220,6 @@ public class SchoolTest extends AppTestBase {
             }
         }
         throw new AssertionError("no " + text + " in the menu");
-    }
-
-    static android.view.View findList(android.view.View view) {
-        if (view instanceof android.widget.ListView) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Scrolls the list to its end, as a person does to see the next page. */

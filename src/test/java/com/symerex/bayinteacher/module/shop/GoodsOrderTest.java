@@ -121,11 +121,11 @@ public class GoodsOrderTest extends AppTestBase {
         waitFor("the balance", () -> !"(¥0)".contentEquals(((TextView) pay.findViewById(R.id.tv_yue_money)).getText()));
         click(pay, R.id.ll_yue);
         click(pay, R.id.ll_pay);
-        ShopTest.typePin(pay, "111111");
+        typePin(pay, "111111");
         waitForToast("支付密码错误");
         assertFalse(pay.isFinishing());
         click(pay, R.id.ll_pay);
-        ShopTest.typePin(pay, "123456");
+        typePin(pay, "123456");
         waitFor("paid", pay::isFinishing);
         waitFor("the list drops the paid order", () -> !shows(orders, "钢琴清洁护理套装"));
     }

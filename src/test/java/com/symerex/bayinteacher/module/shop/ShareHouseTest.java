@@ -39,7 +39,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.symerex.bayinteacher.module.shop.ShopTest.find;
 import static com.symerex.bayinteacher.module.shop.ShopTest.launched;
 import static com.symerex.bayinteacher.module.shop.ShopTest.scrollToEnd;
 import static com.symerex.bayinteacher.module.shop.ShopTest.tap;

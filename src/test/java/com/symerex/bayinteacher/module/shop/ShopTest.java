@@ -10,8 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.symerex.bayinteacher.AppTestBase;
@@ -33,7 +31,6 @@ import com.symerex.bayinteacher.module.user.view.activity.EditAddressActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -290,18 +287,6 @@ public class ShopTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types the PIN on the balance sheet's keypad (1-9 at positions 0-8, 0 at 10). */
-    static void typePin(FragmentActivity activity, String pin) {
-        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.symerex.bayinteacher.module.shop.view.dialog.YuEDialog).findFirst().get();
-        GridView keys = find(sheet.getDialog().getWindow().getDecorView(), GridView.class);
-        for (char c : pin.toCharArray()) {
-            int position = c == '0' ? 10 : c - '1';
-            keys.performItemClick(null, position, position);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The shown view whose text is the given one. */
     static View findText(View view, String text) {
         if (!view.isShown()) return null;
@@ -309,17 +294,6 @@ public class ShopTest extends AppTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
