@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
@@ -343,6 +344,24 @@ public class BackendServer {
         entry.put("createtime", now());
         log.add(entry);
         return entry;
+    }
+
+    /** The rows of one page (pages counted from 1; none before the first). */
+    static JSONArray slice(List<?> all, int page, int size) {
+        JSONArray rows = new JSONArray();
+        if (page >= 1) rows.addAll(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+        return rows;
+    }
+
+    /** One page as the api/ lists page: current_page, last_page, per_page, total, data. */
+    static JSONObject apiPage(List<?> all, int page, int size) {
+        JSONObject reply = new JSONObject();
+        reply.put("current_page", String.valueOf(page));
+        reply.put("last_page", String.valueOf(Math.max(1, (all.size() + size - 1) / size)));
+        reply.put("per_page", String.valueOf(size));
+        reply.put("total", String.valueOf(all.size()));
+        reply.put("data", slice(all, page, size));
+        return reply;
     }
 
     static String now() {

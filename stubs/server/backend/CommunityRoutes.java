@@ -375,9 +375,7 @@ final class CommunityRoutes {
     private static JSONArray page(List<JSONObject> all, BackendServer.Call c) {
         int page = c.get("pagination[page]").isEmpty() ? 1 : Integer.parseInt(c.get("pagination[page]"));
         int count = c.get("pagination[count]").isEmpty() ? 10 : Integer.parseInt(c.get("pagination[count]"));
-        JSONArray rows = new JSONArray();
-        for (int i = (page - 1) * count; i >= 0 && i < Math.min(all.size(), page * count); i++) rows.add(all.get(i));
-        return rows;
+        return BackendServer.slice(all, page, count);
     }
 
     private static List<JSONObject> each(BackendServer s, String key) {

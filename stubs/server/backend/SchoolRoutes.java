@@ -121,7 +121,7 @@ final class SchoolRoutes {
             if (!c.get("filter_edustage_id").isEmpty() && !c.get("filter_edustage_id").equals(school.getString("edustage_id"))) continue;
             found.add(school);
         }
-        return page(found, pageOf(c.get("fenyePage")), SCHOOL_PAGE);
+        return BackendServer.apiPage(found, pageOf(c.get("fenyePage")), SCHOOL_PAGE);
     }
 
     private Object learnSoundHome() {
@@ -212,7 +212,7 @@ final class SchoolRoutes {
             found.add(lessonItem(lesson));
         }
         int limit = c.get("limit").isEmpty() ? 10 : Integer.parseInt(c.get("limit"));
-        return page(found, pageOf(c.get("fenyePage")), limit);
+        return BackendServer.apiPage(found, pageOf(c.get("fenyePage")), limit);
     }
 
     // ---- course orders
@@ -639,15 +639,4 @@ final class SchoolRoutes {
         return page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
     }
 
-    /** One page in the paging the api/ lists use: current_page, last_page, per_page, total, data. */
-    private static JSONObject page(List<JSONObject> all, int page, int per) {
-        int last = Math.max(1, (all.size() + per - 1) / per);
-        JSONObject reply = new JSONObject();
-        reply.put("current_page", String.valueOf(page));
-        reply.put("last_page", String.valueOf(last));
-        reply.put("per_page", String.valueOf(per));
-        reply.put("total", String.valueOf(all.size()));
-        reply.put("data", all.subList(Math.min(all.size(), (page - 1) * per), Math.min(all.size(), page * per)));
-        return reply;
-    }
 }

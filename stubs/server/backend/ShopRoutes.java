@@ -86,7 +86,7 @@ final class ShopRoutes {
             int page = page(c.get("page"));
             int size = 3;
             JSONObject reply = new JSONObject();
-            reply.put("commentList", slice(mine, page, size));
+            reply.put("commentList", BackendServer.slice(mine, page, size));
             reply.put("count", String.valueOf(mine.size()));
             reply.put("pageIndex", String.valueOf(page));
             reply.put("pageTotal", String.valueOf(pages(mine.size(), size)));
@@ -265,7 +265,7 @@ final class ShopRoutes {
             int page = page(c.get("page"));
             int size = 10;
             JSONObject reply = new JSONObject();
-            reply.put("orderList", slice(all, page, size));
+            reply.put("orderList", BackendServer.slice(all, page, size));
             reply.put("pageIndex", String.valueOf(page));
             reply.put("pageTotal", String.valueOf(pages(all.size(), size)));
             return reply;
@@ -335,7 +335,7 @@ final class ShopRoutes {
             if (c.get("order_by").equals("2")) list.sort((a, b) -> b.getIntValue("sold") - a.getIntValue("sold"));
             if (c.get("order_by").equals("3")) list.sort((a, b) -> a.getBigDecimal("price").compareTo(b.getBigDecimal("price")));
             int size = Integer.parseInt(c.get("pagination[count]").isEmpty() ? "10" : c.get("pagination[count]"));
-            return slice(array(list), page(c.get("pagination[page]")), size);
+            return BackendServer.slice(array(list), page(c.get("pagination[page]")), size);
         });
         s.route("url:merchant/home/dataqinfang", c -> {
             JSONObject house = house(db, c.get("seller_id"));
@@ -391,7 +391,7 @@ final class ShopRoutes {
             }
             int size = Integer.parseInt(c.get("pagination[count]").isEmpty() ? "10" : c.get("pagination[count]"));
             JSONObject reply = new JSONObject();
-            reply.put("list", slice(mine, page(c.get("pagination[page]")), size));
+            reply.put("list", BackendServer.slice(mine, page(c.get("pagination[page]")), size));
             reply.put("count", String.valueOf(mine.size()));
             return reply;
         });
@@ -491,7 +491,7 @@ final class ShopRoutes {
             if (c.get("order_by").equals("2")) list.sort((a, b) -> b.getIntValue("buy_quantity") - a.getIntValue("buy_quantity"));
             if (c.get("order_by").equals("3")) list.sort((a, b) -> a.getBigDecimal("shop_price").compareTo(b.getBigDecimal("shop_price")));
             int size = Integer.parseInt(c.get("pagination[count]").isEmpty() ? "20" : c.get("pagination[count]"));
-            return slice(array(list), page(c.get("pagination[page]")), size);
+            return BackendServer.slice(array(list), page(c.get("pagination[page]")), size);
         });
         s.route("url:article/shareinstrument", c -> {
             JSONObject card = new JSONObject();
@@ -545,7 +545,7 @@ final class ShopRoutes {
         int page = page(pageText);
         int size = 6;
         JSONObject list = new JSONObject();
-        list.put("list", slice(all, page, size));
+        list.put("list", BackendServer.slice(all, page, size));
         list.put("pageIndex", String.valueOf(page));
         list.put("pageTotal", String.valueOf(pages(all.size(), size)));
         list.put("count", all.size());
@@ -828,12 +828,6 @@ final class ShopRoutes {
 
     private static int pages(int count, int size) {
         return Math.max(1, (count + size - 1) / size);
-    }
-
-    private static JSONArray slice(JSONArray all, int page, int size) {
-        JSONArray part = new JSONArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) part.add(all.get(i));
-        return part;
     }
 
     private static double number(String text) {

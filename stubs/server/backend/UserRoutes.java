@@ -423,14 +423,6 @@ final class UserRoutes {
     /** One page (1-based, PER_PAGE rows) of the list, with the paging fields the app's list models read. */
     static JSONObject page(List<?> rows, String pageText) {
         int page = pageText.matches("\\d+") ? Math.max(1, Integer.parseInt(pageText)) : 1;
-        int last = Math.max(1, (rows.size() + PER_PAGE - 1) / PER_PAGE);
-        JSONObject reply = new JSONObject();
-        reply.put("data", new JSONArray(new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * PER_PAGE),
-                Math.min(rows.size(), page * PER_PAGE)))));
-        reply.put("current_page", String.valueOf(page));
-        reply.put("last_page", String.valueOf(last));
-        reply.put("per_page", String.valueOf(PER_PAGE));
-        reply.put("total", String.valueOf(rows.size()));
-        return reply;
+        return BackendServer.apiPage(rows, page, PER_PAGE);
     }
 }

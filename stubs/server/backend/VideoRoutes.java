@@ -85,16 +85,9 @@ final class VideoRoutes {
     /** One page of courses in the paging the app reads: current_page and last_page. */
     private static JSONObject coursePage(JSONArray courses, String pageField) {
         int page = pageField.isEmpty() ? 1 : Integer.parseInt(pageField);
-        int last = Math.max(1, (courses.size() + PER_PAGE - 1) / PER_PAGE);
+        JSONObject reply = BackendServer.apiPage(courses, page, PER_PAGE);
         JSONArray data = new JSONArray();
-        for (int i = (page - 1) * PER_PAGE; i >= 0 && i < Math.min(courses.size(), page * PER_PAGE); i++) {
-            data.add(listItem(courses.getJSONObject(i)));
-        }
-        JSONObject reply = new JSONObject();
-        reply.put("total", String.valueOf(courses.size()));
-        reply.put("per_page", String.valueOf(PER_PAGE));
-        reply.put("current_page", String.valueOf(page));
-        reply.put("last_page", String.valueOf(last));
+        for (Object course : reply.getJSONArray("data")) data.add(listItem((JSONObject) course));
         reply.put("data", data);
         return reply;
     }
@@ -306,10 +299,8 @@ final class VideoRoutes {
     /** One page of the list, as {list, pageIndex, pageTotal}. */
     static JSONObject page(JSONArray all, String pageField, String listKey) {
         int page = pageField.isEmpty() ? 1 : Integer.parseInt(pageField);
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * PER_PAGE; i >= 0 && i < Math.min(all.size(), page * PER_PAGE); i++) list.add(all.get(i));
         JSONObject reply = new JSONObject();
-        reply.put(listKey, list);
+        reply.put(listKey, BackendServer.slice(all, page, PER_PAGE));
         reply.put("pageIndex", String.valueOf(page));
         reply.put("pageTotal", String.valueOf(Math.max(1, (all.size() + PER_PAGE - 1) / PER_PAGE)));
         return reply;
