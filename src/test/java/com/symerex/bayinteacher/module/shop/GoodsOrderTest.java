@@ -111,8 +111,12 @@ public class GoodsOrderTest extends AppTestBase {
     }
 
     @Test
-    public void payingByBalanceChecksThePayPassword() {
+    public void payingByBalanceChecksThePayPasswordAndTheReloadedListStillPages() {
         OrderMusicalActivity orders = orders();
+        tab(orders, "全部");
+        waitForText(orders, "去付款");
+        RecyclerView all = (RecyclerView) rowOf(orders, "去付款").getParent();
+        pageToOldest(orders, all);
         tab(orders, "待付款");
         waitForText(orders, "钢琴清洁护理套装");
         tap(rowOf(orders, "钢琴清洁护理套装").findViewById(R.id.tv_menu2));
@@ -128,6 +132,17 @@ public class GoodsOrderTest extends AppTestBase {
         typePin(pay, "123456");
         waitFor("paid", pay::isFinishing);
         waitFor("the list drops the paid order", () -> !shows(orders, "钢琴清洁护理套装"));
+        tab(orders, "全部");
+        pageToOldest(orders, all);
+    }
+
+    /** Scrolls the list from its top to its end, as a finger would, until the oldest order (page 2) shows. */
+    private static void pageToOldest(OrderMusicalActivity orders, RecyclerView list) {
+        waitFor("the 11th order", () -> {
+            list.scrollBy(0, -100000);
+            list.scrollBy(0, 100000);
+            return shows(orders, "雅马哈 P-45 电钢琴");
+        });
     }
 
     /** Taps the tab and lets its page slide in, a frame at a time (nothing draws frames here). */

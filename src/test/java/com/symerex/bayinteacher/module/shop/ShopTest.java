@@ -27,6 +27,7 @@ import com.symerex.bayinteacher.module.shop.view.dialog.ChooseShopTypeDialog;
 import com.symerex.bayinteacher.module.user.view.activity.AddAddressActivity;
 import com.symerex.bayinteacher.module.user.view.activity.AddressListActivity;
 import com.symerex.bayinteacher.module.user.view.activity.EditAddressActivity;
+import com.symerex.bayinteacher.module.user.view.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -135,7 +136,7 @@ public class ShopTest extends AppTestBase {
     @Test
     public void addressesAreAddedEditedChosenAndDeleted() {
         loginAsSeed();
-        AddressListActivity list = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
+        AddressListActivity list = addressBook();
         waitForText(list, "建国路88号");
         click(list, R.id.tv_add);
         AddAddressActivity add = next(AddAddressActivity.class);
@@ -158,7 +159,7 @@ public class ShopTest extends AppTestBase {
         click(add, R.id.tv_del);
         waitFor("saved", add::isFinishing);
 
-        AddressListActivity again = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
+        AddressListActivity again = addressBook();
         waitForText(again, "上海市上海市徐汇区漕溪北路1号");
         pickIn(again.getWindow().getDecorView(), R.id.lv_address, "周老师");
         EditAddressActivity edit = next(EditAddressActivity.class);
@@ -175,16 +176,23 @@ public class ShopTest extends AppTestBase {
         assertTrue(choose.isFinishing());
         waitForText(commit, "漕溪北路2号");
 
-        AddressListActivity toDelete = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
+        AddressListActivity toDelete = addressBook();
         waitForText(toDelete, "漕溪北路2号");
         pickIn(toDelete.getWindow().getDecorView(), R.id.lv_address, "周老师");
         EditAddressActivity delete = next(EditAddressActivity.class);
         clickText(delete, "删除");
         positive();
         waitFor("deleted", delete::isFinishing);
-        AddressListActivity last = launched(host -> Navigator.launchAddressList(host, false), AddressListActivity.class);
+        AddressListActivity last = addressBook();
         waitForText(last, "建国路88号");
         assertFalse(shows(last, "周老师"));
+    }
+
+    /** Mine -> 设置 -> 收货地址, the address book's own way in. */
+    private static AddressListActivity addressBook() {
+        clickText(mineTab(), "设置");
+        clickText(next(SettingActivity.class), "收货地址");
+        return next(AddressListActivity.class);
     }
 
     private ShopDetailActivity productDetail(String id) {

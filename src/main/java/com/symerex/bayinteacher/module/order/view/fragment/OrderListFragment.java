@@ -94,7 +94,8 @@ public class OrderListFragment extends BaseLazyFragment implements OrderPresente
         adapter.setShowEmpty(adapter.getData().size() == 0);
         adapter.notifyDataSetChanged();
         if (haveMore == 1) {
-            recyclerView.finishLoadMore();
+            // A first page reloaded after the last one had shown 没有更多了 opens the footer again.
+            recyclerView.openLoadMore();
         } else {
             recyclerView.finishLoadMoreWithNoMore();
         }

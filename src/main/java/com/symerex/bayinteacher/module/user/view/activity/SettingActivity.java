@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity {
   }
 
   @OnClick({R.id.ll_help, R.id.ll_cache, R.id.ll_update, R.id.ll_about, R.id.tv_setting_logout, R.id.ll_pay_setting,
-      R.id.ll_edit_phone, R.id.ll_feedback, R.id.ll_notification})
+      R.id.ll_edit_phone, R.id.ll_feedback, R.id.ll_notification, R.id.ll_address})
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.ll_pay_setting:
@@ -116,6 +116,9 @@ public class SettingActivity extends BaseActivity {
         break;
       case R.id.ll_notification:
         startActivity(new Intent(context, NotificationSettingActivity.class));
+        break;
+      case R.id.ll_address:
+        Navigator.launchAddressList(context, false);
         break;
       case R.id.ll_about:
         Navigator.launchAboutUs(context);

@@ -80,7 +80,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    int[] rows = {R.id.ll_pay_setting, R.id.ll_edit_phone, R.id.ll_feedback, R.id.ll_notification};
+    int[] rows = {R.id.ll_pay_setting, R.id.ll_edit_phone, R.id.ll_feedback, R.id.ll_notification, R.id.ll_address};
     viewRows = new View[rows.length];
     for (int i = 0; i < rows.length; i++) {
       viewRows[i] = Utils.findRequiredView(source, rows[i], "method 'onViewClicked'");
