@@ -7,8 +7,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -96,10 +98,50 @@ public abstract class AppTestBase {
     /** Waits until the activity shows the text; a timeout names what it showed instead. */
     protected static void waitForText(Activity activity, String text) {
         try {
-            waitFor(text, () -> shows(activity, text));
+            waitFor(text, () -> {
+                frame(activity.getWindow().getDecorView());
+                View root = activity.getWindow().getDecorView();
+                if (!bringIntoSight(root, text) && !scrollOn(root, 1)) scrollOn(root, -1);
+                return shows(activity, text);
+            });
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; shown: " + visibleTexts(activity.getWindow().getDecorView()));
         }
+    }
+
+    /** Scrolls the first shown view that holds the text into sight, as a reader would. */
+    private static boolean bringIntoSight(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (bringIntoSight(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * As a reader would, scrolls the first shown list or scroll view that has more below (direction
+     * 1) on by half its height, or every one that has more above (-1) back to its top.
+     */
+    private static boolean scrollOn(View view, int direction) {
+        if (!view.isShown()) return false;
+        boolean scrolled = view.canScrollVertically(direction);
+        if (scrolled) {
+            int by = direction > 0 ? view.getHeight() / 2 : -100 * view.getHeight();
+            if (view instanceof AbsListView) ((AbsListView) view).scrollListBy(by);
+            else view.scrollBy(0, by);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && !(scrolled && direction > 0); i++) {
+                scrolled |= scrollOn(((ViewGroup) view).getChildAt(i), direction);
+            }
+        }
+        return scrolled;
     }
 
     /** Starts the activity the given one launched last, as the system would. */
@@ -131,9 +173,9 @@ public abstract class AppTestBase {
     protected static void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) fail("no view shows " + text + " in " + visibleTexts(activity.getWindow().getDecorView()));
+        reach(view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
     private static View find(View view, String text) {
@@ -181,23 +223,77 @@ public abstract class AppTestBase {
 
     /** Types into the field; typing takes a person a moment. */
     protected static void type(Activity activity, int id, String text) {
+        reach(activity.findViewById(id));
         ((EditText) activity.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue("shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps the view, once a user could reach it. */
+    protected static void tap(View view) {
+        reach(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the list at the position, once a user could reach it. */
+    protected static void tapItem(AbsListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (list.getChildAt(position - list.getFirstVisiblePosition()) == null) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        reach(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Brings the view into sight as a finger would (each scroll parent scrolls to it) and fails
+     * unless it is then shown on the screen with some size.
+     */
+    protected static void reach(View view) {
+        settle(view.getRootView());
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        assertTrue("shown: " + name, view.isShown());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen)) {
+            // A header that scrolled away with its list comes back as the list is scrolled up.
+            for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
+                if (parent instanceof AppBarLayout) ((AppBarLayout) parent).setExpanded(true, false);
+            }
+        }
+        settle(view.getRootView());
+        assertTrue("out of reach on the screen: " + name + " " + seen,
+                view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
+    }
+
+    /** Lets scrolls in motion (a page sliding in, a menu swiped open) finish: nothing draws frames here. */
+    protected static void settle(View root) {
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            frame(root);
+        }
+    }
+
+    private static void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) frame(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     protected static void clickIn(View root, String text) {
         View view = findIn(root, text);
         assertNotNull("no " + text + " in " + visibleTexts(root), view);
+        reach(view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
     private static View findIn(View view, String text) {
@@ -243,7 +339,7 @@ public abstract class AppTestBase {
         GridView keys = find(payPinSheet(pay).getDialog().getWindow().getDecorView(), GridView.class);
         for (char digit : pin.toCharArray()) {
             int position = digit == '0' ? 10 : digit - '1';
-            keys.performItemClick(keys.getChildAt(position), position, position);
+            tapItem(keys, position);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
     }

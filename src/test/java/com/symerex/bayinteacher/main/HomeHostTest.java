@@ -12,7 +12,6 @@ import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.module.user.view.activity.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class HomeHostTest extends AppTestBase {
 
     @Test

@@ -14,16 +14,13 @@ import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class StartTest extends AppTestBase {
 
     @Test
@@ -33,9 +30,7 @@ public class StartTest extends AppTestBase {
         MainActivity main = follow(splash, MainActivity.class);
 
         waitForText(main, "星海钢琴艺术中心");
-        assertTrue(shows(main, "职场课堂"));
-        assertTrue(shows(main, "128阅读"));
-        assertTrue(shows(main, "0阅读"));
+        for (String part : new String[] {"职场课堂", "128阅读", "0阅读"}) waitForText(main, part);
         assertFalse("only recommended institutions are on the index", shows(main, "鼓韵打击乐学校"));
     }
 

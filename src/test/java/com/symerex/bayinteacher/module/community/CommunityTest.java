@@ -29,7 +29,6 @@ import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 import com.symerex.bayinteacher.module.user.view.activity.MineNewsActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +45,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class CommunityTest extends AppTestBase {
 
     @Test
@@ -54,7 +52,7 @@ public class CommunityTest extends AppTestBase {
         MainActivity main = schoolTab();
         assertEquals("36", ((TextView) main.findViewById(R.id.tv_auth_num)).getText().toString());
         waitForText(main, "巴赫二部创意曲精讲"); // today's special course
-        assertTrue(shows(main, "肖邦夜曲的歌唱性")); // tomorrow's
+        waitForText(main, "肖邦夜曲的歌唱性"); // tomorrow's
 
         click(main, R.id.ll_act);
         waitFor("the activity page opens", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -72,7 +70,7 @@ public class CommunityTest extends AppTestBase {
         waitFor("today marked", () -> signed(calendar, CalendarDay.from(today)));
         assertTrue(shows(dialog, today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月"));
 
-        dialog.findViewById(R.id.iv_previous).performClick();
+        tap(dialog.findViewById(R.id.iv_previous));
         Calendar before = Calendar.getInstance();
         before.set(Calendar.DATE, 1);
         before.add(Calendar.MONTH, -1);
@@ -125,7 +123,6 @@ public class CommunityTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void questionsBrowseAskDiscussAndEnd() {
         MainActivity main = schoolTab();
         click(main, R.id.ll_question);
@@ -158,7 +155,7 @@ public class CommunityTest extends AppTestBase {
 
         QuestionListActivity again = open(QuestionListActivity.class);
         waitForText(again, "我正在提问的(1)");
-        assertTrue(shows(again, "左手伴奏总是太重"));
+        waitForText(again, "左手伴奏总是太重");
 
         click(thread, R.id.tv_menu);
         clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束提问");
@@ -180,14 +177,14 @@ public class CommunityTest extends AppTestBase {
 
         GridView images = detail.findViewById(R.id.gv_image);
         assertEquals(2, images.getAdapter().getCount());
-        images.getAdapter().getView(1, null, images).findViewById(R.id.iv_image).performClick();
+        tap(images.getChildAt(1).findViewById(R.id.iv_image));
         Intent big = shadowOf(detail).getNextStartedActivity();
         assertEquals(BigImagesActivity.class.getName(), big.getComponent().getClassName());
 
         click(detail, R.id.tv_comment);
         Dialog comment = ShadowDialog.getLatestDialog();
         ((TextView) comment.findViewById(R.id.et_msg)).setText("我会先和家长约定每天的练琴时间。");
-        comment.findViewById(R.id.tv_send).performClick();
+        tap(comment.findViewById(R.id.tv_send));
         waitForText(detail, "我会先和家长约定每天的练琴时间。");
         assertFalse(comment.isShowing());
 

@@ -161,7 +161,7 @@ public class VideoTest extends AppTestBase {
             assertEquals("the object store serves what was uploaded", new String(bytes, StandardCharsets.UTF_8), new String(readAll(in), StandardCharsets.UTF_8));
         }
         playable(url);
-        player.startButton.performClick();
+        tap(player.startButton);
         shadowOf(Looper.getMainLooper()).idle();
         startPlaying(again, player);
 
@@ -222,7 +222,7 @@ public class VideoTest extends AppTestBase {
     private static void play(VideoDetailActivity screen, String url) {
         assertEquals(url, screen.videoplayer.jzDataSource.getCurrentUrl().toString());
         playable(url);
-        screen.videoplayer.startButton.performClick();
+        tap(screen.videoplayer.startButton);
         shadowOf(Looper.getMainLooper()).idle();
         playing(screen, url);
     }
@@ -235,7 +235,7 @@ public class VideoTest extends AppTestBase {
 
     static void startPlaying(Activity screen, Jzvd player) {
         View goOn = screen.findViewById(R.id.wifi_btn);
-        if (goOn != null && goOn.isShown()) goOn.performClick();
+        if (goOn != null && goOn.isShown()) tap(goOn);
         waitFor("texture", () -> player.textureView != null);
         if (player.textureView.getSurfaceTexture() == null) {
             player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 200);

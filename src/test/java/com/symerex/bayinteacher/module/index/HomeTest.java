@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,7 +63,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab's jobs, from MainActivity's home tab (or the Mine tab's 限时抢购 row). */
-@Config(qualifiers = "w411dp-h2000dp")
 public class HomeTest extends AppTestBase {
 
     @Test
@@ -81,7 +79,7 @@ public class HomeTest extends AppTestBase {
 
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         pages.setCurrentItem(0, false);
-        pages.getChildAt(0).performClick();
+        tap(pages.getChildAt(0));
         WebUrlTitleActivity page = follow(main, WebUrlTitleActivity.class);
         String url = shadowOf(webIn(page, R.id.web_container)).getLastLoadedUrl();
         assertEquals(server.url() + "home/banner/1", url);
@@ -158,7 +156,6 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void messagesPageOpenMarkReadAndAllReadClearsTheBadge() {
         loginAsSeed();
         MainActivity main = open(MainActivity.class);
@@ -188,7 +185,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(anyShown(list, R.id.iv_isred));
         clickText(messages, "全部已读");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         waitFor("every row read", () -> !anyShown(list, R.id.iv_isred));
     }
@@ -198,7 +195,7 @@ public class HomeTest extends AppTestBase {
         loginAsSeed();
         MainActivity main = open(MainActivity.class);
         waitForText(main, "职场课堂");
-        main.findViewById(R.id.image1).performClick();
+        tap(main.findViewById(R.id.image1));
         WorkplaceDateilsActivity lesson = follow(main, WorkplaceDateilsActivity.class);
         WebView web = webIn(lesson, R.id.web_container);
         waitFor("the lesson", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -242,7 +239,7 @@ public class HomeTest extends AppTestBase {
         clickIn(share.getWindow().getDecorView(), "未收藏");
         waitForToast("收藏成功");
         assertTrue(shows(share, "已收藏"));
-        share.findViewById(R.id.ll_wechat).performClick();
+        tap(share.findViewById(R.id.ll_wechat));
         waitForToast("未安装客户端");
         assertFalse(share.isShowing());
 
@@ -257,7 +254,6 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h800dp")
     public void limitedSalesListPageAndOpenByType() {
         loginAsSeed();
         MainActivity main = mineTab();

@@ -23,7 +23,6 @@ import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,7 +32,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class MallTest extends AppTestBase {
 
     @Before

@@ -28,7 +28,6 @@ import com.symerex.bayinteacher.module.user.view.activity.MyCourseListActivity;
 import com.symerex.bayinteacher.module.user.view.activity.OrderMusicalActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +42,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Buying a course, the course orders, refunds and lesson bookings. */
-@Config(qualifiers = "w411dp-h2000dp")
 public class CourseOrderTest extends AppTestBase {
 
     @Test
@@ -108,15 +106,14 @@ public class CourseOrderTest extends AppTestBase {
         OrderMusicalActivity list = follow(main, OrderMusicalActivity.class);
         waitForText(list, "购买方式：套课购买");
         for (int i = 0; i < 3; i++) SchoolTest.loadMore(list.findViewById(R.id.recyclerView));
-        waitForText(list, "已关闭");
-        assertTrue(shows(list, "已完成") && shows(list, "已退款") && shows(list, "待消费"));
+        for (String state : new String[] {"已完成", "已退款", "待消费", "已关闭"}) waitForText(list, state);
 
         clickText(list, "已关闭");
         SchoolOrderStatusActivity status = follow(list, SchoolOrderStatusActivity.class);
         waitForText(status, "删除订单");
         assertTrue(shows(status, "流行声乐基础"));
         click(status, R.id.tv_menu);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("删除成功");
         assertTrue(status.isFinishing());
 
@@ -153,7 +150,7 @@ public class CourseOrderTest extends AppTestBase {
         waitFor("refund dialog", () -> dialogIn(retreat) != null);
         View sheet = dialogIn(retreat).getDialog().getWindow().getDecorView();
         assertTrue(visibleTexts(sheet).toString().contains("未核销课时：6节    预计退款金额：660.00元"));
-        sheet.findViewById(R.id.tv_confirm).performClick();
+        tap(sheet.findViewById(R.id.tv_confirm));
         ApplySuccessActivity success = next(retreat, ApplySuccessActivity.class);
         assertTrue(shows(success, "申请成功"));
 

@@ -20,7 +20,6 @@ import com.symerex.bayinteacher.module.user.view.activity.MyCollectionActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -32,7 +31,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Institutions, courses and the learn-sound schools, from the home tab. */
-@Config(qualifiers = "w411dp-h2000dp")
 public class SchoolTest extends AppTestBase {
 
     @Test
@@ -115,8 +113,7 @@ public class SchoolTest extends AppTestBase {
         clickText(school, "钢琴启蒙一对一");
         CurriculumDetailsActivity course = follow(school, CurriculumDetailsActivity.class);
         waitForText(course, "自主预约");
-        assertTrue(shows(course, "单节课时长 45分钟") && shows(course, "课程机构: 星海钢琴艺术中心"));
-        assertTrue(shows(course, "教学内容") && shows(course, "机构介绍"));
+        for (String part : new String[] {"单节课时长 45分钟", "课程机构: 星海钢琴艺术中心", "教学内容", "机构介绍"}) waitForText(course, part);
 
         click(course, R.id.ll_collection);
         waitFor("favourite on", () -> icon(course, R.id.iv_favorites) == R.mipmap.sc_list16);
@@ -214,8 +211,7 @@ public class SchoolTest extends AppTestBase {
         for (int i = 0; i < menu.getCount(); i++) {
             android.view.View row = menu.getChildAt(i);
             if (visibleTexts(row).contains(text)) {
-                menu.performItemClick(row, i, menu.getItemIdAtPosition(i));
-                shadowOf(Looper.getMainLooper()).idle();
+                tapItem(menu, i);
                 return;
             }
         }

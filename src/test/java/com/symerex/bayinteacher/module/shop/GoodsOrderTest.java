@@ -22,16 +22,13 @@ import com.symerex.bayinteacher.common.navigation.Navigator;
 import org.junit.Test;
 
 import java.time.Duration;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static com.symerex.bayinteacher.module.shop.ShopTest.launched;
 import static com.symerex.bayinteacher.module.shop.ShopTest.positive;
-import static com.symerex.bayinteacher.module.shop.ShopTest.tap;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class GoodsOrderTest extends AppTestBase {
 
     /** The order screen as the Mine tab's 订单 row opens it. */
@@ -57,7 +54,7 @@ public class GoodsOrderTest extends AppTestBase {
         assertTrue(shows(status, "建国路88号"));
         // 物流 opens once the order's logistics have come; until then a tap does nothing, and a person taps again.
         waitFor("the logistics sheet", () -> {
-            if (status.getSupportFragmentManager().findFragmentByTag("logistics") == null) status.findViewById(R.id.ll_prompt).performClick();
+            if (status.getSupportFragmentManager().findFragmentByTag("logistics") == null) tap(status.findViewById(R.id.ll_prompt));
             return status.getSupportFragmentManager().findFragmentByTag("logistics") != null;
         });
         DialogFragment logistics = (DialogFragment) status.getSupportFragmentManager().findFragmentByTag("logistics");

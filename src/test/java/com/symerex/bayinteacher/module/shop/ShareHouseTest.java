@@ -29,7 +29,6 @@ import com.symerex.bayinteacher.main.view.activity.AddressSearchActivity;
 import com.symerex.bayinteacher.module.user.view.activity.OrderMusicalActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,10 +40,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.symerex.bayinteacher.module.shop.ShopTest.launched;
 import static com.symerex.bayinteacher.module.shop.ShopTest.scrollToEnd;
-import static com.symerex.bayinteacher.module.shop.ShopTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class ShareHouseTest extends AppTestBase {
 
     /** The room list as the Mine tab's 共享琴房 row opens it. */
@@ -152,7 +149,7 @@ public class ShareHouseTest extends AppTestBase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 2);
         String today = ((TextView) find(sheet.findViewById(R.id.tag_chose_time), TextView.class)).getText().toString();
-        ShopTest.tap(textIn(sheet, today));
+        tap(textIn(sheet, today));
         DatePickerFragment picker = (DatePickerFragment) detail.getSupportFragmentManager().findFragmentByTag("DatePicker");
         picker.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.dismiss();
@@ -182,7 +179,6 @@ public class ShareHouseTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void sharedInstrumentsPageAndFilterByPrice() {
         ShareInstrumentListActivity instruments = launched(host -> Navigator.launchShareInstrumentList(host, ""), ShareInstrumentListActivity.class);
         waitForText(instruments, "雅马哈立式钢琴");

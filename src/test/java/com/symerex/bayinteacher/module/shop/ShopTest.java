@@ -30,7 +30,6 @@ import com.symerex.bayinteacher.module.user.view.activity.EditAddressActivity;
 import com.symerex.bayinteacher.module.user.view.activity.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -39,11 +38,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class ShopTest extends AppTestBase {
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void shopListSearchesByKeywordAndPages() {
         ShopListActivity list = launched(host -> Navigator.launchShopList(host, ""), ShopListActivity.class);
         waitForText(list, "雅马哈 YDP-145 数码钢琴");
@@ -70,7 +67,9 @@ public class ShopTest extends AppTestBase {
         waitForText(detail, "耳机孔位置有点别扭");
         assertFalse("the last page hides 加载更多", detail.findViewById(R.id.ll_comment_more).isShown());
 
-        View firstReview = ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.recyclerView)).getChildAt(0);
+        waitForText(detail, "张同学");
+        View firstReview = findText(detail.getWindow().getDecorView(), "张同学");
+        while (!(firstReview.getParent() instanceof android.support.v7.widget.RecyclerView)) firstReview = (View) firstReview.getParent();
         TextView likes = firstReview.findViewById(R.id.tv_like);
         assertEquals("2", likes.getText().toString());
         tap(firstReview.findViewById(R.id.ll_like));
@@ -238,11 +237,6 @@ public class ShopTest extends AppTestBase {
         return found;
     }
 
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the row of the list (inside the root) that shows the text. */
     static void pickIn(View root, int listId, String text) {
         pickList(root.findViewById(listId), text);
@@ -250,20 +244,17 @@ public class ShopTest extends AppTestBase {
 
     static void pickList(AbsListView list, String text) {
         waitFor(text + " in the list", () -> row(list, text) >= 0);
-        int position = row(list, text);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(list, row(list, text));
     }
 
     static void pickIn(Dialog dialog, int listId, String text) {
         pickIn(dialog.getWindow().getDecorView(), listId, text);
     }
 
+    /** The position of the list's row that shows the text. */
     private static int row(AbsListView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTextsIn(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) return list.getFirstVisiblePosition() + i;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (visibleTextsIn(list.getAdapter().getView(i, null, list)).stream().anyMatch(t -> t.contains(text))) return i;
         }
         return -1;
     }
@@ -288,11 +279,10 @@ public class ShopTest extends AppTestBase {
     static void positive() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown view whose text is the given one. */

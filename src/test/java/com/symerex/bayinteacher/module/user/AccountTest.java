@@ -31,7 +31,6 @@ import com.yalantis.ucrop.UCrop;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +52,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class AccountTest extends AppTestBase {
 
     @Test
@@ -199,7 +197,7 @@ public class AccountTest extends AppTestBase {
         register("13900003579", "violin12");
         MainActivity main = mineTab();
         waitFor("name row", () -> main.findViewById(R.id.rl_name).isShown());
-        main.findViewById(R.id.rl_name).performClick();
+        tap(main.findViewById(R.id.rl_name));
         UserActivity user = follow(main, UserActivity.class);
 
         click(user, R.id.ll_name);

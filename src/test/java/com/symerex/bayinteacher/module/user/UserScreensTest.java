@@ -37,11 +37,11 @@ import com.symerex.bayinteacher.module.user.view.activity.SettingActivity;
 import com.symerex.bayinteacher.module.user.view.activity.UserActivity;
 import com.symerex.bayinteacher.module.user.view.activity.YinfuRecordActivity;
 import com.symerex.bayinteacher.module.user.view.dialog.AuthSchoolDialog;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -56,7 +56,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class UserScreensTest extends AppTestBase {
 
     private static final String PASSWORD = "violin123";
@@ -239,7 +238,9 @@ public class UserScreensTest extends AppTestBase {
         waitForText(collection, "和家长沟通的三个要点");
 
         WalletTest.tab(collection, "机构");
-        clickIn(row(collection, "鼓韵打击乐学校"), "取消收藏");
+        View school = row(collection, "鼓韵打击乐学校");
+        find(school, SwipeMenuLayout.class).smoothOpenRightMenu(); // the row swiped left
+        clickIn(school, "取消收藏");
         waitFor("removed", () -> !shows(collection, "鼓韵打击乐学校"));
         MyCollectionActivity again = fromMine(main, "我的收藏", MyCollectionActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -316,9 +317,11 @@ public class UserScreensTest extends AppTestBase {
 
     private static void keys(Activity activity, String digits) {
         VirtualKeyboardView keyboard = activity.findViewById(R.id.virtualKeyboardView);
+        // The keypad slides away once six digits are in; a tap on the field brings it back.
+        if (!keyboard.isShown()) click(activity, R.id.password);
         for (char c : digits.toCharArray()) {
             if (c == '\b') {
-                keyboard.getGridView().performItemClick(null, 11, 11);
+                tapItem(keyboard.getGridView(), 11);
                 shadowOf(Looper.getMainLooper()).idle();
             } else {
                 WalletTest.keys(keyboard, String.valueOf(c));
@@ -342,12 +345,11 @@ public class UserScreensTest extends AppTestBase {
 
     /** Opens the drop-down under the field and picks the entry. */
     private static void click(View sheet, int field, String entry) {
-        sheet.findViewById(field).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(sheet.findViewById(field));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.lv_popup);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (textView(list.getAdapter().getView(i, null, list), entry) != null) list.performItemClick(null, i, i);
+            if (textView(list.getAdapter().getView(i, null, list), entry) != null) tapItem(list, i);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

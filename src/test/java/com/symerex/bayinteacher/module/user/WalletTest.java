@@ -26,7 +26,6 @@ import com.symerex.bayinteacher.module.user.view.dialog.AboutPriteclDialog;
 import com.symerex.bayinteacher.module.user.view.activity.WithdrawalActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.math.BigDecimal;
@@ -37,7 +36,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h2000dp")
 public class WalletTest extends AppTestBase {
 
     @Test
@@ -90,7 +88,6 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h600dp")
     public void billsListByKindPageAndOpenOne() {
         loginAsSeed();
         WalletActivity wallet = wallet();
@@ -176,7 +173,7 @@ public class WalletTest extends AppTestBase {
                 throw new IllegalStateException(e);
             }
             for (int i = 0; i < keyboard.getValueList().size(); i++) {
-                if (String.valueOf(digit).equals(keyboard.getValueList().get(i).get("name"))) grid.performItemClick(null, i, i);
+                if (String.valueOf(digit).equals(keyboard.getValueList().get(i).get("name"))) tapItem(grid, i);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
