@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -171,23 +172,43 @@ public abstract class AppTestBase {
 
     /** Clicks the shown view whose text is the given one, or the nearest clickable parent of it. */
     protected static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) fail("no view shows " + text + " in " + visibleTexts(activity.getWindow().getDecorView()));
-        reach(view);
+        tapHolder(view);
+    }
+
+    /** Taps the text's nearest clickable view (itself or a parent), once a user could reach the text. */
+    private static void tapHolder(View text) {
+        reach(text);
+        View view = text;
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         tap(view);
     }
 
-    private static View find(View view, String text) {
+    /** The shown view whose text is the given one, or null. */
+    protected static View findText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The list row that shows the text. */
+    protected static View rowOf(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps the tab and lets its pager slide to the page. */
+    protected static void tab(Activity activity, String title) {
+        clickText(activity, title);
+        settle(activity.getWindow().getDecorView());
     }
 
     protected static boolean shows(Activity activity, String text) {
@@ -273,9 +294,12 @@ public abstract class AppTestBase {
                 view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
     }
 
-    /** Lets scrolls in motion (a page sliding in, a menu swiped open) finish: nothing draws frames here. */
+    /**
+     * Lets scrolls in motion (a page sliding in, a menu swiped open) finish: nothing draws frames
+     * here. Forty frames outlast a pager's longest slide (600 ms).
+     */
     protected static void settle(View root) {
-        for (int frame = 0; frame < 30; frame++) {
+        for (int frame = 0; frame < 40; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             frame(root);
         }
@@ -291,16 +315,15 @@ public abstract class AppTestBase {
     protected static void clickIn(View root, String text) {
         View view = findIn(root, text);
         assertNotNull("no " + text + " in " + visibleTexts(root), view);
-        reach(view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        tap(view);
+        tapHolder(view);
     }
 
-    private static View findIn(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    /** The view in the tree, shown or not (a row an adapter made), whose text is the given one, or null. */
+    protected static TextView findIn(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findIn(((ViewGroup) view).getChildAt(i), text);
+                TextView found = findIn(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

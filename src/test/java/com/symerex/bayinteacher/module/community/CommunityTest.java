@@ -181,6 +181,7 @@ public class CommunityTest extends AppTestBase {
         Intent big = shadowOf(detail).getNextStartedActivity();
         assertEquals(BigImagesActivity.class.getName(), big.getComponent().getClassName());
 
+        pause(); // the answers' next page, asked for while reading, comes before the comment is written
         click(detail, R.id.tv_comment);
         Dialog comment = ShadowDialog.getLatestDialog();
         ((TextView) comment.findViewById(R.id.et_msg)).setText("我会先和家长约定每天的练琴时间。");
@@ -251,16 +252,6 @@ public class CommunityTest extends AppTestBase {
         waitFor("school page", () -> main.findViewById(R.id.ll_rank).isShown()
                 && !((TextView) main.findViewById(R.id.tv_auth_num)).getText().toString().isEmpty());
         return main;
-    }
-
-    /** Taps a tab and lets its pager scroll there, frame by frame. */
-    private static void tab(android.app.Activity activity, String title) {
-        clickText(activity, title);
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (int frame = 0; frame < 40; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            pager.computeScroll();
-        }
     }
 
     /** Lets the app's calls to the stand-in answer. */

@@ -297,24 +297,6 @@ public class HomeTest extends AppTestBase {
         return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 
-    /** Taps the tab; the pager's slide runs to its end as the next frames would draw it. */
-    private static void tab(Activity activity, String title) {
-        clickText(activity, title);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager(activity.getWindow().getDecorView()).computeScroll();
-        pager(activity.getWindow().getDecorView()).computeScroll();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) return (ViewPager) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static CmsDetailActivity article(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CmsDetailActivity.class).putExtra("cms", new IndexCmsModel(id));
         return Robolectric.buildActivity(CmsDetailActivity.class, intent).setup().get();

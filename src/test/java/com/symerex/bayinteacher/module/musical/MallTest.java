@@ -3,7 +3,6 @@ package com.symerex.bayinteacher.module.musical;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,13 +52,7 @@ public class MallTest extends AppTestBase {
         waitFor("liked", () -> !likes.equals(((TextView) feed.getLayoutManager().findViewByPosition(4).findViewById(R.id.tv_like)).getText().toString()));
         assertEquals(String.valueOf(Integer.parseInt(likes) + 1), ((TextView) feed.getLayoutManager().findViewByPosition(4).findViewById(R.id.tv_like)).getText().toString());
 
-        clickText(mall, "钢琴");
-        ViewPager pager = mall.findViewById(R.id.view_pager);
-        // Robolectric draws no frames, so the pager's smooth scroll is stepped here as drawing would.
-        waitFor("the category page", () -> {
-            pager.computeScroll();
-            return pager.getScrollX() == pager.getWidth();
-        });
+        tab(mall, "钢琴");
         waitForText(mall, "钢琴馆");
         assertTrue(shows(mall, "雅马哈 YDP-145 数码钢琴"));
         assertFalse("a category shows only its own products", shows(mall, "小提琴松香"));

@@ -65,7 +65,8 @@ public class SchoolTest extends AppTestBase {
         DetailSchoolActivity school = openSchool("12");
         waitForText(school, "和弦吉他教室");
         assertTrue(shows(school, "详情") && shows(school, "荣誉"));
-        showTab(school, "课程");
+        waitForText(school, "课程");
+        tab(school, "课程");
         waitForText(school, "民谣吉他入门");
 
         int on = R.mipmap.shcollection_black_opacity_sel;
@@ -108,7 +109,8 @@ public class SchoolTest extends AppTestBase {
         resetFastClick();
         loginAsSeed();
         DetailSchoolActivity school = openSchool("11");
-        showTab(school, "课程");
+        waitForText(school, "课程");
+        tab(school, "课程");
         waitForText(school, "钢琴启蒙一对一");
         clickText(school, "钢琴启蒙一对一");
         CurriculumDetailsActivity course = follow(school, CurriculumDetailsActivity.class);
@@ -159,7 +161,8 @@ public class SchoolTest extends AppTestBase {
         clickText(list, "北京市音乐附属中学");
         SchoolDetailsActivity school = follow(list, SchoolDetailsActivity.class);
         waitForText(school, "010-66410041");
-        showTab(school, "精品课程");
+        waitForText(school, "精品课程");
+        tab(school, "精品课程");
         waitForText(school, "小提琴基本功");
         click(school, R.id.iv_scroll_one_share1);
         waitFor("favourite on", () -> icon(school, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_sel);
@@ -191,18 +194,6 @@ public class SchoolTest extends AppTestBase {
         java.lang.reflect.Field last = com.symerex.bayinteacher.common.utils.FastClickChecker.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-    }
-
-    /** Taps the tab and lets the pager turn, drawing frames as the screen would. */
-    static void showTab(android.app.Activity activity, String title) {
-        waitForText(activity, title);
-        clickText(activity, title);
-        android.view.View decor = activity.getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            decor.draw(new android.graphics.Canvas(frame));
-        }
     }
 
     /** Taps the entry of the drop-down menu that shows last. */

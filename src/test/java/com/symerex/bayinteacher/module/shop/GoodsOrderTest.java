@@ -1,10 +1,8 @@
 package com.symerex.bayinteacher.module.shop;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,10 +19,7 @@ import com.symerex.bayinteacher.common.navigation.Navigator;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static com.symerex.bayinteacher.module.shop.ShopTest.launched;
 import static com.symerex.bayinteacher.module.shop.ShopTest.positive;
@@ -140,22 +135,5 @@ public class GoodsOrderTest extends AppTestBase {
             list.scrollBy(0, 100000);
             return shows(orders, "雅马哈 P-45 电钢琴");
         });
-    }
-
-    /** Taps the tab and lets its page slide in, a frame at a time (nothing draws frames here). */
-    static void tab(OrderMusicalActivity orders, String title) {
-        clickText(orders, title);
-        ViewPager pager = orders.findViewById(R.id.view_pager);
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pager.computeScroll();
-        }
-    }
-
-    /** The list row that shows the text. */
-    static View rowOf(OrderMusicalActivity orders, String text) {
-        View view = ShopTest.findText(orders.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
     }
 }

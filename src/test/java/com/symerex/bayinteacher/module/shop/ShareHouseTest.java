@@ -1,6 +1,5 @@
 package com.symerex.bayinteacher.module.shop;
 
-import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -138,7 +137,7 @@ public class ShareHouseTest extends AppTestBase {
         assertFalse("a booked hour cannot be chosen again", shows(second, "10:00"));
 
         OrderMusicalActivity orders = GoodsOrderTest.orders();
-        GoodsOrderTest.tab(orders, "全部");
+        tab(orders, "全部");
         waitForText(orders, "电钢琴房 " + day + " 10:00,11:00");
     }
 
@@ -149,33 +148,13 @@ public class ShareHouseTest extends AppTestBase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 2);
         String today = ((TextView) find(sheet.findViewById(R.id.tag_chose_time), TextView.class)).getText().toString();
-        tap(textIn(sheet, today));
+        clickIn(sheet.getWindow().getDecorView(), today);
         DatePickerFragment picker = (DatePickerFragment) detail.getSupportFragmentManager().findFragmentByTag("DatePicker");
         picker.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.dismiss();
-        for (String hour : hours) tap(textIn(sheet, hour));
+        for (String hour : hours) clickIn(sheet.getWindow().getDecorView(), hour);
         tap(sheet.findViewById(R.id.tv_commit));
         return ((TextView) find(sheet.findViewById(R.id.tag_chose_time), TextView.class)).getText().toString();
-    }
-
-    private static android.view.View textIn(Dialog dialog, String text) {
-        return parentClickable(findText(dialog.getWindow().getDecorView(), text));
-    }
-
-    private static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static android.view.View parentClickable(android.view.View view) {
-        while (!view.isClickable() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
-        return view;
     }
 
     @Test

@@ -68,8 +68,7 @@ public class ShopTest extends AppTestBase {
         assertFalse("the last page hides 加载更多", detail.findViewById(R.id.ll_comment_more).isShown());
 
         waitForText(detail, "张同学");
-        View firstReview = findText(detail.getWindow().getDecorView(), "张同学");
-        while (!(firstReview.getParent() instanceof android.support.v7.widget.RecyclerView)) firstReview = (View) firstReview.getParent();
+        View firstReview = rowOf(detail, "张同学");
         TextView likes = firstReview.findViewById(R.id.tv_like);
         assertEquals("2", likes.getText().toString());
         tap(firstReview.findViewById(R.id.ll_like));
@@ -283,18 +282,5 @@ public class ShopTest extends AppTestBase {
         } else {
             tap(((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         }
-    }
-
-    /** The shown view whose text is the given one. */
-    static View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -104,10 +102,10 @@ public class UserScreensTest extends AppTestBase {
         waitForText(coupons, "使用条件：");
         assertTrue(shows(coupons, "未使用("));
         assertFalse(shows(coupons, "暑期课程券"));
-        WalletTest.tab(coupons, "已过期(1)");
+        tab(coupons, "已过期(1)");
         waitForText(coupons, "暑期课程券");
         assertFalse(shows(coupons, "教材优惠券"));
-        WalletTest.tab(coupons, "已使用(" + usedCount(coupons) + ")");
+        tab(coupons, "已使用(" + usedCount(coupons) + ")");
         waitForText(coupons, "教材优惠券");
     }
 
@@ -125,9 +123,9 @@ public class UserScreensTest extends AppTestBase {
         assertTrue(shows(notes, "x25"));
         assertTrue(shows(notes, "完成身份认证"));
         assertEquals("a spend is not shown as a gain", notes.getResources().getColor(R.color.black65),
-                textView(notes.getWindow().getDecorView(), "-15").getCurrentTextColor());
+                findIn(notes.getWindow().getDecorView(), "-15").getCurrentTextColor());
         assertEquals(notes.getResources().getColor(R.color.c_42b4ff),
-                textView(notes.getWindow().getDecorView(), "+20").getCurrentTextColor());
+                findIn(notes.getWindow().getDecorView(), "+20").getCurrentTextColor());
     }
 
     @Test
@@ -234,11 +232,11 @@ public class UserScreensTest extends AppTestBase {
         MainActivity main = mineTab();
         MyCollectionActivity collection = fromMine(main, "我的收藏", MyCollectionActivity.class);
         waitForText(collection, "鼓韵打击乐学校");
-        WalletTest.tab(collection, "职场课堂");
+        tab(collection, "职场课堂");
         waitForText(collection, "和家长沟通的三个要点");
 
-        WalletTest.tab(collection, "机构");
-        View school = row(collection, "鼓韵打击乐学校");
+        tab(collection, "机构");
+        View school = rowOf(collection, "鼓韵打击乐学校");
         find(school, SwipeMenuLayout.class).smoothOpenRightMenu(); // the row swiped left
         clickIn(school, "取消收藏");
         waitFor("removed", () -> !shows(collection, "鼓韵打击乐学校"));
@@ -349,26 +347,8 @@ public class UserScreensTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.lv_popup);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (textView(list.getAdapter().getView(i, null, list), entry) != null) tapItem(list, i);
+            if (findIn(list.getAdapter().getView(i, null, list), entry) != null) tapItem(list, i);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The list row that shows the text. */
-    private static View row(Activity activity, String text) {
-        View view = textView(activity.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

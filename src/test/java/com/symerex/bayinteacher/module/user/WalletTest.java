@@ -1,8 +1,6 @@
 package com.symerex.bayinteacher.module.user;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -128,15 +126,6 @@ public class WalletTest extends AppTestBase {
             }
         }
         return "";
-    }
-
-    /** Taps the tab and lets the pager slide to its page (a pager slides as it draws). */
-    static void tab(Activity activity, String title) {
-        clickText(activity, title);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View screen = activity.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Scrolls each list the screen shows to its end, as a finger would. */
