@@ -149,6 +149,7 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         AppManager.getInstance().remove(activityRef);
         // Swaps in an empty layout after deregistering, so the old view tree is detached from the
