@@ -70,6 +70,7 @@ public class FragmentPoiSearch extends BaseLazyFragment {
         poiList.clear();
         if (pois.size() == 0) {
             noResultView.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         } else {
             noResultView.setVisibility(View.INVISIBLE);
             poiList.addAll(pois);
