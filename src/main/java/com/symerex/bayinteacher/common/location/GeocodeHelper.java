@@ -40,11 +40,12 @@ public class GeocodeHelper implements GeocodeSearch.OnGeocodeSearchListener {
         // calling back.
         if (code == 1000) {
             if (result != null && result.getRegeocodeAddress() != null && callback != null) {
-                // The address is the township name followed by the title of the first nearby POI.
+                // The address is the township name followed by the title of the first nearby POI, if any.
+                boolean hasPoi = !result.getRegeocodeAddress().getPois().isEmpty();
                 String address = result.getRegeocodeAddress().getTownship() +
-                        result.getRegeocodeAddress().getPois().get(0).getTitle();
+                        (hasPoi ? result.getRegeocodeAddress().getPois().get(0).getTitle() : "");
                 String city = result.getRegeocodeAddress().getCity();
-                String snip = result.getRegeocodeAddress().getPois().get(0).getSnippet();
+                String snip = hasPoi ? result.getRegeocodeAddress().getPois().get(0).getSnippet() : "";
                 String district = result.getRegeocodeAddress().getDistrict();
                 PositionEntity entity = new PositionEntity();
                 entity.address = address;
