@@ -57,6 +57,7 @@ public class UserSession {
      */
     public void setUser(UserModel user) {
         this.user = user;
+        loggedIn = true;
         PrefsManager.getInstance().putString(AppConstants.userNameKey, this.user.nickname);
         PrefsManager.getInstance().putString(AppConstants.userHeadKey, this.user.avatar_img);
         PrefsManager.getInstance().putString(AppConstants.userPhoneKey, this.user.telephone);
@@ -78,13 +79,15 @@ public class UserSession {
     }
 
     /**
-     * Resets to an empty UserModel and blanks the stored id, name, phone and session id. It also
-     * zeroes the three unread-message counters.
+     * Resets to an empty UserModel and blanks the stored id, name, avatar, phone and session id.
+     * It also zeroes the three unread-message counters.
      */
     public void clearUser() {
         user = new UserModel();
+        loggedIn = false;
         PrefsManager.getInstance().putString(AppConstants.userIdKey, "");
         PrefsManager.getInstance().putString(AppConstants.userNameKey, "");
+        PrefsManager.getInstance().putString(AppConstants.userHeadKey, "");
         PrefsManager.getInstance().putString(AppConstants.userPhoneKey, "");
         PrefsManager.getInstance().putString(AppConstants.sessionIdKey, "");
         PrefsManager.getInstance().putInt("unread_msg_system", 0);
