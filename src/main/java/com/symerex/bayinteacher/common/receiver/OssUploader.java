@@ -72,9 +72,8 @@ public class OssUploader {
      * 初始化ossClient
      */
     public void initClient() {
-        // The credentials are read from AppConstants rather than from the values given to the
-        // constructor.
-        OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(AppConstants.ossAccessKeyId, AppConstants.ossAccessKeySecret,
+        // The key pair is taken from the values given to the constructor.
+        OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret,
                 AppConstants.emptyValue);
 
         ClientConfiguration conf = new ClientConfiguration();
