@@ -75,6 +75,8 @@ public class SharedCache {
     // The file name comes from key.hashCode(), so two keys with the same hash share one file and
     // the later put overwrites the earlier.
     File file = diskCache.fileFor(key);
+    // Drops the previous file for this key first, so its bytes and count are not counted twice.
+    remove(key);
     BufferedWriter out = null;
     try {
       // FileWriter truncates any existing file. The value is stored as given, so an expiry prefix
@@ -239,13 +241,20 @@ public class SharedCache {
     }
 
     private boolean removeEntry(String key) {
-      File file = touchFile(key);
-      return file.delete();
+      File file = fileFor(key);
+      long fileSize = sizeOf(file);
+      boolean deleted = file.delete();
+      if (deleted) {
+        totalSize.addAndGet(-fileSize);
+        fileCount.addAndGet(-1);
+      }
+      modifiedTimes.remove(file);
+      return deleted;
     }
 
     /**
      * Returns the bytes freed, or 0 when nothing is tracked; the caller subtracts them. The map
-     * entry is dropped only when the delete succeeds.
+     * entry is dropped even when the delete fails, so the same entry is not picked again.
      */
     private long evictOldest() {
       if (modifiedTimes.isEmpty()) {
@@ -273,10 +282,8 @@ public class SharedCache {
 
       // The length is read before delete, because a deleted file reports 0.
       long fileSize = sizeOf(leastRecentlyUsedFile);
-      if (leastRecentlyUsedFile.delete()) {
-        modifiedTimes.remove(leastRecentlyUsedFile);
-      }
-      return fileSize;
+      modifiedTimes.remove(leastRecentlyUsedFile);
+      return leastRecentlyUsedFile.delete() ? fileSize : 0;
     }
 
     private long sizeOf(File value) {
@@ -302,10 +309,16 @@ public class SharedCache {
       }
       String str = times[0];
       // Strips leading zeros before parsing the creation time.
-      while (str.startsWith("0"))
+      while (str.length() > 1 && str.startsWith("0"))
         str = str.substring(1, str.length());
-      long createTime = Long.valueOf(str);
-      long till = Long.valueOf(times[1]);
+      long createTime;
+      long till;
+      try {
+        createTime = Long.valueOf(str);
+        till = Long.valueOf(times[1]);
+      } catch (NumberFormatException e) {
+        return false;
+      }
       // The lifetime is in seconds, so it is multiplied by 1000 to compare with ms.
       return System.currentTimeMillis() > createTime
           + (till * 1000);
