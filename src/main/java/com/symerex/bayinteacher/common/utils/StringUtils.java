@@ -134,7 +134,7 @@ public class StringUtils {
 				"        <style media=\"screen\">\n" +
 				"             img{width: 100% !important; height: auto !important;box-sizing: border-box;margin:0;padding: 1px;}\n" +
 				"             h1{font-size: 1.1rem;text-align: center;font-weight: 600;margin: 0.8rem 0 1rem;}\n" +
-				"             p{color: #66000000;font-size:14px;}\n" +
+				"             p{color: #00000066;font-size:14px;}\n" +
 				"        </style>\n" +
 				"    </headimg>";
     	return HEADER;
