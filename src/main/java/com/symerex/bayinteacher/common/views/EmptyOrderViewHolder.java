@@ -44,11 +44,12 @@ public class EmptyOrderViewHolder extends BaseViewHolder {
         if (NetworkUtils.getNetworkState() == NetworkUtils.NetworkState.NETWORK_NO) {
             tvEmpty.setText(R.string.no_net);
             ivEmpty.setImageResource(R.mipmap.img_no_net);
+            tvGoShop.setOnClickListener(null);
         } else {
             tvEmpty.setText("您还没有订单喔");
             ivEmpty.setImageResource(R.mipmap.order_list_pic_none);
             // The shop link is attached only in the online branch; when offline, any listener set
-            // by an earlier bind stays in place.
+            // by an earlier bind is cleared.
             tvGoShop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -68,6 +69,7 @@ public class EmptyOrderViewHolder extends BaseViewHolder {
         if (NetworkUtils.getNetworkState() == NetworkUtils.NetworkState.NETWORK_NO) {
             tvEmpty.setText(R.string.no_net);
             ivEmpty.setImageResource(R.mipmap.img_no_net);
+            tvGoShop.setOnClickListener(null);
         } else {
             tvEmpty.setText("您还没有订单喔");
             ivEmpty.setImageResource(R.mipmap.order_list_pic_none);
