@@ -118,7 +118,7 @@ public class InputView extends EditText {
         // The border stroke width is fixed at 3 and does not use borderWidth, which only sets the
         // divider width.
         borderPaint = createPaint(3, Paint.Style.STROKE, borderColor);
-        dividerPaint = createPaint(borderWidth, Paint.Style.FILL, borderColor);
+        dividerPaint = createPaint(borderWidth, Paint.Style.FILL, dividerColor);
     }
 
     /**
