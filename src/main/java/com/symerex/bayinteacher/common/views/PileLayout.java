@@ -81,9 +81,9 @@ public class PileLayout extends ViewGroup {
                 heightTotal += height;
                 longest = Math.max(longest, width);
                 height = childHeight;
-                width = childWidth;
+                width = childWidth - spacing;
             } else {
-                width += childWidth;
+                width += childWidth - spacing;
                 height = Math.max(height, childHeight);
             }
             // 如果是最后一个，则将当前记录的最大宽度和当前lines的宽度比较存储最大
@@ -92,10 +92,10 @@ public class PileLayout extends ViewGroup {
                 heightTotal += height;
             }
 
-            // Spacing is subtracted again for every child after the first, so longest shrinks by
-            // spacing times i at each step and can go negative for many children.
-            if (i > 0) {
-                longest = (longest - (spacing * i));
+            // Each row's running width deducts spacing for every child, one more than the overlaps,
+            // so spacing is added back once after the last child.
+            if (i == count - 1) {
+                longest = (longest + spacing);
             }
         }
         // Only EXACTLY uses the given size; AT_MOST and UNSPECIFIED both use the computed content
