@@ -1,6 +1,8 @@
 package com.symerex.bayinteacher.common.views;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -244,7 +246,16 @@ public class ProgressWebView extends WebView {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            if (!(context instanceof Activity)) {
+                callback.invoke(origin, false, false);
+                return;
+            }
+            new AlertDialog.Builder(context)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                    .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -302,6 +313,14 @@ public class ProgressWebView extends WebView {
                 ((Activity) context).startActivityForResult(intent, 10000);
             } catch (Exception e1) {
                 ThrowableExtension.printStackTrace(e1);
+                if (fileCallback != null) {
+                    fileCallback.onReceiveValue(null);
+                    fileCallback = null;
+                }
+                if (fileCallbackAboveL != null) {
+                    fileCallbackAboveL.onReceiveValue(null);
+                    fileCallbackAboveL = null;
+                }
             }
         }
     }
@@ -351,7 +370,11 @@ public class ProgressWebView extends WebView {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent i = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(i);
+            try {
+                context.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
         }
     }
 
