@@ -28,6 +28,7 @@ public class TagFlowLayout extends FlowLayout {
     private TagSelectListener selectListener;
     private int maxSelectCount = -1;
     private final Set<Integer> selected = new LinkedHashSet<>();
+    private int[] tagMargins;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -65,16 +66,27 @@ public class TagFlowLayout extends FlowLayout {
      */
     public void setAdapter(TagAdapter adapter, int left, int top, int right, int bottom) {
         setAdapter(adapter);
+        tagMargins = new int[]{left, top, right, bottom};
+        applyTagMargins();
+    }
+
+    private void applyTagMargins() {
+        if (tagMargins == null) {
+            return;
+        }
         float density = getResources().getDisplayMetrics().density;
         for (int i = 0; i < getChildCount(); i++) {
             MarginLayoutParams lp = (MarginLayoutParams) getChildAt(i).getLayoutParams();
-            lp.setMargins((int) (left * density), (int) (top * density), (int) (right * density), (int) (bottom * density));
+            lp.setMargins((int) (tagMargins[0] * density), (int) (tagMargins[1] * density), (int) (tagMargins[2] * density), (int) (tagMargins[3] * density));
             getChildAt(i).setLayoutParams(lp);
         }
     }
 
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
+        if (adapter != this.adapter) {
+            tagMargins = null;
+        }
         this.adapter = adapter;
         adapter.attach(this);
         removeAllViews();
@@ -102,6 +114,7 @@ public class TagFlowLayout extends FlowLayout {
                 }
             });
         }
+        applyTagMargins();
     }
 
     private void toggle(int position, View tag) {
