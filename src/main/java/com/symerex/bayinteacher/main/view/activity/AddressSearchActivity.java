@@ -224,10 +224,10 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
                     @Override
                     public void onSuccess(List<SchoolLocModel> response) {
                         try {
-                            // A failure on one entry, such as an unparsable coordinate or a null
-                            // list, is caught once for the whole loop. Markers added before the
-                            // failure stay on the map, and the rest are skipped.
+                            // A failure on one entry, such as an unparsable coordinate, skips only
+                            // that entry. A null list is caught once for the whole loop.
                             for (SchoolLocModel model : response) {
+                              try {
                                 MarkerOptions markerOptions = new MarkerOptions();
 
                                 markerOptions.position(new LatLng(Double.parseDouble(model.latitude),
@@ -236,6 +236,9 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
                                 markerOptions.draggable(true);
                                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_map)));
                                 aMap.addMarker(markerOptions);
+                              } catch (Exception e) {
+                                ThrowableExtension.printStackTrace(e);
+                              }
                             }
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
@@ -305,7 +308,9 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Fills in the street of the selected POI from the township in the reverse-geocode result.
         // rCode is not checked.
-        selectedPosition.street = result.getRegeocodeAddress().getTownship();
+        if (result != null && result.getRegeocodeAddress() != null) {
+            selectedPosition.street = result.getRegeocodeAddress().getTownship();
+        }
         dismissLoading();
     }
 
@@ -316,8 +321,8 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        // Location and compass are stopped only here. onPause merely deactivates the location
-        // source.
+        // Location is stopped only here. onPause merely deactivates the location source and
+        // stops the compass.
         locationHelper.stopLocating();
         compass.stop();
         mapView = null;
@@ -329,8 +334,7 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
     @Override
     protected void onResume() {
         super.onResume();
-        // The compass is restarted on every resume, even though initCompass already started it
-        // once.
+        // onPause stops the compass, so each resume starts it again.
         compass.start();
         mapView.onResume();
     }
@@ -343,6 +347,7 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
         super.onPause();
         mapView.onPause();
         locationHelper.deactivate();
+        compass.stop();
     }
 
     /**
