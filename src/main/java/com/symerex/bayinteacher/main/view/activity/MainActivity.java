@@ -299,9 +299,9 @@ public class MainActivity extends BaseActivity {
             case UCrop.REQUEST_CROP:
                 Log.v("MainActivity", "onActivityResult:Crop ");
                 try {
-                    // Errors during upload are caught and logged so a failed crop result does not
-                    // crash the activity.
-                    mineFragment.uploadAvatar();
+                    // Only a finished crop is uploaded; errors during the upload are caught and
+                    // logged.
+                    if (resultCode == RESULT_OK) mineFragment.uploadAvatar();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
