@@ -55,8 +55,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling the animation during destroy may still fire onAnimationEnd; the field is
-        // nulled only after cancel returns.
+        // Cancelling the animation during destroy may still fire onAnimationEnd, so the listener is
+        // detached first; the field is nulled only after cancel returns.
+        alphaAnimation.setAnimationListener(null);
         alphaAnimation.cancel();
         alphaAnimation = null;
     }
