@@ -54,10 +54,14 @@ public class QuestionPresenter {
                         }
                     }
 
-                    // On failure the list view gets no callback at all, so any loading state it
-                    // shows stays as it is.
+                    // On failure the message is shown and the list view gets an empty page with a
+                    // non-zero count, so it ends its loading state and load-more stays open.
                     @Override
                     public void onFailure(String code, String message) {
+                        ToastUtils.show(message);
+                        if (listView != null) {
+                            listView.showQuestionsPage(new ArrayList<QuestionListModel>(), -1);
+                        }
                     }
                 });
     }
