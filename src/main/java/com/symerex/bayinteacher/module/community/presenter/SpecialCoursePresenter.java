@@ -5,6 +5,7 @@ import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.navigation.UserSession;
 import com.symerex.bayinteacher.module.community.model.SpecialCourseModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SpecialCoursePresenter {
@@ -26,11 +27,13 @@ public class SpecialCoursePresenter {
                         }
                     }
 
-                    // On failure the view gets no callback; the caller cannot tell a failed load
-                    // from a slow one.
+                    // On failure the view gets an empty list, so the load still ends
+                    // instead of staying pending.
                     @Override
                     public void onFailure(String code, String message) {
-
+                        if (view != null) {
+                            view.showSpecialCourses(new ArrayList<SpecialCourseModel>());
+                        }
                     }
                 });
     }
