@@ -79,6 +79,9 @@ public class QuestionCommunityActivity extends BaseActivity implements QuestionP
                             // with model.question_log_id, which is set once showQuestion has run.
                             // On success the screen closes; on failure the server message is shown
                             // and the screen stays open.
+                            if (model == null) {
+                                return;
+                            }
                             ApiClient.INSTANCE.getApiService().endQuestionUser(UserSession.getInstance().getSavedRegion(), model.question_log_id)
                                     .compose(ApiClient.INSTANCE.applySchedulers())
                                     .subscribe(new BaseObserver<Object>() {
