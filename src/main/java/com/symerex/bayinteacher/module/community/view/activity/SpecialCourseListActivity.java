@@ -46,6 +46,7 @@ public class SpecialCourseListActivity extends BaseActivity implements SpecialCo
    * Pages start at 1, and page 1 means the next result replaces the list.
    */
   int page = 1;
+  boolean gridShown;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -133,10 +134,14 @@ public class SpecialCourseListActivity extends BaseActivity implements SpecialCo
       // An empty list is shown as a single column, otherwise courses use a two-column grid
       if (adapter.getData().size() == 0) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        gridShown = false;
         adapter.showEmpty(true);
 
       } else {
-        mRecyclerView.setLayoutManager(new GridLayoutManager(context,2));
+        if (!gridShown) {
+          mRecyclerView.setLayoutManager(new GridLayoutManager(context,2));
+          gridShown = true;
+        }
         adapter.showEmpty(false);
       }
 
