@@ -91,6 +91,9 @@ public class CourseNewListActivity extends BaseActivity implements MusicalPresen
     public void onCoursesError() {
         if (page == 1) {
             recyclerView.stopRefresh();
+        } else {
+            page -= 1;
+            recyclerView.finishLoadMore();
         }
     }
 }
