@@ -30,10 +30,9 @@ public class CourseFragment extends BaseLazyFragment implements IndexPresenter.L
     RefreshRecyclerView recyclerView;
     CourseListAdapter adapter;
     /**
-     * Page currently requested; starts at 0 from field default, so the first load asks for page 0
-     * and only a pull-to-refresh sets it to 1.
+     * Page currently requested; starts at 1, the same first page that a pull-to-refresh asks for.
      */
-    int pageNum;
+    int pageNum = 1;
     String catId;
     IndexPresenter presenter;
 
@@ -63,8 +62,8 @@ public class CourseFragment extends BaseLazyFragment implements IndexPresenter.L
             recyclerView.setLoadMoreAction(new Callback2() {
                 @Override
                 public void execute() {
-                    // Incremented before the request; a failed load-more leaves it advanced, so
-                    // the next attempt asks for the following page.
+                    // Incremented before the request; a failed load-more steps it back, so the
+                    // next attempt asks for the same page again.
                     pageNum++;
                     presenter.loadNewsList(pageNum, catId);
                 }
@@ -90,9 +89,9 @@ public class CourseFragment extends BaseLazyFragment implements IndexPresenter.L
         } else {
             adapter.showEmpty(false);
         }
-        // A total page count of zero switches the footer to "no more"; any other value keeps
-        // load-more enabled.
-        if (totalPage == 0) {
+        // An empty page (or a totalPage of 0) switches the footer to "no more"; any other page
+        // keeps load-more enabled.
+        if (totalPage == 0 || modelList == null || modelList.isEmpty()) {
             recyclerView.showNoMore();
         } else {
             recyclerView.showLoadMore();
@@ -101,10 +100,13 @@ public class CourseFragment extends BaseLazyFragment implements IndexPresenter.L
 
     @Override
     public void onNewsError() {
-        // A failed load-more leaves the footer as it is; only a refresh needs its spinner
-        // dismissed.
+        // A failed refresh has its spinner dismissed; a failed load-more stops the load-more
+        // footer and steps the page number back.
         if (pageNum == 1) {
             recyclerView.dismissRefresh();
+        } else {
+            pageNum--;
+            recyclerView.finishLoadMore();
         }
     }
 }
