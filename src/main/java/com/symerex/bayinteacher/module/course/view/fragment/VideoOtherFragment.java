@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.base.BaseLazyFragment;
@@ -33,10 +34,11 @@ public class VideoOtherFragment extends BaseLazyFragment {
     RecyclerView recyclerView;
     private String courseId;
     private List<SchoolCourseDetailModel.LessononlinevideoBean> videoList;
+    private Unbinder unbinder;
 
     /**
      * Data arrives only through this constructor; a fragment rebuilt with the empty constructor
-     * has a null videoList and fails in onCreateView.
+     * has a null videoList and shows no list.
      */
     @SuppressLint("ValidFragment")
     public VideoOtherFragment(String courseId, List<SchoolCourseDetailModel.LessononlinevideoBean> videoList) {
@@ -51,7 +53,10 @@ public class VideoOtherFragment extends BaseLazyFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_other, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
+        if (videoList == null) {
+            return view;
+        }
         // The first video is marked as selected, so the list must not be empty or get(0) throws.
         videoList.get(0).isFlag = true;
         VideoListAdapter adapter = new VideoListAdapter(getActivity(), videoList);
@@ -76,5 +81,14 @@ public class VideoOtherFragment extends BaseLazyFragment {
 
     private void initViews() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
