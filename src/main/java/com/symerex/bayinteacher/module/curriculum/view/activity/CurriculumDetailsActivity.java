@@ -3,7 +3,7 @@
  * SchoolDataPresenter for the course. The showCourse callback then reveals the content, builds
  * three tab pages from the returned model and wires the pager to the tab strip. Two title bars
  * cross-fade as the pager leaves the first page. The model that initFragments stores is what the
- * share and purchase handlers read, so those clicks rely on showCourse having run first. Purchase
+ * share and purchase handlers read, so those taps are ignored until showCourse has run. Purchase
  * goes through CartPresenter, and a loaded order preview opens the order-commit screen.
  */
 package com.symerex.bayinteacher.module.curriculum.view.activity;
@@ -173,6 +173,8 @@ public class CurriculumDetailsActivity extends BaseActivity implements CollectPr
 
                 // Toggles the collection state of courseModel.id with typeOne. The result arrives
                 // in onCollected or onUncollected, which swap the icons of both share buttons.
+                if (courseModel == null)
+                    return;
                 collectionPresenter.toggleCollect(courseModel.id, AppConstants.typeOne);
                 break;
             case R.id.ll_purchase:
@@ -184,6 +186,8 @@ public class CurriculumDetailsActivity extends BaseActivity implements CollectPr
                 // Sends quantity "1" and a type derived from single_price: exactly "0.00" gives
                 // "2", and any other string such as "99.00" gives "1". The test compares strings,
                 // so "0" also gives "1".
+                if (courseModel == null)
+                    return;
                 shopPresenter.loadOrderPreview(courseModel.id, "1", courseModel.single_price.equals("0.00") ? "2" : "1");
                 break;
             default:
