@@ -80,6 +80,9 @@ public class TeacherTimeConfirmActivity extends BaseActivity implements OrderPre
         initTitleBarWithMenuColor("课程预约", "确认预约", getResources().getColor(R.color.black40), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailModel == null) {
+                    return;
+                }
                 presenter.confirmAppointment(courseId, teacherId, timeId, detailModel.institution_id, orderId);
             }
         });
@@ -112,7 +115,7 @@ public class TeacherTimeConfirmActivity extends BaseActivity implements OrderPre
             } else {
                 tvOrderTime.setText("1节 (剩余0节)");
             }
-        } else {
+        } else if (StringUtils.isNotEmpty(model.stock)) {
             // Without a used count, only this booking is subtracted: stock "5" shows 剩余4节.
             int left = Integer.parseInt(model.stock) - 1;//当前条剩余课时
             if (left >= 0) {
