@@ -263,10 +263,13 @@ public class CurriculumMainAdapter extends BaseRecyclerAdapter<SchoolCourseListM
                     llMore.setVisibility(View.GONE);
                 }
 
-                // A null banner_img_change, lessontags or price field throws here. The catch then
-                // leaves the rest of the card unbound, possibly still holding a recycled row's
-                // data.
-                ImageLoader.loadImage((Object) item.banner_img_change.image, imageView);
+                // A null banner_img_change or price field is handled so the rest of the card is
+                // still bound and no recycled row's data is left behind.
+                if (item.banner_img_change != null) {
+                    ImageLoader.loadImage((Object) item.banner_img_change.image, imageView);
+                } else {
+                    imageView.setImageDrawable(null);
+                }
 
                 List<String> tags = StringUtils.splitSlashSegments(item.lessontags);
                 tagFlow.setAdapter(new TagAdapter<String>(tags) {
@@ -285,15 +288,17 @@ public class CurriculumMainAdapter extends BaseRecyclerAdapter<SchoolCourseListM
                 ViewUtils.setDinBold(tvMoney);
                 ViewUtils.setDinBold(tv_¥);
                 //总价、单价显示判断
-                if (!item.single_price.equals("0.00") && !item.total_price.equals("0.00")) {
-                    tvMoney.setText(item.single_price);
+                String singlePrice = item.single_price != null ? item.single_price : "0.00";
+                String totalPrice = item.total_price != null ? item.total_price : "0.00";
+                if (!singlePrice.equals("0.00") && !totalPrice.equals("0.00")) {
+                    tvMoney.setText(singlePrice);
                     tvPriceType.setText(" 元起");
 
                 } else {
-                    if (!item.single_price.equals("0.00")) {
-                        tvMoney.setText(item.single_price);
+                    if (!singlePrice.equals("0.00")) {
+                        tvMoney.setText(singlePrice);
                     } else {
-                        tvMoney.setText(item.total_price);
+                        tvMoney.setText(totalPrice);
                     }
                     tvPriceType.setText(" 元");
 
