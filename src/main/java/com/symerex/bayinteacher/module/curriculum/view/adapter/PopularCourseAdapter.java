@@ -43,10 +43,11 @@ public class PopularCourseAdapter extends RecyclerView.Adapter {
             PopularCourseHolder viewHolder=(PopularCourseHolder)holder;
             SchoolCourseListModel course = courses.get(position);
 
-            // A missing banner image is skipped here, but the recycled view keeps its previous
-            // image.
+            // A missing banner image clears the recycled view's previous image.
             if (course.banner_img_change != null) {
                 ImageLoader.loadImage((Object) course.banner_img_change.image, viewHolder.image);
+            } else {
+                viewHolder.image.setImageDrawable(null);
             }
             viewHolder.title.setText(course.title);
             //课程标签显示判断
@@ -58,16 +59,18 @@ public class PopularCourseAdapter extends RecyclerView.Adapter {
             }
             //总价、单价显示判断
             ViewUtils.setDinBold(viewHolder.money);
-            // The rule matches the card rows: "0.00" means unset, and when both prices are set the
-            // single price is shown with "元起". For example, single "50.00" and total "300.00" give
-            // "¥50.00 元起".
-            if (!course.single_price.equals("0.00") && !course.total_price.equals("0.00")) {
-                viewHolder.money.setText("\u00a5" + course.single_price+" 元起");
+            // The rule matches the card rows: "0.00" (or a null price) means unset, and when both
+            // prices are set the single price is shown with "元起". For example, single "50.00" and
+            // total "300.00" give "¥50.00 元起".
+            String singlePrice = course.single_price != null ? course.single_price : "0.00";
+            String totalPrice = course.total_price != null ? course.total_price : "0.00";
+            if (!singlePrice.equals("0.00") && !totalPrice.equals("0.00")) {
+                viewHolder.money.setText("\u00a5" + singlePrice+" 元起");
             } else {
-                if (!course.single_price.equals("0.00")) {
-                    viewHolder.money.setText("\u00a5" + course.single_price+" 元");
+                if (!singlePrice.equals("0.00")) {
+                    viewHolder.money.setText("\u00a5" + singlePrice+" 元");
                 } else {
-                    viewHolder.money.setText("\u00a5" + course.total_price+" 元");
+                    viewHolder.money.setText("\u00a5" + totalPrice+" 元");
                 }
             }
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
