@@ -57,8 +57,8 @@ public class HotActivity extends BaseActivity implements IndexPresenter.ListView
         recyclerView.setLoadMoreAction(new Callback2() {
             @Override
             public void execute() {
-                // page is raised before the request, and onNewsError does not lower it again, so
-                // after a failed load-more the next one asks for the page after it.
+                // page is raised before the request, and onNewsError lowers it again, so after a
+                // failed load-more the next one asks for the same page.
                 page++;
                 presenter.loadNewsList(page, catId);
             }
@@ -84,9 +84,9 @@ public class HotActivity extends BaseActivity implements IndexPresenter.ListView
         } else {
             adapter.setEmpty(false);
         }
-        // A totalPage of 0 ends load-more; any other value just marks the current load as
-        // finished.
-        if (totalPage == 0) {
+        // An empty page (or a totalPage of 0) ends load-more; any other page just marks the
+        // current load as finished.
+        if (totalPage == 0 || list == null || list.isEmpty()) {
             recyclerView.loadMoreEnd();
         } else {
             recyclerView.loadMoreComplete();
@@ -95,9 +95,13 @@ public class HotActivity extends BaseActivity implements IndexPresenter.ListView
 
     @Override
     public void onNewsError() {
-        // Only a first-page failure stops the refresh indicator.
+        // A first-page failure stops the refresh indicator; a later-page failure stops the
+        // load-more footer and steps the page back.
         if (page == 1) {
             recyclerView.refreshComplete();
+        } else {
+            page--;
+            recyclerView.loadMoreComplete();
         }
     }
 }
