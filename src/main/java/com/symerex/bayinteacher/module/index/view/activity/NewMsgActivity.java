@@ -94,6 +94,9 @@ public class NewMsgActivity extends BaseActivity implements MessagePresenter.Mes
     public void onMessagesError() {
         if (pageIndex == 1) {
             recyclerView.dismissSwipeRefresh();
+        } else {
+            pageIndex--;
+            recyclerView.finishLoadMore();
         }
     }
 
