@@ -96,6 +96,9 @@ public class WorkplaceDateilsActivity extends BaseActivity implements CollectPre
             @Override
             public void onSuccess(WorkplaceModel workplaceModel) {
                 workplace = workplaceModel;
+                if (webView == null) {
+                    return;
+                }
                 loadContent();
             }
 
