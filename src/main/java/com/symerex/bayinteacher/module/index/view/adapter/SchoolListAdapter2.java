@@ -47,10 +47,12 @@ public class SchoolListAdapter2 extends RecyclerView.Adapter {
         try {
             SchoolViewHolder viewHolder = (SchoolViewHolder) holder;
             final SchoolListModel model = schools.get(position);
-            // banner_img_change is optional. When it is null no image is loaded, so a recycled
-            // holder can still show the previous school's image.
+            // banner_img_change is optional. When it is null no image is loaded and the image view
+            // is cleared.
             if (model.banner_img_change != null) {
                 ImageLoader.display((Object) model.banner_img_change.image, viewHolder.image);
+            } else {
+                viewHolder.image.setImageDrawable(null);
             }
             viewHolder.title.setText(model.title);
             // The price block is always hidden, so money and realPrice are never filled in.
