@@ -142,7 +142,7 @@ public class SignDialog extends DialogFragment {
                     @Override
                     public void onSuccess(List<SignModel> data) {
                         // A null list leaves the calendar as it is; an empty list adds no marks.
-                        if (data != null) {
+                        if (data != null && calendarView != null) {
                             try {
                                 List<DayViewDecorator> list = new ArrayList<>();
                                 for (SignModel model : data) {
