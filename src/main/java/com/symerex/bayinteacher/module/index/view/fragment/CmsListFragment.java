@@ -88,8 +88,9 @@ public class CmsListFragment extends BaseLazyFragment implements IndexPresenter.
             adapter.setEmpty(false);
         }
 
-        // A more value of 0 ends paging; any other value lets load-more fire again.
-        if (more == 0) {
+        // A more value of 0 or an empty page ends paging; any other page lets load-more fire
+        // again.
+        if (more == 0 || list == null || list.isEmpty()) {
             recyclerView.setNoMoreData();
         } else {
             recyclerView.finishLoadMore();
@@ -98,10 +99,13 @@ public class CmsListFragment extends BaseLazyFragment implements IndexPresenter.
 
     @Override
     public void onNewsError() {
-        // Only a failed first page stops the refresh spinner; a failed later page keeps the
-        // incremented page number.
+        // A failed first page stops the refresh spinner; a failed later page stops the load-more
+        // spinner and steps the page number back.
         if (page == 1) {
             recyclerView.finishRefresh();
+        } else {
+            page--;
+            recyclerView.finishLoadMore();
         }
     }
 }
