@@ -129,10 +129,13 @@ public class LimitListFragment extends BaseLazyFragment implements IndexPresente
 
     @Override
     public void onLimitError() {
-        // Only a failed first page stops the refresh spinner; a failed later page keeps the
-        // incremented page number.
+        // A failed first page stops the refresh spinner; a failed later page stops the load-more
+        // spinner and steps the page number back so it is requested again.
         if (page == 1) {
             mRecyclerView.finishRefresh();
+        } else {
+            page--;
+            mRecyclerView.finishLoadMore();
         }
     }
 
