@@ -439,8 +439,7 @@ public class LearnSoundListActivity extends BaseActivity implements LearnSoundPr
 
     @Override
     public void onSchoolsLoaded(IndexListCmsModel indexListModel, int hasMore) {
-        // When the response or its data is null, nothing below runs, so a pending refresh
-        // indicator is not dismissed.
+        // When the response or its data is null, only a pending refresh indicator is dismissed.
         this.indexListModel = indexListModel;
 
         if (indexListModel != null && indexListModel.data != null) {
@@ -471,6 +470,8 @@ public class LearnSoundListActivity extends BaseActivity implements LearnSoundPr
                 }
                 rvData.showLoadMore();
             }
+        } else {
+            rvData.dismissRefresh();
         }
     }
 }
