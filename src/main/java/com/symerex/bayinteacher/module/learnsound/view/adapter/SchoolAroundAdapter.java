@@ -42,14 +42,17 @@ public class SchoolAroundAdapter extends RecyclerView.Adapter {
         try {
             AroundViewHolder viewHolder = (AroundViewHolder) holder;
             SchoolListModel model = models.get(i);
-            // A null banner_img_change or address throws and is caught, leaving the row partly
-            // bound.
-            ImageLoader.display(model.banner_img_change.image, viewHolder.ivImage);
             viewHolder.tvName.setText(model.title);
-            viewHolder.tvAddress.setText(model.address.trim());
+            viewHolder.tvAddress.setText(model.address == null ? "" : model.address.trim());
             viewHolder.rootView.setOnClickListener(view -> {
                 Navigator.launchSchoolDetails(context, model.id);
             });
+            // banner_img_change is optional; without it the image is cleared.
+            if (model.banner_img_change != null) {
+                ImageLoader.display(model.banner_img_change.image, viewHolder.ivImage);
+            } else {
+                viewHolder.ivImage.setImageDrawable(null);
+            }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
