@@ -103,10 +103,13 @@ public class LearnVideoListFragment extends BaseLazyFragment implements MusicalP
 
     @Override
     public void onCoursesError() {
-        // After an error, only the first page clears the refresh indicator; page keeps its
-        // advanced value.
+        // After an error, only the first page clears the refresh indicator; a failed later page
+        // stops the load-more footer and is stepped back so the next load-more requests it again.
         if (page == 1) {
             recyclerView.dismissRefresh();
+        } else {
+            page--;
+            recyclerView.finishLoadMore();
         }
     }
 }
