@@ -270,10 +270,12 @@ public class learnDetailsFragment extends BaseLazyFragment {
 
     @Override
     public void onDestroy() {
-        // Removes the bound WebView's child views and drops this fragment's reference to it.
+        // Removes the bound WebView's child views, destroys it and drops this fragment's
+        // reference to it.
         super.onDestroy();
         if (webview != null) {
             webview.removeAllViews();
+            webview.destroy();
             webview = null;
         }
     }
