@@ -91,9 +91,7 @@ public class DiaryDetailActivity extends BaseActivity implements ArticleDetailPr
      * Comment page to request next; starts at 1 and is reset to 1 after a new comment is posted.
      */
     int page = 1;
-    /**
-     * Set only when page 1 arrives, so at most one further page is ever requested after the first.
-     */
+    /** Whether the server reported further comment pages; cleared while a page is requested. */
     boolean hasMore;
     /**
      * Shared with the comment adapter, so it must be changed in place and followed by a notify
@@ -198,6 +196,7 @@ public class DiaryDetailActivity extends BaseActivity implements ArticleDetailPr
                 // viewport height equals scrollY.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     if (hasMore) {
+                        hasMore = false;
                         page++;
                         presenter.loadComments(articleId, page);
                     }
@@ -243,7 +242,7 @@ public class DiaryDetailActivity extends BaseActivity implements ArticleDetailPr
 
     @Override
     public void onCommentsLoaded(CommentListModel model, int pageIndex) {
-        // Only the first page response allows loading more.
+        // The presenter passes 1 while further pages remain, 0 on the last page.
         hasMore = pageIndex == 1;
         if (model.commentList != null && model.commentList.size() > 0) {
             comments.addAll(model.commentList);
@@ -257,6 +256,7 @@ public class DiaryDetailActivity extends BaseActivity implements ArticleDetailPr
         // After a comment is posted the list is rebuilt from page 1 so the new comment appears.
         page = 1;
         comments.clear();
+        commentAdapter.notifyDataSetChanged();
         presenter.loadComments(articleId, page);
     }
 
