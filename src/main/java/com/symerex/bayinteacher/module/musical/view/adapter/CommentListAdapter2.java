@@ -45,17 +45,19 @@ public class CommentListAdapter2 extends RecyclerView.Adapter {
         CommentListModel.Comment comment = comments.get(i);
         ImageLoader.loadAvatar(comment.avatar_img, holder.avatarView);
         holder.nameView.setText(comment.name);
-        // When the date is empty the text is left untouched, so a recycled row can keep an earlier
+        // When the date is empty the text is cleared, so a recycled row does not keep an earlier
         // comment's date.
         if (StringUtils.isNotEmpty(comment.review_date)) {
             holder.timeView.setText(comment.review_date);
+        } else {
+            holder.timeView.setText("");
         }
         holder.contentView.setText(comment.review_content);
         // 没有评星
         holder.ratingBar.setVisibility(View.GONE);
 
-        // Throws if is_like is null; only the exact string "1" counts as liked.
-        if (comment.is_like.equals("1")) {
+        // Only the exact string "1" counts as liked.
+        if ("1".equals(comment.is_like)) {
             holder.likeCountView.setTextColor(context.getResources().getColor(R.color.c_F77E1C));
             holder.likeIcon.setImageResource(R.mipmap.icon_liked);
         } else {
