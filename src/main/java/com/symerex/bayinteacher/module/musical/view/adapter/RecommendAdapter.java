@@ -334,11 +334,14 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
                         .subscribe(new BaseObserver<JSONObject>() {
                             @Override
                             public void onSuccess(JSONObject data) {
+                                if (StringUtils.isEmpty(item.like_count)) {
+                                    item.like_count = "0";
+                                }
                                 if (data.getString("status").equals("1")) {
                                     ivLike.setImageResource(R.mipmap.musical_store_button_like_sel);
                                     item.is_like = "1";
-                                    // like_count must parse as an integer here; an empty count
-                                    // throws even though it was displayed as 0.
+                                    // An empty count is treated as 0, matching what was
+                                    // displayed.
                                     item.like_count = String.valueOf(Integer.parseInt(item.like_count) + 1);
                                 } else {
                                     ivLike.setImageResource(R.mipmap.musical_store_button_like_nor);
