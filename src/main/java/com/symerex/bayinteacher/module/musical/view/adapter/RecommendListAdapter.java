@@ -108,9 +108,9 @@ public class RecommendListAdapter extends BaseRecyclerAdapter<ProductListModel.P
                 tvPrice.setText(item.final_price);
                 tvRealPrice.setText("￥" + item.price);
                 tvRealPrice.setVisibility(View.VISIBLE);
-                // setFlags replaces all paint flags, so anti-aliasing is dropped while
-                // strike-through is set.
-                tvRealPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // setFlags replaces all paint flags, so anti-aliasing is set together with
+                // strike-through.
+                tvRealPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 tvPrice.setText(item.price);
                 tvRealPrice.setVisibility(View.GONE);
