@@ -32,6 +32,7 @@ public class ScreenCommodityAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.recommend_screen_commodity, null);
         return new ScreenCommodityViewHolder(view);
     }
