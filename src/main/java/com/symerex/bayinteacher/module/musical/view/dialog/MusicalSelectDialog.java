@@ -58,7 +58,7 @@ public class MusicalSelectDialog extends DialogFragment {
 
         unbinder = ButterKnife.bind(this, root);
 
-        // items must be set before the dialog is shown, since items.toString() throws on null.
+        // items may be unset; showItems leaves the list without an adapter in that case.
         showItems(items);
 
         return root;
@@ -69,7 +69,7 @@ public class MusicalSelectDialog extends DialogFragment {
 
         // toString of a list is never empty (an empty list gives "[]"), so this check always
         // passes and an empty list still gets an adapter.
-        if (StringUtils.isNotEmpty(items.toString())) {
+        if (items != null && StringUtils.isNotEmpty(items.toString())) {
             RecommendScreenAdapter adapter = new RecommendScreenAdapter(getActivity(), items);
             adapter.setListener(new RecommendScreenAdapter.OnRecommendTagClickListener() {
                 @Override
