@@ -53,6 +53,8 @@ public class MusicalListFragment extends BaseLazyFragment implements ProductPres
 
     private CategoryDetailModel bannerData;
 
+    private boolean gridLayout;
+
 
     @Nullable
     @Override
@@ -89,9 +91,8 @@ public class MusicalListFragment extends BaseLazyFragment implements ProductPres
         musical1Label = headerView.findViewById(R.id.tv_musical1);
         shop1Row = headerView.findViewById(R.id.rl_shop1);
         shop1Row.setOnClickListener((v)->{
-            // Assumes bannerData is loaded and has at least three recommend entries; a tap before
-            // loading throws.
-            if(StringUtils.isNotEmpty(bannerData.headerInfo.recommend.get(0).jump_url))
+            // Ignored until bannerData is loaded; assumes at least three recommend entries.
+            if(bannerData != null && StringUtils.isNotEmpty(bannerData.headerInfo.recommend.get(0).jump_url))
                 Navigator.launchShopDetail(getActivity(),bannerData.headerInfo.recommend.get(0).jump_url);
         });
 
@@ -99,7 +100,7 @@ public class MusicalListFragment extends BaseLazyFragment implements ProductPres
         musical2Label = headerView.findViewById(R.id.tv_musical2);
         shop2Row = headerView.findViewById(R.id.rl_shop2);
         shop2Row.setOnClickListener((v)->{
-            if(StringUtils.isNotEmpty(bannerData.headerInfo.recommend.get(1).jump_url))
+            if(bannerData != null && StringUtils.isNotEmpty(bannerData.headerInfo.recommend.get(1).jump_url))
                 Navigator.launchShopDetail(getActivity(),bannerData.headerInfo.recommend.get(1).jump_url);
         });
 
@@ -107,7 +108,7 @@ public class MusicalListFragment extends BaseLazyFragment implements ProductPres
         musical3Label = headerView.findViewById(R.id.tv_musical3);
         shop3Row = headerView.findViewById(R.id.rl_shop3);
         shop3Row.setOnClickListener((v)->{
-            if(StringUtils.isNotEmpty(bannerData.headerInfo.recommend.get(2).jump_url))
+            if(bannerData != null && StringUtils.isNotEmpty(bannerData.headerInfo.recommend.get(2).jump_url))
                 Navigator.launchShopDetail(getActivity(),bannerData.headerInfo.recommend.get(2).jump_url);
         });
 
@@ -120,6 +121,7 @@ public class MusicalListFragment extends BaseLazyFragment implements ProductPres
         // argument order.
         recyclerView.addItemDecoration(new SpacingItemDecoration(0, 75));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        gridLayout = false;
         // Refresh restarts at page 1 and reloads the detail, which in turn loads the first product
         // page.
         recyclerView.setRefreshAction(() -> {
@@ -190,13 +192,17 @@ public class MusicalListFragment extends BaseLazyFragment implements ProductPres
         // An empty result keeps a single column, presumably for an empty-state row; any items
         // switch to a two-column grid.
         if(adapter.getAllData().size()==0) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        } else {
+            if (gridLayout) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                gridLayout = false;
+            }
+        } else if (!gridLayout) {
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
+            gridLayout = true;
         }
 
-        // A count of 0 total pages ends paging; any other value keeps load more enabled, even on
-        // the last page.
+        // totalPages is ProductPresenter's more-pages flag: 0 on the last page ends paging, 1 keeps
+        // load more on.
         if (totalPages == 0)
             recyclerView.showNoMore();
         else
