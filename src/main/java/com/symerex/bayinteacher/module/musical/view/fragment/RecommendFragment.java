@@ -87,6 +87,7 @@ public class RecommendFragment extends BaseLazyFragment implements MusicalPresen
     public void onResume() {
         super.onResume();
         // Home data is reloaded on every resume, not only on first display.
+        pageIndex = 1;
         presenter.loadHome();
     }
 
@@ -165,7 +166,8 @@ public class RecommendFragment extends BaseLazyFragment implements MusicalPresen
             adapter.add(new ArticleListModel.ArticleItem());
         }
         adapter.addAll(data.list);
-        // A zero total page count ends paging; any other count keeps load more on.
+        // totalPage is the presenter's more-pages flag: 0 on the last page ends paging, 1 keeps
+        // load more on.
         if (totalPage == 0)
             recyclerView.showNoMore();
         else
