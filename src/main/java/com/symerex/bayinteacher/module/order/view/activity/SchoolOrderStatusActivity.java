@@ -157,9 +157,10 @@ public class SchoolOrderStatusActivity extends BaseActivity implements CartPrese
 
                                 @Override
                                 public void onFailure(String code, String message) {
-                                    // A failed delete only closes the loading indicator and shows
-                                    // no message.
+                                    // A failed delete closes the loading indicator and shows the
+                                    // server message.
                                     dismissLoading();
+                                    ToastUtils.show(message);
                                 }
                             });
                 })
@@ -281,9 +282,10 @@ public class SchoolOrderStatusActivity extends BaseActivity implements CartPrese
                             tvFoundation.setText(result.student.xuexijichu_id.equals("1") ? "有基础" : "无基础");
                             if (StringUtils.isNotEmpty(result.student.note_texta)) {
                                 tvOtherInfo.setText(result.student.note_texta);
+                                tvOtherInfo.setVisibility(View.VISIBLE);
                             } else {
-                                // The view is hidden but never made visible again. If a later
-                                // reload returns a note, it stays hidden.
+                                // The view is hidden while there is no note and shown again when
+                                // a later reload returns one.
                                 tvOtherInfo.setVisibility(View.GONE);
                             }
                             tvPhone.setText(result.student.telephone);
