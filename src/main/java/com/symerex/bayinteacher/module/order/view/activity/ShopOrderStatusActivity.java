@@ -117,7 +117,7 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
   OrderPresenter orderPresenter;
 
   /**
-   * The menu and cancel handlers return early while this is null; the goods, logistics and
+   * The menu, cancel and goods handlers return early while this is null; the logistics and
    * "finish" paths read goods_list.get(0), so they expect at least one item.
    */
   OrderDetailModel orderDetail;
@@ -207,6 +207,7 @@ public class ShopOrderStatusActivity extends BaseActivity implements OrderPresen
         new LogisticsInfoDialog().show(getSupportFragmentManager(), "logistics");
         break;
       case R.id.ll_goods:
+        if (orderDetail == null) return;
         // Each order type opens its own detail screen for the first item's goods id; for example
         // type 2 calls launchVideoDetail with goods_list.get(0).goods_id.
         switch (orderType) {
