@@ -108,6 +108,9 @@ public class OrderListFragment extends BaseLazyFragment implements OrderPresente
             adapter.clear();
             adapter.setShowEmpty(true);
             adapter.notifyDataSetChanged();
+        } else {
+            page--;
+            recyclerView.openLoadMore();
         }
     }
 }
