@@ -111,6 +111,7 @@ public class CourseDetailActivity extends BaseActivity implements
         // from failing.
         if (tvSchoolContent != null) {
             tvSchoolContent.removeAllViews();
+            tvSchoolContent.destroy();
             tvSchoolContent = null;
         }
         EventBus.getDefault().unregister(this);
