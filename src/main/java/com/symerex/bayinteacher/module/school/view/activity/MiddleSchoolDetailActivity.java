@@ -88,8 +88,8 @@ public class MiddleSchoolDetailActivity extends BaseActivity implements SchoolDe
     MiddleSchoolDetailModel detailModel;
     List<MiddleSchoolDetailModel.Course> courses = new ArrayList<>();
     /**
-     * Gates further page requests from the scroll listener; it starts false and becomes true with
-     * the first showCourses call.
+     * Gates further page requests from the scroll listener; it starts false, becomes true with
+     * each showCourses call and is cleared while a page is requested.
      */
     boolean hasMore;
     ShareDialog shareDialog;
@@ -130,6 +130,7 @@ public class MiddleSchoolDetailActivity extends BaseActivity implements SchoolDe
                 // for example, a 3000 px child in a 1200 px view matches at scrollY 1800.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     if (hasMore) {
+                        hasMore = false;
                         page++;
                         presenter.loadCourses(schoolId, page);
                     }
@@ -234,6 +235,7 @@ public class MiddleSchoolDetailActivity extends BaseActivity implements SchoolDe
         // the share API is released.
         if (tvSchoolContent != null) {
             tvSchoolContent.removeAllViews();
+            tvSchoolContent.destroy();
             tvSchoolContent = null;
         }
         UMShareAPI.get(this).release();
