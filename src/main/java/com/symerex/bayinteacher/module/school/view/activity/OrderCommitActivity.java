@@ -107,6 +107,10 @@ public class OrderCommitActivity extends BaseActivity {
      * Tracks the yinfu check mark; each tap on ll_yinfu flips it.
      */
     boolean yinfuChecked;
+    /**
+     * The actual price text shown before the yinfu option was turned on.
+     */
+    private CharSequence actuPriceText;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -213,8 +217,10 @@ public class OrderCommitActivity extends BaseActivity {
                 // flag flips after the view has changed.
                 if (yinfuChecked) {
                     iv_choose_yinfu.setVisibility(View.GONE);
+                    tvActuPrice.setText(actuPriceText);
                 } else {
                     iv_choose_yinfu.setVisibility(View.VISIBLE);
+                    actuPriceText = tvActuPrice.getText();
                     tvActuPrice.setText("￥0.00");
                 }
                 yinfuChecked = !yinfuChecked;
