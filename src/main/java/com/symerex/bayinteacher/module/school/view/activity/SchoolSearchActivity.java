@@ -120,10 +120,14 @@ public class SchoolSearchActivity extends BaseActivity {
 
     private void saveRecord(String keyword) {
         String historyRecord = PrefsManager.getInstance().getString2("search_record", "");
-        if (!historyRecord.contains(keyword)) {
+        if (!("," + historyRecord).contains("," + keyword + ",")) {
             String[] s = historyRecord.split(",");
             if (s.length >= 6) {
-                historyRecord = historyRecord.replace(s[5] + ",", "");
+                StringBuilder kept = new StringBuilder();
+                for (int i = 0; i < s.length; i++) {
+                    if (i != 5) kept.append(s[i]).append(",");
+                }
+                historyRecord = kept.toString();
             }
             PrefsManager.getInstance().putString("search_record", keyword + "," + historyRecord);
         }
