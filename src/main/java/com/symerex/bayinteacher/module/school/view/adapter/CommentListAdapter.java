@@ -58,7 +58,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
             final CommentListAdapter.ViewHolder viewHolder = (CommentListAdapter.ViewHolder) holder;
-            // Any exception while binding, such as a null is_like or a non-numeric rate_star, is
+            // Any exception while binding, such as a non-numeric rate_star, is
             // caught and printed, leaving the row partly bound rather than crashing the list.
             final CommentListModel.Comment item = comments.get(position);
 
@@ -66,14 +66,13 @@ public class CommentListAdapter extends RecyclerView.Adapter {
             viewHolder.tvName.setText(item.name);
             viewHolder.tvTime.setText(item.review_date);
             viewHolder.tvContent.setText(item.review_content);
-            // rate_star must be an integer string; "4" gives four stars, while "4.5" throws and
-            // skips the rest of the binding.
+            // rate_star must be a numeric string; "4" gives four stars and "4.5" four and a half.
             if (StringUtils.isNotEmpty(item.rate_star))
-                viewHolder.ratingBar.setRating(Integer.parseInt(item.rate_star));
+                viewHolder.ratingBar.setRating(Float.parseFloat(item.rate_star));
 
             // Only the exact string "1" counts as liked; every other value shows the unliked
             // colour and icon.
-            if (item.is_like.equals("1")) {
+            if ("1".equals(item.is_like)) {
                 viewHolder.tv_like.setTextColor(context.getResources().getColor(R.color.c_F77E1C));
                 viewHolder.iv_like.setImageResource(R.mipmap.icon_liked);
             } else {
@@ -103,7 +102,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                                             // e.g. "12" liked becomes "11" and "0"; a non-numeric
                                             // count throws and nothing changes.
                                             int like_count = Integer.parseInt(item.like_count);
-                                            if (item.is_like.equals("1")) {
+                                            if ("1".equals(item.is_like)) {
                                                 item.like_count = --like_count + "";
                                                 item.is_like = "0";
                                             } else {
