@@ -106,9 +106,11 @@ public class SchoolAdapter extends BaseRecyclerAdapter<SchoolCourseListModel> {
         @Override
         public void setItem(final SchoolCourseListModel model) {
             super.setItem(model);
-            // Without banner_img_change the cover is not loaded on this bind.
+            // Without banner_img_change the cover is cleared on this bind.
             if (model.banner_img_change != null) {
                 BannerImageLoader.load(model.banner_img_change.image, ivCover);
+            } else {
+                ivCover.setImageDrawable(null);
             }
 
 
@@ -116,6 +118,8 @@ public class SchoolAdapter extends BaseRecyclerAdapter<SchoolCourseListModel> {
             // Only the first teacher is shown, and only when the list is non-empty.
             if (model.teacher_ids_change != null && model.teacher_ids_change.size() > 0) {
                 tvTeacher.setText("授课教师:" + model.teacher_ids_change.get(0).title);
+            } else {
+                tvTeacher.setText("");
             }
 
 
