@@ -85,13 +85,17 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchModel> {
             // History is a comma-joined list, newest first, each entry ending in a comma, e.g.
             // "b,a,".
             String historyRecord = PrefsManager.getInstance().getString2("search_record", "");
-            // A plain substring check: a name inside an existing entry counts as already saved.
-            if (!historyRecord.contains(item.goods_name)) {
+            // Only a whole entry equal to the name counts as already saved.
+            if (!("," + historyRecord).contains("," + item.goods_name + ",")) {
                 String[] s = historyRecord.split(",");
                 // With six or more entries the sixth is removed before the new name is prepended,
                 // keeping about six.
                 if (s.length >= 6){
-                    historyRecord = historyRecord.replace(s[5] + ",", "");
+                    StringBuilder kept = new StringBuilder();
+                    for (int i = 0; i < s.length; i++) {
+                        if (i != 5) kept.append(s[i]).append(",");
+                    }
+                    historyRecord = kept.toString();
                 }
 
                 PrefsManager.getInstance().putString("search_record", item.goods_name + "," + historyRecord);
