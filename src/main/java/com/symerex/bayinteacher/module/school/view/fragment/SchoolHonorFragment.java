@@ -70,6 +70,11 @@ public class SchoolHonorFragment extends BaseLazyFragment {
      * reverse.
      */
     private void refreshContent() {
+        if (schoolModel == null) {
+            empty.setVisibility(View.VISIBLE);
+            llContent.setVisibility(View.GONE);
+            return;
+        }
         if (StringUtils.isEmpty(schoolModel.honor_introduce)) {
             empty.setVisibility(View.VISIBLE);
             llContent.setVisibility(View.GONE);
