@@ -320,6 +320,9 @@ public class ShareHouseListActivity extends BaseActivity implements ShareHouseLi
       mRecyclerView.stopRefresh();
       adapter.clear();
       adapter.setShowEmpty(true);
+    } else {
+      page--;
     }
+    mRecyclerView.finishLoadMore();
   }
 }
