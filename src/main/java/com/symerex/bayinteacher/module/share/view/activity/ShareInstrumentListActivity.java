@@ -45,6 +45,8 @@ public class ShareInstrumentListActivity extends BaseActivity implements Instrum
     List<MenuListModel> gradeMenuList = new ArrayList<>();
 
     int page = 1;
+    /** True while a load-more request is on its way; a failed share request also reports onLoadError. */
+    boolean loadingMore;
     String searchText;
     String sortType = ""; //2销量最高3价格最低
     String grade = ""; //1入门级2进阶级3大师级
@@ -111,6 +113,7 @@ public class ShareInstrumentListActivity extends BaseActivity implements Instrum
             @Override
             public void execute() {
                 page++;
+                loadingMore = true;
                 load();
             }
         });
@@ -172,6 +175,7 @@ public class ShareInstrumentListActivity extends BaseActivity implements Instrum
 
     @Override
     public void onInstrumentListLoaded(List<ShareInstrumentListModel> list) {
+        loadingMore = false;
         if (page == 1) {
             mRecyclerView.stopRefresh();
             adapter.clear();
@@ -196,6 +200,10 @@ public class ShareInstrumentListActivity extends BaseActivity implements Instrum
             mRecyclerView.stopRefresh();
             adapter.clear();
             adapter.setShowEmpty(true);
+        } else if (loadingMore) {
+            page--;
         }
+        loadingMore = false;
+        mRecyclerView.finishLoadMore();
     }
 }
