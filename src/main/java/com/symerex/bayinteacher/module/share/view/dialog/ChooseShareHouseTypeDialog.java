@@ -174,6 +174,7 @@ public class ChooseShareHouseTypeDialog extends Dialog {
                             // the goods; with no match, the previous businessHours and endDate
                             // stay in place.
                             if (goods.cat_name.equals(bean.cat_name)) {
+                                businessHours = "";
                                 for (ShareHouseGoodsModel.Valid valid : bean.valid) {
                                     if (valid != null) {
                                         // No break here, so if several entries share the date, the
@@ -257,6 +258,7 @@ public class ChooseShareHouseTypeDialog extends Dialog {
                                     selectedDate = selected;
                                     for (ShareHouseGoodsModel.Attribute bean : selectedGoods.attribute) {
                                         if (selectedGoods.cat_name.equals(bean.cat_name)) {
+                                            businessHours = "";
                                             for (ShareHouseGoodsModel.Valid valid : bean.valid) {
                                                 if (valid != null) {
                                                     if (selectedDate.equals(valid.date)) {
