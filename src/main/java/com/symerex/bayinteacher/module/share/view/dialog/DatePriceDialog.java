@@ -95,7 +95,7 @@ public class DatePriceDialog extends DialogFragment {
                     @Override
                     public void onDateChosen(int year, int month, int dayOfMonth) {
                         Calendar c1 = Calendar.getInstance();
-                        Calendar c2 = Calendar.getInstance();
+                        Calendar c2 = (Calendar) c1.clone();
                         c1.set(year, month, dayOfMonth);
 
                         // c1 keeps the current time of day and only its date changes, so this is
@@ -122,7 +122,7 @@ public class DatePriceDialog extends DialogFragment {
                     @Override
                     public void onDateChosen(int year, int month, int dayOfMonth) {
                         Calendar c1 = Calendar.getInstance();
-                        Calendar c2 = Calendar.getInstance();
+                        Calendar c2 = (Calendar) c1.clone();
                         c1.set(year, month, dayOfMonth);
 
                         long diff = (c1.getTimeInMillis() - c2.getTimeInMillis()) / (24 * 60 * 60 * 1000);
