@@ -138,6 +138,9 @@ public class ShareDetailFragment extends BaseLazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentRefreshEvent event) {
+        if (goods == null) {
+            return;
+        }
         pageNumber = 1;
         loadComments();
     }
@@ -145,11 +148,15 @@ public class ShareDetailFragment extends BaseLazyFragment {
     private void loadComments() {
         // Requests pages of 10 comments. If goods is null this throws, so it must only run after
         // bindGoods has passed its null check.
+        final int requestedPage = pageNumber;
         ApiClient.INSTANCE.getApiService().getGoodsComments(goods.goods_id, pageNumber, "10")
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject data) {
+                        if (requestedPage > pageNumber) {
+                            return;
+                        }
                         try {
                             // The count text is fixed and does not come from the response.
                             tv_comment_total.setText("评论(12条)");
@@ -160,7 +167,7 @@ public class ShareDetailFragment extends BaseLazyFragment {
                                 List<CommentListModel.Comment> page = JSON.parseObject("{\"commentList\":" + data.getJSONArray("list").toJSONString() + "}", CommentListModel.class).commentList;
                                 // Only page 1 clears the existing comments; later pages keep what
                                 // is already shown.
-                                if (pageNumber==1){
+                                if (requestedPage==1){
                                     comments.clear();
                                 }
                                 comments.addAll(page);
@@ -181,13 +188,14 @@ public class ShareDetailFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // unbind throws if called twice, so this must run exactly once per bind; since the view is
-        // bound only once but this runs on every view destruction, a second destruction of the
-        // same fragment would throw.
-        unbinder.unbind();
-        EventBus.getDefault().unregister(this);
+    public void onDestroy() {
+        super.onDestroy();
+        // unbind throws if called twice, so this must run exactly once per bind; the view is
+        // bound only once, so it is released once when the fragment itself is destroyed.
+        if (unbinder != null) {
+            unbinder.unbind();
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @OnClick(R.id.tv_comment_more)
