@@ -306,6 +306,9 @@ public class SchoolPayActivity extends BaseActivity implements
 						}
 						break;
 					case "yue": //余额支付
+						if (userMoney == null) {
+							break;
+						}
 						// Balance payment needs the password flag "1"; any other value shows the
 						// prompt to set a payment password instead.
 						if (userMoney.paypassword.equals("1") && orderModel !=null) {  //已设置余额支付密码
@@ -401,6 +404,9 @@ public class SchoolPayActivity extends BaseActivity implements
 		// created here and onOrderCreated starts one instead. After onStop has cancelled the
 		// timer, a new one continues from the last value recorded by onTick.
 		if (remainingTime != 0L) {
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
 			countDownTimer = new PayCountDown(remainingTime, 1000);
 			countDownTimer.start();
 		}
