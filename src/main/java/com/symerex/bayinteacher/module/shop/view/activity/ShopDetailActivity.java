@@ -117,8 +117,8 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
     boolean collected;//是否收藏了
     String shopId;//商品id
     /**
-     * Starts at 1; whenever it is 1, onCommentsLoaded replaces the list instead of appending to
-     * it.
+     * Starts at 1; onCommentsLoaded drops a reply for a later page than this one, and a reply for
+     * page 1 replaces the list instead of appending to it.
      */
     int page = 1;//请求评论的页数
     boolean hasMoreComments;//是否有更多评论
@@ -151,10 +151,11 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Detaching the WebView's child views and dropping the field lets the WebView go with the
-        // activity instead of being held here.
+        // The WebView's child views are removed and the WebView destroyed, then the field is
+        // dropped so it is not held here.
         if (tvSchoolContent != null) {
             tvSchoolContent.removeAllViews();
+            tvSchoolContent.destroy();
             tvSchoolContent = null;
         }
         EventBus.getDefault().unregister(this);
@@ -163,7 +164,7 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
     }
 
     private void initViews() {
-        tv_act_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置原价中线
+        tv_act_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//设置原价中线
         recyclerView.setNestedScrollingEnabled(false);//解决滑动冲突
         recyclerView.setFocusable(false);
         rvLike.setNestedScrollingEnabled(false);
@@ -222,8 +223,9 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
                         // child in an 1800 px viewport triggers at y = 1200.
                         if (y == scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight()) {//滚动到底部
                             // hasMoreComments blocks paging once the presenter has reported the
-                            // last page.
+                            // last page, and while a requested page has not yet answered.
                             if (hasMoreComments) {
+                                hasMoreComments = false;
                                 page++;
                                 presenter.loadComments(shopId,page);
                             }
@@ -329,7 +331,7 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
                 tvPrice.setText(result.productInfo.final_price);
                 tv_act_price.setText("¥"+result.productInfo.price);
                 tv_act_price.setVisibility(View.VISIBLE);
-                tv_act_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置原价中线
+                tv_act_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//设置原价中线
                 tvBuy.setText(result.productInfo.final_price);
 
             } else {//没有活动
@@ -365,6 +367,10 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
     @Override
     public void onCommentsLoaded(CommentListModel result,int loadType) {
         try {
+            // A later page answered after a refresh has reset page to 1 is dropped.
+            if (Integer.parseInt(result.pageIndex) > page) {
+                return;
+            }
             // The header shows the server's total count, not the number of comments loaded so far.
             tv_comment_total.setText("评论("+result.count+"条)");
             // loadType 1 means more pages exist; the load-more view is shown only then.
@@ -376,7 +382,7 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
             }
             // Page 1 replaces the list, and any later page is appended after the existing
             // comments.
-            if (page==1){
+            if ("1".equals(result.pageIndex)){
                 comments.clear();
             }
             comments.addAll(result.commentList);
