@@ -108,7 +108,7 @@ public class ShopListActivity extends BaseActivity implements ProductPresenter.P
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter trims the typed text and restarts from page 1; returning false lets the
                 // key event continue to normal handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {//回车键监听;
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {//回车键监听;
                     hideSoftInput();
                     page=1;
                     searchText=etSearch.getText().toString().trim();
@@ -154,7 +154,9 @@ public class ShopListActivity extends BaseActivity implements ProductPresenter.P
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 adapter.setEmpty(true);
             }else {
-                mRecyclerView.setLayoutManager(new GridLayoutManager(context,2));
+                if (adapter.getAllData().size()==result.size()) {
+                    mRecyclerView.setLayoutManager(new GridLayoutManager(context,2));
+                }
                 adapter.setEmpty(false);
             }
             // loadType 1 (more pages) keeps load-more enabled; 0 shows the no-more footer.
@@ -171,13 +173,16 @@ public class ShopListActivity extends BaseActivity implements ProductPresenter.P
 
     @Override
     public void onProductListFailed() {
-        // Only a failed first page resets to the empty state; a failed later page leaves the
-        // loaded items in place.
+        // Only a failed first page resets to the empty state; a failed later page keeps the loaded
+        // items and steps page back, so the next scroll asks for it again.
         if (page==1){
             mRecyclerView.dismissRefresh();
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             adapter.clear();
             adapter.setEmpty(true);
+        } else {
+            page--;
+            mRecyclerView.finishLoadMore();
         }
     }
 }
