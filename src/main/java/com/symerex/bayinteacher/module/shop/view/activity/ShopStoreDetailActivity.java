@@ -103,6 +103,7 @@ public class ShopStoreDetailActivity extends BaseActivity {
      * each response and checked before each load triggered by scrolling.
      */
     boolean hasMore;
+    boolean loading;
     /**
      * Backing list handed to ShopStoreAdapter by reference. Adding to it and calling
      * notifyDataSetChanged is how new products reach the grid, and pages are only ever appended.
@@ -174,10 +175,11 @@ public class ShopStoreDetailActivity extends BaseActivity {
                         // content 2400 px tall in an 1800 px viewport, that is y == 600.
                         if(y == viewContent.getMeasuredHeight() - scrollView.getMeasuredHeight()) {
                             //滚动到底部了
-                            if(hasMore) {
+                            if(hasMore && !loading) {
                                 // The page number advances before the request, so loadProducts
                                 // sends the new value.
                                 page++;
+                                loading = true;
                                 loadProducts();
                             }
 
@@ -290,6 +292,7 @@ public class ShopStoreDetailActivity extends BaseActivity {
                 .subscribe(new BaseObserver<CategoryDetailModel>() {
                     @Override
                     public void onSuccess(CategoryDetailModel productModel) {
+                        loading = false;
                         try {
                             // No more pages remain when the index equals the total or, once both
                             // are parsed as integers, exceeds it. Index "2" of "3" gives true,
@@ -313,7 +316,8 @@ public class ShopStoreDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String msg) {
-
+                        page--;
+                        loading = false;
                     }
                 });
     }
