@@ -28,8 +28,8 @@ public class BannerPresenter {
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
-                        // Shows the error code, not the message, to the user.
-                        ToastUtils.show(errorCode);
+                        // Shows the error message to the user.
+                        ToastUtils.show(errorMsg);
                     }
                 });
     }
