@@ -40,7 +40,7 @@ public class VideoPresenter {
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
-                        ToastUtils.show(errorCode);
+                        ToastUtils.show(errorMsg);
                     }
                 });
     }
@@ -56,7 +56,7 @@ public class VideoPresenter {
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
-                        ToastUtils.show(errorCode);
+                        ToastUtils.show(errorMsg);
                     }
                 });
     }
@@ -76,7 +76,7 @@ public class VideoPresenter {
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
-                        ToastUtils.show(errorCode);
+                        ToastUtils.show(errorMsg);
                     }
                 });
     }
@@ -97,7 +97,7 @@ public class VideoPresenter {
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
-                        ToastUtils.show(errorCode);
+                        ToastUtils.show(errorMsg);
                     }
                 });
     }
@@ -122,7 +122,7 @@ public class VideoPresenter {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtils.show("获取上传凭证失败");
             }
 
             @Override
