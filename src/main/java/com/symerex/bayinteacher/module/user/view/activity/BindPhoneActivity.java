@@ -63,10 +63,14 @@ public class BindPhoneActivity extends BaseActivity {
     boolean pwdVisible;
     boolean pwd2Visible;
     /**
-     * Set true once the send button passes the length check, and nothing resets it for the life of
-     * the screen.
+     * Set true once the send button passes the length check, and reset to false if the code request
+     * fails.
      */
     boolean codeSent;
+    /**
+     * The running send-code countdown, if any.
+     */
+    SendCodeTimer sendCodeTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -77,6 +81,14 @@ public class BindPhoneActivity extends BaseActivity {
         logType = getIntent().getStringExtra("logType");
 
         initTitle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initTitle() {
@@ -99,7 +111,7 @@ public class BindPhoneActivity extends BaseActivity {
                 sendCode(mobile);
                 // The timer gets a total of 60000 ms and a 1000 ms step, so sixty one-second
                 // ticks, and is handed tvSendCode.
-                SendCodeTimer sendCodeTimer = new SendCodeTimer(60000L, 1000L, tvSendCode);
+                sendCodeTimer = new SendCodeTimer(60000L, 1000L, tvSendCode);
                 sendCodeTimer.start();
                 break;
             case R.id.tv_login:
@@ -173,8 +185,8 @@ public class BindPhoneActivity extends BaseActivity {
      * 发送手机验证码
      */
     private void sendCode(String mobile) {
-        // The reply is ignored on both success and failure, and the countdown the caller started
-        // does not depend on it.
+        // A failure is shown to the user and clears codeSent; the countdown the caller started
+        // does not depend on the reply.
         ApiClient.INSTANCE.getApi().sendSmsCode("signup_mobile", mobile)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(
@@ -186,7 +198,8 @@ public class BindPhoneActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(String errorCode, String errorMsg) {
-
+                                codeSent = false;
+                                ToastUtils.show(errorMsg);
                             }
                         });
 
