@@ -94,6 +94,7 @@ public class CourseSubscribeActivity extends BaseActivity implements CourseSubPr
                 Navigator.launchTeacherSubscribe(CourseSubscribeActivity.this, courseId, orderId);
                 break;
             case R.id.iv_phone:
+                if (courseSubModel.lesson == null) break;
                 // ACTION_DIAL opens the dialer with the lesson's number filled in. It does not
                 // place the call itself.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + courseSubModel.lesson.in_tel));
@@ -167,15 +168,17 @@ public class CourseSubscribeActivity extends BaseActivity implements CourseSubPr
             tvTeacher.setVisibility(View.VISIBLE);
             tvTime.setVisibility(View.VISIBLE);
             tvTeacher.setText(courseSubModel.teachers);
-            tvTime.setText(courseSubModel.lesson.detailtime);
+            tvTime.setText(courseSubModel.lesson != null ? courseSubModel.lesson.detailtime : null);
         } else if (courseSubModel.judge_code.equals("500009") || courseSubModel.judge_code.equals("500011")) {
             llConfirm.setVisibility(View.VISIBLE);
             ll_teacher.setVisibility(View.GONE);
             ll_time.setVisibility(View.GONE);
 
-            tvTeacherName.setText(courseSubModel.appointment.te_title);
-            tvTimeConfirm.setText(DateUtils.formatMinute(Long.parseLong(courseSubModel.appointment.t_start_time)));
-            tvStuName.setText(courseSubModel.appointment.studentname);
+            if (courseSubModel.appointment != null) {
+                tvTeacherName.setText(courseSubModel.appointment.te_title);
+                tvTimeConfirm.setText(DateUtils.formatMinute(Long.parseLong(courseSubModel.appointment.t_start_time)));
+                tvStuName.setText(courseSubModel.appointment.studentname);
+            }
         }
 
         // With total_num "10" and stock_used "4", the text reads "已核销4节课，剩余6节课未核销". If either
