@@ -1,9 +1,9 @@
 /*
  * Lists the user's delivery records page by page, with pull-to-refresh and load-more. Refresh,
  * load-more and onResume all go through loadDeliveries, which requests the page held in pageNum.
- * Refresh resets pageNum to 1, and load-more increments it before the request. The success
- * callback clears the adapter only for page 1, then appends the new items, sets the empty state
- * and uses the page numbers to decide whether more can be loaded.
+ * Refresh and onResume reset pageNum to 1, and load-more increments it before the request.
+ * The success callback clears the adapter only for page 1, then appends the new items, sets the
+ * empty state and uses the page numbers to decide whether more can be loaded.
  */
 package com.symerex.bayinteacher.module.user.view.activity;
 
@@ -64,6 +64,7 @@ public class DeliveryListActivity extends BaseActivity {
 
     @Override protected void onResume() {
         super.onResume();
+        pageNum = 1;
         loadDeliveries();
     }
 
@@ -108,6 +109,15 @@ public class DeliveryListActivity extends BaseActivity {
 
                     @Override public void onFailure(String code, String msg) {
                         ToastUtils.show(msg);
+                        // A failed first page stops the refresh indicator; a failed later page is
+                        // stepped back and its footer reopened, so the next load-more asks for it
+                        // again.
+                        if (pageNum == 1) {
+                            mRecyclerView.dismissRefresh();
+                        } else {
+                            pageNum--;
+                            mRecyclerView.finishLoadMore();
+                        }
                         // Every failure shows the server message. Only code "1000000" also closes
                         // the screen.
                         if (code.equals("1000000")) {
