@@ -65,7 +65,7 @@ public class EditAddressActivity extends BaseActivity {
     AddressModel.AddressList address;
     /**
      * When false, flipping the switch only records the new state in isDefaultChecked and makes no
-     * server call.
+     * server call; turning the switch off never calls the server.
      */
     boolean checkListenerEnabled = true;
     /**
@@ -94,7 +94,7 @@ public class EditAddressActivity extends BaseActivity {
         // off again from this screen.
         sbDefault.setOnCheckedChangeListener(((button, isChecked) -> {
             isDefaultChecked=isChecked;
-            if (checkListenerEnabled) {
+            if (checkListenerEnabled && isChecked) {
                 showLoading(null);
                 ApiClient.INSTANCE.getApiService().setDefaultAddress(UserSession.getInstance().getSavedRegion(), address.address_id)
                         .compose(ApiClient.INSTANCE.applySchedulers())
