@@ -56,14 +56,26 @@ public class EditPhoneActivty extends BaseActivity {
      * any number of times.
      */
     boolean codeSent;
+    /**
+     * The running send-code countdown, if any.
+     */
+    SendCodeTimer sendCodeTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_edit_phone_act);
         ButterKnife.bind(this);
-        initTitleBar("设置登录密码");
+        initTitleBar("修改绑定手机号");
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -89,7 +101,8 @@ public class EditPhoneActivty extends BaseActivity {
                 codeSent = true;
                 sendCode(etPhone.getNoSpaceText());
                 // Counts down 60 seconds in 1-second steps on the send-code text.
-                new SendCodeTimer(60 * 1000, 1000, tvSendCode).start();
+                sendCodeTimer = new SendCodeTimer(60 * 1000, 1000, tvSendCode);
+                sendCodeTimer.start();
                 break;
             case R.id.iv_pwd_see:
                 passwordVisible = !passwordVisible;
@@ -158,8 +171,8 @@ public class EditPhoneActivty extends BaseActivity {
     }
 
     /**
-     * Requests the SMS with the "modify_password" type. Both callbacks are empty, so a failed
-     * request leaves no sign on screen.
+     * Requests the SMS with the "modify_password" type. A failed request shows the server's
+     * message.
      */
     private void sendCode(String phone) {
         ApiClient.INSTANCE.getApiService().sendSmsCode("modify_password", phone)
@@ -171,6 +184,7 @@ public class EditPhoneActivty extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        ToastUtils.show(msg);
                     }
                 });
     }
