@@ -115,6 +115,10 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
      */
     String loginType;
     private AboutPriteclDialog protocolDialog;
+    /**
+     * The running send-code countdown, if any.
+     */
+    SendCodeTimer sendCodeTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -364,7 +368,8 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
                 sendVerifyCode(etLoginPhone.getNoSpaceText());
                 // A 60-second countdown with 1-second ticks runs on tvSendCode. It starts right
                 // after the request is issued, whatever the request returns.
-                new SendCodeTimer(60 * 1000, 1000, tvSendCode).start();
+                sendCodeTimer = new SendCodeTimer(60 * 1000, 1000, tvSendCode);
+                sendCodeTimer.start();
                 break;
             // 密码是否显示
             case R.id.iv_pwd_see:
@@ -468,6 +473,10 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
             // callback never throws.
             try {
                 String msg = throwable.getMessage();
+                if (msg == null) {
+                    ToastUtils.show("登录失败");
+                    return;
+                }
                 // Keeps only the first two space-separated words of a longer message; for example
                 // "a b c d" becomes "a b". A message of one or two words is shown whole.
                 if (msg.contains(" ")) {
@@ -495,6 +504,9 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
         EventBus.getDefault().unregister(this);
         // Releases the UMShareAPI resources tied to this context when the screen is destroyed.
         UMShareAPI.get(context).release();
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
     }
 
     /**
@@ -584,8 +596,8 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
     }
 
     /**
-     * Requests a code for the "login_by_code" purpose. Both callbacks are empty, so the result has
-     * no effect on the screen.
+     * Requests a code for the "login_by_code" purpose. Success has no effect on the screen; a
+     * failure shows the server's error text as a toast.
      */
     private void sendVerifyCode(String phone) {
         ApiClient.INSTANCE.getService()
@@ -598,6 +610,7 @@ public class LoginActivity extends BaseActivity implements BannerPresenter.Banne
 
                     @Override
                     public void onFailure(String code, String error) {
+                        ToastUtils.show(error);
                     }
                 });
     }
