@@ -145,8 +145,15 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
         // Reads a frame from the local file to use as a cover; the same bitmap is shown at once
         // and again after a successful upload.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(filepath);// 本地视频的路径
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(filepath);// 本地视频的路径
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (RuntimeException | java.io.IOException ex) {
+            }
+        }
     }
 
     @Override
@@ -275,10 +282,22 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
             if (permissionHelper.hasPermissions(this, permissionHelper.getStoragePermissions())) {
                 openVideoPicker(requestCode);
             } else {
+                pendingPickRequestCode = requestCode;
                 ActivityCompat.requestPermissions(this, permissionHelper.getStoragePermissions(), 161);
             }
         } else {
             openVideoPicker(requestCode);
+        }
+    }
+
+    // Slot whose pick waits for the storage permission result.
+    private int pendingPickRequestCode;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 161 && permissionHelper.hasPermissions(this, permissionHelper.getStoragePermissions())) {
+            openVideoPicker(pendingPickRequestCode);
         }
     }
 
@@ -333,8 +352,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
 
     /**
      * Per-slot upload flags, set true on the first progress report and false on success or
-     * failure, always inside runOnUiThread. back() and a re-pick read them to decide what to
-     * cancel.
+     * failure, always inside runOnUiThread. back() reads them to decide what to cancel.
      */
     private boolean introductionUploading = false;
     private boolean skillUploading = false;
@@ -352,6 +370,10 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
         //个人介绍视频
         if (requestCode == introductionRequestCode) {
             if (resultCode == RESULT_OK) {
+                if (ossUploader == null) {
+                    ToastUtils.show("视频上传失败，请稍后重试");
+                    return;
+                }
                 // The picked content URI is turned into a file path, which then serves the frame,
                 // the upload and the player.
                 String path = FileUtils3.getPath(this, data.getData());
@@ -360,9 +382,9 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                 String introductionKey = AppConstants.videoUploadPath + date + "/" + timeMillis + AppConstants.introVideoSuffix;
                 final Bitmap bitmap = extractFrame(path);
                 ivVideoBack.setImageBitmap(bitmap);
-                // A new pick while an introduction upload is flagged cancels that upload first, so
-                // the latest file is the one uploaded for this slot.
-                if (introductionUploading) {
+                // A new pick while an earlier introduction upload task exists cancels that upload
+                // first, so the latest file is the one uploaded for this slot.
+                if (introductionUploadTask != null) {
                     //已经有个人介绍视频正在上传
                     introductionUploadTask.cancel();
                 }
@@ -439,12 +461,16 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
         //擅长技能视频
         if (requestCode == skillRequestCode) {
             if (resultCode == RESULT_OK) {
+                if (ossUploader == null) {
+                    ToastUtils.show("视频上传失败，请稍后重试");
+                    return;
+                }
                 String path = FileUtils3.getPath(this, data.getData());
                 // Same key scheme as the introduction, with the skill suffix instead.
                 String skillKey = AppConstants.videoUploadPath + date + "/" + timeMillis + AppConstants.skillVideoSuffix;
                 final Bitmap bitmap = extractFrame(path);
                 ivSkillBack.setImageBitmap(bitmap);
-                if (skillUploading) {
+                if (skillUploadTask != null) {
                     skillUploadTask.cancel();
                 }
                 ossUploader.upload(this, skillKey, path, new OssUploader.UploadCallback() {
@@ -546,8 +572,8 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
             } else {
                 retriever.setDataSource(filePath);
             }
-            // If setting the source or reading the frame throws, bitmap stays null, and that null
-            // is still posted to the image view.
+            // If setting the source or reading the frame throws, bitmap stays null, and nothing
+            // is posted, so the image view keeps its current image.
             bitmap = retriever.getFrameAtTime();
         } catch (RuntimeException ex) {
         } finally {
@@ -559,6 +585,9 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
             }
         }
         final Bitmap finalBitmap = bitmap;
+        if (finalBitmap == null) {
+            return;
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
