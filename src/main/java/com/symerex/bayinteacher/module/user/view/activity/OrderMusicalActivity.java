@@ -1,7 +1,7 @@
 /*
  * Lists orders fetched from getOrderMusicalList page by page in a pull-to-refresh list.
  * currentPage is shared state: refresh resets it to 1, load-more increments it, and onResume
- * reloads whatever page it holds. All three call loadOrders, which fetches that page and merges it
+ * resets it to 1 as well. All three call loadOrders, which fetches that page and merges it
  * into the adapter. Page 1 replaces the adapter contents and stops the refresh spinner, while
  * later pages append. Comparing the response's page with its page count decides whether load-more
  * stays open.
@@ -121,11 +121,12 @@ public class OrderMusicalActivity extends BaseActivity {
 
     /**
      * Runs on first show as well as on each return to the screen, so the list fills without a
-     * pull. currentPage starts at 1, so the first load clears the list.
+     * pull. currentPage is reset to 1, so each such load clears the list.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         loadOrders();
     }
 
@@ -167,10 +168,14 @@ public class OrderMusicalActivity extends BaseActivity {
                 @Override
                 public void onFailure(String code, String des) {
                     ToastUtils.show(des);
-                    // On failure, only a first-page request needs its refresh spinner stopped; the
-                    // list keeps its current rows.
+                    // On failure a first-page request stops its refresh spinner, and a later page is
+                    // stepped back with its footer reopened so the next load-more asks for it again;
+                    // the list keeps its current rows.
                     if (currentPage == 1) {
                         recyclerView.dismissSwipeRefresh();
+                    } else {
+                        currentPage--;
+                        recyclerView.finishLoadMore();
                     }
                 }
             });
