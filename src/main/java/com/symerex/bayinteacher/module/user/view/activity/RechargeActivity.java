@@ -279,8 +279,8 @@ public class RechargeActivity extends BaseActivity implements BannerPresenter.Ba
                         }
                         @Override
                         public void onFailure(String code, String msg) {
-                            // Only the message is shown on failure. dismissLoading is not called
-                            // on this path.
+                            // On failure the loading dialog is dismissed and the message is shown.
+                            dismissLoading();
                             ToastUtils.show(msg);
                         }
                     });
