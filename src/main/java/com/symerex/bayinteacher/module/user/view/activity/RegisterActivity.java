@@ -62,11 +62,15 @@ public class RegisterActivity extends BaseActivity {
      */
     boolean pwd1Visible, pwd2Visible;
     /**
-     * Set true when the send-code branch passes its length check and fires the request; nothing in
-     * this class resets it, so one tap satisfies the register-time check for the life of the
-     * screen.
+     * Set true when the send-code branch passes its length check and fires the request; only a
+     * failed send-code request resets it, otherwise one tap satisfies the register-time check for
+     * the life of the screen.
      */
     boolean codeSent;
+    /**
+     * The running send-code countdown, if any.
+     */
+    SendCodeTimer sendCodeTimer;
     /**
      * Mirrors whether all four fields are non-empty; updateRegisterButton keeps it in step, and
      * the register click reads it to ignore taps silently.
@@ -89,6 +93,14 @@ public class RegisterActivity extends BaseActivity {
         // when the listeners are attached.
         ButterKnife.bind(this);
         initTextWatchers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -208,7 +220,8 @@ public class RegisterActivity extends BaseActivity {
                 // started with 60 000 ms total, a 1000 ms interval and the send-code view.
                 codeSent = true;
                 sendCode(etRegisterPhone.getText().toString());
-                new SendCodeTimer(60 * 1000, 1000, tvSendCode).start();
+                sendCodeTimer = new SendCodeTimer(60 * 1000, 1000, tvSendCode);
+                sendCodeTimer.start();
                 break;
             case R.id.tv_register:
                 // Taps while any field is empty do nothing and show no toast.
@@ -285,8 +298,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Requests a code for the phone with the fixed type "signup_mobile". Neither callback touches
-     * the UI, so the countdown and codeSent stand whatever the result.
+     * Requests a code for the phone with the fixed type "signup_mobile". On failure the message is
+     * shown, codeSent is cleared and the countdown is ended so the user can request again.
      */
     private void sendCode(String s) {
         ApiClient.INSTANCE.getApiService().sendSmsCode("signup_mobile",s)
@@ -299,7 +312,12 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String message) {
-
+                        ToastUtils.show(message);
+                        codeSent = false;
+                        if (sendCodeTimer != null) {
+                            sendCodeTimer.cancel();
+                            sendCodeTimer.onFinish();
+                        }
                     }
                 });
     }
