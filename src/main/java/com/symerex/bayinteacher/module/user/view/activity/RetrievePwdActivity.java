@@ -57,10 +57,13 @@ public class RetrievePwdActivity extends BaseActivity {
 
     /**
      * These flags are shared by the watchers and the click handler. codeSent turns true when a
-     * code is first requested and is never reset, so later submits only need that a request was
-     * made once, not that it succeeded.
+     * code is requested and false again when that request fails.
      */
     boolean phoneValid, codeValid, codeSent;
+    /**
+     * The running send-code countdown, if any.
+     */
+    SendCodeTimer sendCodeTimer;
     /**
      * Selects the mode; only the values 0 and 1 are handled by the switches in this class.
      */
@@ -77,6 +80,14 @@ public class RetrievePwdActivity extends BaseActivity {
         setContentView(R.layout.login_retrievepwd_act);
         ButterKnife.bind(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -204,11 +215,12 @@ public class RetrievePwdActivity extends BaseActivity {
                     ToastUtils.show("请输入正确的手机号");
                     return;
                 }
-                // This is set before the request result is known. The 60 s countdown with 1 s
-                // ticks is started on tvSendCode whether or not the send succeeds.
+                // The 60 s countdown starts at once so a second tap cannot send again; a failed
+                // send ends it and clears codeSent.
                 codeSent = true;
                 requestCode(etPhone.getNoSpaceText());
-                new SendCodeTimer(60 * 1000, 1000, tvSendCode).start();
+                sendCodeTimer = new SendCodeTimer(60 * 1000, 1000, tvSendCode);
+                sendCodeTimer.start();
                 break;
             case R.id.tv_login:
                 // Drops taps that FastClickChecker reports as too close together, so a double tap
@@ -268,6 +280,12 @@ public class RetrievePwdActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errCode, String msg) {
+                        ToastUtils.show(msg);
+                        codeSent = false;
+                        if (sendCodeTimer != null) {
+                            sendCodeTimer.cancel();
+                            sendCodeTimer.onFinish();
+                        }
                     }
                 });
     }
@@ -313,6 +331,7 @@ public class RetrievePwdActivity extends BaseActivity {
                                 // does nothing more.
                                 if (userModel.status.equals("1100028"))
                                 {
+                                    dismissLoading();
                                     new AlertDialog.Builder(context)
                                             .setTitle("提示").setMessage(userModel.msg)
                                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
