@@ -177,7 +177,7 @@ public class SetModifyPay2Activity extends BaseActivity {
       inputPwd = password.getTextToStirng();
       // The request fires when the sixth character arrives; a 100 ms gap from the last submit
       // stops a rapid repeat tap from sending twice.
-      if (6 == inputPwd.length()
+      if (6 == inputPwd.length() && oldStr.length() < 6
           && millis - lastClickTime > 100) {
         //输入密码完成
         virtualKeyboardView.startAnimation(outAnimation);
