@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity {
                   }
                 } catch (Exception e) {
                   ThrowableExtension.printStackTrace(e);
-                  ToastUtils.show("已经是最新版本");
+                  ToastUtils.show("检查更新失败");
                 }
 
               }
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseActivity {
               @Override
               public void onFailure(String errCode, String errMsg) {
 
-                ToastUtils.show("已经是最新版本");
+                ToastUtils.show("检查更新失败");
               }
             });
         break;
