@@ -356,7 +356,7 @@ public class UserActivity extends BaseActivity {
         BitmapUtils.saveBitmap(bitmap, FileUtils2.getImageTempDirectory() + "head.jpg");
         File file = new File(FileUtils2.getImageTempDirectory() + "head.jpg");
         // ignoreBy(100) leaves files under 100 KB uncompressed, and the filter excludes GIFs. The
-        // output goes to the app directory, which is why it is read back from there by name.
+        // output goes to the app directory; the returned file is read back by its own path.
         Luban.with(this).load(file)        // 传入要压缩的图片
                 .ignoreBy(100)
                 .setTargetDir(FileUtils2.getAppDirectory())//设置压缩后的文件路径
@@ -380,7 +380,7 @@ public class UserActivity extends BaseActivity {
                         Log.e("dev", compressedFile.getName());
                         StringBuilder sb = new StringBuilder();
                         sb.append("data:image/png;base64,");
-                        sb.append(FileUtils2.readFileAsBase64(FileUtils2.getAppDirectory() + compressedFile.getName()));
+                        sb.append(FileUtils2.readFileAsBase64(compressedFile.getAbsolutePath()));
                         ApiClient.INSTANCE
                                 .getService()
                                 .updateAvatar(UserSession.getInstance().getSavedRegion(),
