@@ -73,8 +73,13 @@ public class WithdrawalActivity extends BaseActivity {
                 // is caught later by the empty check, after the account and name checks. E.g. "0"
                 // or "0.00" stops here, while "" passes on.
                 if (StringUtils.isNotEmpty(etPrice.getText().toString())){
-                    if (Double.parseDouble(etPrice.getText().toString())<=0){
-                        ToastUtils.show("提现金额不得为0");
+                    try {
+                        if (Double.parseDouble(etPrice.getText().toString())<=0){
+                            ToastUtils.show("提现金额不得为0");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show("请输入您的可提现金额");
                         return;
                     }
                 }
@@ -98,6 +103,9 @@ public class WithdrawalActivity extends BaseActivity {
                 // A paypassword of "1" opens the dialog with the entered amount, and
                 // submitWithdrawal is reached only through onPaySuccess. Any other value shows the
                 // set-password prompt instead, and nothing is submitted.
+                if (moneyModel == null) {
+                    return;
+                }
                 if (moneyModel.paypassword.equals("1")) {
                     final YuEDialog dialog = new YuEDialog("提现金额", etPrice.getText().toString());
                     dialog.setPayCallback(new YuEDialog.PayCallback() {
@@ -202,10 +210,10 @@ public class WithdrawalActivity extends BaseActivity {
     public void onClicks(View view) {
         if (view.getId() == R.id.tv_price_all) {
 
-            if (StringUtils.isNotEmpty(moneyModel.to_use)) {
+            if (moneyModel != null && StringUtils.isNotEmpty(moneyModel.to_use)) {
                 etPrice.setText(moneyModel.to_use);
             }
-            etPrice.setSelection(moneyModel.to_use.length());
+            etPrice.setSelection(etPrice.getText().length());
         }
     }
 
@@ -232,6 +240,9 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
+                if (moneyModel == null) {
+                    return;
+                }
                 double num;
                 if (StringUtils.isNotEmpty(moneyModel.to_use)) {
                     num = Double.parseDouble(moneyModel.to_use);
@@ -240,9 +251,13 @@ public class WithdrawalActivity extends BaseActivity {
                 }
 
                 if (StringUtils.isNotEmpty(s.toString())) {
-                    if (Double.parseDouble(s.toString()) > num) {
-                        etPrice.setText(moneyModel.to_use);
-                        etPrice.setSelection(moneyModel.to_use.length());
+                    try {
+                        if (Double.parseDouble(s.toString()) > num) {
+                            etPrice.setText(moneyModel.to_use);
+                            etPrice.setSelection(etPrice.getText().length());
+                        }
+                    } catch (NumberFormatException e) {
+                        return;
                     }
                 }
             }
