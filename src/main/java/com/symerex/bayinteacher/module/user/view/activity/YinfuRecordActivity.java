@@ -42,8 +42,8 @@ public class YinfuRecordActivity extends BaseActivity {
 
     YinfuRecordAdapter adapter;
     /**
-     * A 1-based page number shared by the refresh and load-more actions. loadRecords' callback
-     * reads it to decide whether to replace rows or append them.
+     * A 1-based page number shared by the refresh and load-more actions. loadRecords keeps the
+     * page it asked for; the callback drops a reply for a page that is no longer current.
      */
     int pageNo = 1;
 
@@ -101,18 +101,19 @@ public class YinfuRecordActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        ApiClient.INSTANCE.getApi().getMusicalNotes(pageNo)
+        final int requestPage = pageNo;
+        ApiClient.INSTANCE.getApi().getMusicalNotes(requestPage)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<YinfuModel>() {
                     @Override
                     public void onSuccess(final YinfuModel data) {
-                        if (data != null) {
+                        if (data != null && requestPage == pageNo) {
                             try {
                                 // Page 1 means a refresh or the first load, so the refresh
                                 // indicator stops and old rows are dropped before appending. E.g.
                                 // after pages 1 to 3 are loaded, a refresh sets pageNo to 1 and
                                 // the list restarts with only page 1's rows.
-                                if (pageNo == 1) {
+                                if (requestPage == 1) {
                                     recyclerView.stopRefresh();
                                     adapter.clear();
                                 }
@@ -135,9 +136,12 @@ public class YinfuRecordActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String message) {
-                        // Failure only stops the refresh indicator and keeps the rows already
-                        // shown.
+                        // Failure stops the refresh indicator, keeps the rows already shown and
+                        // steps back from a failed load-more page so it is requested again.
                         recyclerView.stopRefresh();
+                        if (requestPage > 1 && requestPage == pageNo) {
+                            pageNo--;
+                        }
                     }
 
                 });
