@@ -35,15 +35,15 @@ public class AboutPriteclDialog extends DialogFragment {
     TextView tvTitle;
 
     /**
-     * Used when the system recreates the fragment; type and content stay null then, so loadContent
-     * would throw on type.equals.
+     * Used when the system recreates the fragment; type and content are then restored from the
+     * saved instance state in onCreateView.
      */
     public AboutPriteclDialog(){
     }
 
     /**
-     * Fragment arguments are not used here, so type and content live only as long as this
-     * instance.
+     * Fragment arguments are not used here; type and content are carried across recreation
+     * through the saved instance state.
      */
     @SuppressLint("ValidFragment")
     public AboutPriteclDialog(String type, String content) {
@@ -54,6 +54,10 @@ public class AboutPriteclDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        if (type == null && savedInstanceState != null) {
+            type = savedInstanceState.getString("type");
+            content = savedInstanceState.getString("content");
+        }
         Window window = getDialog().getWindow();
         // Inflates against the dialog's content area for layout params without attaching; the
         // fragment returns the view itself.
@@ -63,6 +67,13 @@ public class AboutPriteclDialog extends DialogFragment {
         ButterKnife.bind(this, view);
         loadContent();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
+        outState.putString("content", content);
     }
 
     @OnClick(R.id.iv_close)
