@@ -180,9 +180,10 @@ public class ChooseAddressDialog extends Dialog {
             public void onSuccess(JSONObject data) {
                 if (data != null) {
                     try {
+                        // A late response for an earlier province is ignored, because requests
+                        // are not cancelled.
+                        if (province == null || !province.code.equals(cityCode)) return;
                         String proData = data.getJSONArray("cityArr").toJSONString();
-                        // A late response for an earlier province can still replace the list,
-                        // because requests are not cancelled.
                         cities = JSON.parseArray(proData, CityModel.class);
                         cityAdapter = new CityAdapter(context, cities);
                         lvCity.setAdapter(cityAdapter);
@@ -206,6 +207,9 @@ public class ChooseAddressDialog extends Dialog {
             public void onSuccess(JSONObject data) {
                 if (data != null) {
                     try {
+                        // A late response for an earlier city is ignored, because requests are
+                        // not cancelled.
+                        if (city == null || !city.code.equals(districtCode)) return;
                         String proData = data.getJSONArray("districtArr").toJSONString();
                         districts = JSON.parseArray(proData, CityModel.class);
                         districtAdapter = new CityAdapter(context, districts);
