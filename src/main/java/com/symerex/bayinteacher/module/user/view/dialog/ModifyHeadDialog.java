@@ -125,9 +125,11 @@ public class ModifyHeadDialog extends DialogFragment {
             ThrowableExtension.printStackTrace(e);
             try {
                 intentToPickPic = new Intent(Intent.ACTION_GET_CONTENT, null);
+                intentToPickPic.setType("image/*");
                 startActivityForResult(intentToPickPic, 16);
             } catch (ActivityNotFoundException e2) {
-                ThrowableExtension.printStackTrace(e);
+                ThrowableExtension.printStackTrace(e2);
+                ToastUtils.show("无法打开相册");
             }
         }
     }
