@@ -30,8 +30,8 @@ import java.util.List;
 
 public class BudgetListFragment extends BaseLazyFragment {
     /**
-     * Paged list of budget records for one category. page always holds the page number of the most
-     * recent request.
+     * Paged list of budget records for one category. page holds the page number of the most
+     * recent request, lowered again when a load-more request fails.
      */
     @BindView(R.id.recyclerView) RefreshRecyclerView recyclerView;
     BudgetListAdapter adapter;
@@ -72,8 +72,8 @@ public class BudgetListFragment extends BaseLazyFragment {
         recyclerView.setLoadMoreAction(new Callback2() {
             @Override
             public void execute() {
-                // The page number is raised before the request and is not lowered on failure, so a
-                // failed page is skipped on the next load.
+                // The page number is raised before the request and lowered again on failure, so a
+                // failed page is requested again on the next load.
                 page++;
                 loadBudgetPage(page);
             }
@@ -85,8 +85,9 @@ public class BudgetListFragment extends BaseLazyFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads whatever page was last requested every time the fragment resumes. If page is
-        // above 1, those rows are appended again.
+        // Reloads from page 1 every time the fragment resumes, so showBudgets replaces the old
+        // rows instead of appending them again.
+        page = 1;
         loadBudgetPage(page);
     }
 
@@ -113,9 +114,10 @@ public class BudgetListFragment extends BaseLazyFragment {
     }
 
     public void showBudgets(List<BudgetModel.Model> data, int more) {
-        // Page 1 replaces the list; any later page appends to it.
+        // Page 1 replaces the list and reopens load-more; any later page appends to it.
         if (page == 1) {
             recyclerView.finishRefresh();
+            recyclerView.showLoadMore();
             adapter.clear();
         }
 
@@ -135,9 +137,12 @@ public class BudgetListFragment extends BaseLazyFragment {
     }
 
     public void onLoadFailed() {
-        // Only the refresh spinner is stopped; a failed load-more is not finished here.
+        // Stops the refresh spinner, or finishes a failed load-more and restores its page number.
         if (page == 1) {
             recyclerView.finishRefresh();
+        } else {
+            page--;
+            recyclerView.finishLoadMore();
         }
     }
 }
