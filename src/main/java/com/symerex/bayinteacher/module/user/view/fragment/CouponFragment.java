@@ -16,6 +16,7 @@ import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.base.BaseLazyFragment;
+import com.symerex.bayinteacher.common.utils.ToastUtils;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
 import com.symerex.bayinteacher.common.views.recyclerview.base.Callback2;
 import com.symerex.bayinteacher.module.shop.model.DiscountModel;
@@ -68,7 +69,13 @@ public class CouponFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(String code, String message) {
-
+                if (page > 1) {
+                    page--;
+                    recyclerView.finishLoadMore();
+                } else {
+                    recyclerView.finishRefresh();
+                }
+                ToastUtils.show(message);
             }
         });
     }
@@ -87,7 +94,7 @@ public class CouponFragment extends BaseLazyFragment {
         recyclerView.setLoadMoreAction(new Callback2() {
             @Override
             public void execute() {
-                // The next page is requested after page is raised; a failure leaves it raised.
+                // The next page is requested after page is raised; a failure lowers it again.
                 page++;
                 loadCoupons();
             }
@@ -97,15 +104,17 @@ public class CouponFragment extends BaseLazyFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the current page.
+        // Every resume reloads from the first page.
+        page = 1;
         loadCoupons();
     }
 
     public void showCoupons(List<DiscountModel.CouponList.Model> data, int more) {
 
-        // Page 1 replaces the adapter contents; later pages append to them.
+        // Page 1 replaces the adapter contents and reopens load-more; later pages append to them.
         if (page == 1) {
             recyclerView.finishRefresh();
+            recyclerView.showLoadMore();
             adapter.clear();
         }
 
