@@ -138,12 +138,13 @@ public class MyCollectinCourseFragment extends BaseLazyFragment implements Colle
     };
 
     /**
-     * Reloads on every resume with the current pageNum, so after paging it fetches that page again
-     * rather than page 1.
+     * Reloads on every resume from page 1, so the list is replaced rather than a page appended
+     * again.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageNum = 1;
         loadCollectList();
     }
 
@@ -183,6 +184,12 @@ public class MyCollectinCourseFragment extends BaseLazyFragment implements Colle
 
                     @Override
                     public void onFailure(String s, String s1) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        if (mRecyclerView != null) {
+                            mRecyclerView.stopRefresh();
+                        }
                         ToastUtils.show(s1);
                     }
                 });
