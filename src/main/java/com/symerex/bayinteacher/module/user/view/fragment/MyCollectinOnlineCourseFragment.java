@@ -135,7 +135,8 @@ public class MyCollectinOnlineCourseFragment extends BaseLazyFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume using the current pageNum.
+        // Runs on every resume, reloading from the first page.
+        pageNum = 1;
         loadCollectList();
     }
 
@@ -173,6 +174,12 @@ public class MyCollectinOnlineCourseFragment extends BaseLazyFragment implements
 
                     @Override
                     public void onFailure(String s, String s1) {
+                        if (mRecyclerView != null) {
+                            mRecyclerView.stopRefresh();
+                        }
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.show(s1);
                     }
                 });
