@@ -92,11 +92,13 @@ public class MyNewsSchoolFragment extends BaseLazyFragment {
                     @Override
                     public void onSuccess(List<MyNewsModel> list) {
                         try {
-                            // A null list skips all list updates, so a pull-to-refresh on page 1
-                            // is not stopped in that case.
+                            // A null list skips all list updates, but a pull-to-refresh on page 1
+                            // is still stopped.
+                            if (pageNum == 1) {
+                                mRecyclerView.stopRefresh();
+                            }
                             if (list != null) {
                                 if (pageNum == 1) {
-                                    mRecyclerView.stopRefresh();
                                     adapter.clear();
                                 }
                                 adapter.addAll(list);
@@ -119,12 +121,14 @@ public class MyNewsSchoolFragment extends BaseLazyFragment {
 
                     @Override
                     public void onFailure(String code, String message) {
-                        // A failed load stops the refresh on page 1 and marks the list empty even
-                        // when earlier pages are shown, and pageNum stays advanced.
+                        // A failed load stops the refresh on page 1, otherwise rolls pageNum back,
+                        // and marks the list empty only when it holds no items.
                         if (pageNum == 1) {
                             mRecyclerView.stopRefresh();
+                        } else {
+                            pageNum--;
                         }
-                        adapter.setEmpty(true);
+                        adapter.setEmpty(adapter.getList().size() == 0);
                         adapter.notifyDataSetChanged();
                         ToastUtils.show(message);
                     }
