@@ -180,9 +180,9 @@ public class QuestionPresenter {
                             // null.
                             if (StringUtils.isNotEmpty(json)) {
                                 List<QuestionCommentModel> list = JSON.parseArray(json, QuestionCommentModel.class);
-                                commentView.showComments(list);
+                                commentView.showComments(list, page);
                             } else {
-                                commentView.showComments(null);
+                                commentView.showComments(null, page);
                             }
                         }
                     }
@@ -191,13 +191,13 @@ public class QuestionPresenter {
                     public void onFailure(String code, String message) {
                         // Unlike the success path, this does not check commentView for null, so it
                         // throws if this presenter was built with a different view.
-                        commentView.showComments(null);
+                        commentView.showComments(null, page);
                     }
                 });
     }
 
     public interface CommentView {
-        void showComments(List<QuestionCommentModel> data);
+        void showComments(List<QuestionCommentModel> data, int page);
     }
 
     public interface QuestionListView {

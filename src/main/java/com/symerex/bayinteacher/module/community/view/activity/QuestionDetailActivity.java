@@ -3,9 +3,10 @@
  * participant avatars and a paged list of comments. The question body is a header view inflated in
  * code and added to the comment adapter, so it scrolls together with the comments. Comment pages
  * come from QuestionPresenter.loadComments, keyed by the question id and the page field.
- * Pull-to-refresh, load-more and the refresh event all set page before requesting, and
- * showComments reads page back to choose between replacing and appending. The header's buttons
- * open the question community screen or, for a logged-in user, a comment dialog.
+ * Pull-to-refresh, load-more and the refresh event all set page before requesting. showComments
+ * replaces the list with page 1, appends any other page and drops an answer for a page past the one
+ * now asked for. The header's buttons open the question community screen or, for a logged-in user,
+ * a comment dialog.
  */
 package com.symerex.bayinteacher.module.community.view.activity;
 
@@ -177,12 +178,16 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionPres
     }
 
     @Override
-    public void showComments(List<QuestionCommentModel> list) {
+    public void showComments(List<QuestionCommentModel> list, int requestedPage) {
+        // A later page that answers after a reload has reset page to 1 is dropped.
+        if (requestedPage > page) {
+            return;
+        }
         commentNumView.setText("全部评论(12)");
 
         // Only page 1 ends the refresh spinner and empties the adapter before adding; later pages
         // append to what is already shown, and loadMoreComplete runs in both cases.
-        if (page == 1) {
+        if (requestedPage == 1) {
             recyclerView.dismissRefresh();
             adapter.clear();
         }
