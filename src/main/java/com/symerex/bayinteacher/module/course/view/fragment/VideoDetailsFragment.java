@@ -69,7 +69,7 @@ public class VideoDetailsFragment extends BaseLazyFragment implements CollectPre
 
     /**
      * The lesson is passed only through this constructor; a fragment recreated by the system uses
-     * the empty one and leaves lesson null, so populateLesson would fail.
+     * the empty one and leaves lesson null, so onCreateView then skips populateLesson.
      */
     @SuppressLint("ValidFragment")
     public VideoDetailsFragment(SchoolCourseDetailModel.LessononlineBean lessononlineBean) {
@@ -91,6 +91,9 @@ public class VideoDetailsFragment extends BaseLazyFragment implements CollectPre
         // WebView settings are applied before populateLesson loads HTML so scripts and DOM storage
         // are on for that content.
         setupWebViews();
+        if (lesson == null) {
+            return view;
+        }
         populateLesson();
         return view;
 
