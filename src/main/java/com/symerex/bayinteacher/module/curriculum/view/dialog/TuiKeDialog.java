@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
@@ -42,15 +43,16 @@ public class TuiKeDialog extends DialogFragment {
     private JSONObject refundInfo;
 
     /**
-     * Empty constructor required for the system to recreate the fragment; fields stay null in that
-     * case.
+     * Empty constructor required for the system to recreate the fragment; the fields are then
+     * restored from the saved instance state in onCreateView.
      */
     public TuiKeDialog() {
         //do nothing…
     }
 
     /**
-     * Arguments live only in fields, so they are lost if the system recreates the dialog.
+     * Arguments live in fields and are carried across recreation through the saved instance
+     * state.
      */
     @SuppressLint("ValidFragment")
     public TuiKeDialog(String orderId, String courseId, String classId, JSONObject refundInfo) {
@@ -63,6 +65,12 @@ public class TuiKeDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        if (refundInfo == null && savedInstanceState != null) {
+            orderId = savedInstanceState.getString("orderId");
+            courseId = savedInstanceState.getString("courseId");
+            classId = savedInstanceState.getString("classId");
+            refundInfo = JSON.parseObject(savedInstanceState.getString("refundInfo"));
+        }
         Window window = getDialog().getWindow();
         View rootView = inflater.inflate(R.layout.dialog_tuike, (ViewGroup) window.findViewById(android.R.id.content), false);
         // Transparent window background lets the layout's own shape show without the default
@@ -72,6 +80,15 @@ public class TuiKeDialog extends DialogFragment {
         ButterKnife.bind(this, rootView);
         setupViews();
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderId", orderId);
+        outState.putString("courseId", courseId);
+        outState.putString("classId", classId);
+        outState.putString("refundInfo", refundInfo == null ? null : refundInfo.toJSONString());
     }
 
     private void setupViews() {
