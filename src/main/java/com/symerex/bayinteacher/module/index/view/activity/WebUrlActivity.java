@@ -517,7 +517,7 @@ public class WebUrlActivity extends BaseActivity {
                     @Override
                     public void a(File compressedFile) {
                         Log.e("zwy", compressedFile.getName());
-                        String base64Img = "data:image/png;base64," + FileUtils2.readFileAsBase64(FileUtils2.getAppDirectory() + compressedFile.getName());
+                        String base64Img = "data:image/png;base64," + FileUtils2.readFileAsBase64(compressedFile.getAbsolutePath());
                         ApiClient.INSTANCE.getApiService().uploadBase64Image(base64Img)
                                 .compose(ApiClient.INSTANCE.applySchedulers())
                                 .subscribe(new BaseObserver<JSONObject>() {

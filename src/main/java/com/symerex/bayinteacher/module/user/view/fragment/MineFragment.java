@@ -501,7 +501,7 @@ public class MineFragment extends BaseLazyFragment implements UserPresenter.User
                         loadingDialog.setMessage("正在上传中");
                         loadingDialog.show();
                         //获取到保存的图片文件
-                        String imgBase64 = FileUtils2.readFileAsBase64(FileUtils2.getAppDirectory() + file.getName());
+                        String imgBase64 = FileUtils2.readFileAsBase64(file.getAbsolutePath());
                         // The payload is always labelled PNG, whatever format the compressed file
                         // actually has.
                         String str = "data:image/png;base64," + imgBase64;
