@@ -79,9 +79,10 @@ public class LearnSoundPresenter {
                             if (listCallback != null) {
                                 // Any page other than the last reports more pages, for example
                                 // current_page 2 with last_page 5 gives 1 and 5 with 5 gives 0. A
-                                // null current_page throws here, and the catch below swallows it,
-                                // so the callback is not called.
-                                boolean hasMore = !serverPage.current_page.equals(serverPage.last_page);
+                                // null reply gives 0 and is still passed on. A null current_page
+                                // throws here, and the catch below swallows it, so the callback is
+                                // not called.
+                                boolean hasMore = serverPage != null && !serverPage.current_page.equals(serverPage.last_page);
                                 listCallback.onSchoolsLoaded(serverPage, hasMore ? 1 : 0);
                             }
                         } catch (Exception e) {
