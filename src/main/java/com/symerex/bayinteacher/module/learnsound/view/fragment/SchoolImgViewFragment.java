@@ -58,4 +58,14 @@ public class SchoolImgViewFragment extends BaseLazyFragment {
         }
         return view;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (webview != null) {
+            webview.removeAllViews();
+            webview.destroy();
+            webview = null;
+        }
+    }
 }
