@@ -6,11 +6,12 @@ import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.module.musical.goods.CategoryDetailModel;
 import com.symerex.bayinteacher.module.musical.goods.ProductListModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the category detail and the paged product list for ProductView. Failures are silently
- * dropped.
+ * Loads the category detail and the paged product list for ProductView. A failed detail load is
+ * dropped; a failed product page reaches the view as an empty page that keeps load-more open.
  */
 public class ProductPresenter {
 
@@ -55,7 +56,7 @@ public class ProductPresenter {
 
             @Override
             public void onFailure(String code, String msg) {
-
+                view.onProductsLoaded(new ArrayList<ProductListModel.ProductItem>(), 1);
             }
         });
     }

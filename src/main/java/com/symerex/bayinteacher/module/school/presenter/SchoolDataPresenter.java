@@ -12,6 +12,7 @@ import com.symerex.bayinteacher.module.school.model.ListSchoolCourseModel;
 import com.symerex.bayinteacher.module.school.model.SchoolCourseListModel;
 import com.symerex.bayinteacher.module.school.model.SchoolListModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,9 +134,11 @@ public class SchoolDataPresenter {
                 }
             }
 
+            // On failure the view gets an empty page with a has-more value of 1, so it ends its
+            // loading state and load-more stays open.
             @Override
             public void onFailure(String code, String msg) {
-
+                courseListCallback.onCoursesLoaded(new ArrayList<SchoolCourseListModel>(), 1);
             }
         });
 
