@@ -62,9 +62,9 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 holder.priceView.setText(item.final_price);
                 holder.realPriceView.setText("￥" + item.price);
                 holder.realPriceView.setVisibility(View.VISIBLE);
-                // setFlags replaces all paint flags, so this also clears anti-aliasing; the else
-                // branch puts anti-aliasing back and removes the strike-through for reused rows.
-                holder.realPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // setFlags replaces all paint flags, so anti-aliasing is set together with the
+                // strike-through; the else branch removes the strike-through for reused rows.
+                holder.realPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 holder.priceView.setText(item.price);
                 holder.realPriceView.setVisibility(View.GONE);

@@ -57,8 +57,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             viewHolder.tvPrice.setText(product.final_price);
             viewHolder.tvOriginalPrice.setText("￥"+product.price);
             viewHolder.tvOriginalPrice.setVisibility(View.VISIBLE);
-            // setFlags replaces every paint flag, so this also drops anti-aliasing.
-            viewHolder.tvOriginalPrice.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+            // setFlags replaces every paint flag, so anti-aliasing is set along with it.
+            viewHolder.tvOriginalPrice.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 设置中划线
         } else {
             viewHolder.tvPrice.setText(product.price);
             viewHolder.tvOriginalPrice.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             tvOriginalPrice = (TextView) itemView.findViewById(R.id.tv_real_price);
 
             // Initial strike-through; onBindViewHolder overwrites it on every bind.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 设置中划线
         }
     }
 }

@@ -104,9 +104,9 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ProductListModel.Produc
                     tvPrice.setText(item.final_price);
                     tv_real_price.setText("￥" + item.price);
                     tv_real_price.setVisibility(View.VISIBLE);
-                    // setFlags replaces the whole flag set, so strike-through is the only flag set
-                    // here.
-                    tv_real_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // setFlags replaces the whole flag set, so anti-aliasing is set together with
+                    // strike-through.
+                    tv_real_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 }else{
                     tvPrice.setText(item.price);
                     tv_real_price.setVisibility(View.GONE);

@@ -105,9 +105,9 @@ public class MyCollectionShopAdapter extends BaseRecyclerAdapter<MyShopModel.Pro
                 tvPrice.setText(item.final_price);
                 tv_real_price.setText("¥" + item.price);
                 tv_real_price.setVisibility(View.VISIBLE);
-                // setFlags replaces all paint flags, so strike-through is set without
+                // setFlags replaces all paint flags, so strike-through is set together with
                 // anti-aliasing.
-                tv_real_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_real_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
             } else {
                 tvPrice.setText(item.price);
