@@ -245,12 +245,15 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
 
     @Override
     public void onLoadFailed() {
-        // A failure on page 1 stops the refresh and shows the empty state; failures on later pages
-        // leave the list as it is.
+        // A failure on page 1 stops the refresh and shows the empty state; a failure on a later
+        // page leaves the list as it is and steps page back, so the next scroll asks for it again.
         if (page == 1) {
             mRecyclerView.stopRefresh();
             schoolAdapter.clear();
             schoolAdapter.setShowEmpty(true);
+        } else {
+            page--;
         }
+        mRecyclerView.finishLoadMore();
     }
 }
