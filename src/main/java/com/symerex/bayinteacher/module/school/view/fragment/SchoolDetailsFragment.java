@@ -37,8 +37,8 @@ import java.util.List;
 
 /**
  * Shows one school's banner, name, address, phone and HTML introduction, and cross-fades the host
- * activity's two title bars while scrolling. school must be set through the constructor, because
- * binding reads it directly.
+ * activity's two title bars while scrolling. school is set through the constructor; a fragment
+ * rebuilt without it binds nothing and ignores the phone tap.
  */
 @SuppressLint("ValidFragment")
 public class SchoolDetailsFragment extends BaseLazyFragment {
@@ -98,6 +98,9 @@ public class SchoolDetailsFragment extends BaseLazyFragment {
      */
     @OnClick({R.id.tv_phone})
     public void onclicks() {
+        if (school == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + school.tel));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -149,6 +152,9 @@ public class SchoolDetailsFragment extends BaseLazyFragment {
     }
 
     private void bindData() {
+        if (school == null) {
+            return;
+        }
         tvName.setText(school.title);
         tvAddress.setText(school.address.trim());
         tvPhone.setText(school.tel);
