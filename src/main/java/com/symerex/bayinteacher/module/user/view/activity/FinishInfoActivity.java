@@ -87,8 +87,8 @@ public class FinishInfoActivity extends BaseActivity {
 
     /**
      * Tries a picker aimed at external image content first. If no activity handles ACTION_PICK, it
-     * falls back to a generic ACTION_GET_CONTENT intent. If that also has no handler, nothing
-     * visible happens. Both launches use request code 0x10.
+     * falls back to an ACTION_GET_CONTENT intent for image/*. If that also has no handler, a toast
+     * says the album cannot be opened. Both launches use request code 0x10.
      */
     void openGallery() {
         try {
@@ -98,9 +98,10 @@ public class FinishInfoActivity extends BaseActivity {
         } catch (ActivityNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
             try {
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT, null), 0x10);
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT, null).setType("image/*"), 0x10);
             } catch (ActivityNotFoundException e2) {
                 ThrowableExtension.printStackTrace(e2);
+                ToastUtils.show("无法打开相册");
             }
         }
     }
