@@ -138,9 +138,9 @@ public class ModifyPayPwdActivity extends BaseActivity {
                 }
             }
             inputPassword = password.getTextToStirng();
-            // Submits only at exactly six characters and more than 100 ms after the last submit;
-            // lastClickTime changes only when a submit goes out.
-            if ((6 == inputPassword.length()) &&
+            // Submits only when this key brings the field to exactly six characters, and more than
+            // 100 ms after the last submit; lastClickTime changes only when a submit goes out.
+            if ((6 == inputPassword.length()) && inputString.length() < 6 &&
                     ((clickTime - lastClickTime) > 100)) {
                 virtualKeyboardView.startAnimation(hideAnim);
                 virtualKeyboardView.setVisibility(View.GONE);
