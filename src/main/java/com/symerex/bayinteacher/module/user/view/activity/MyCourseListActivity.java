@@ -1,7 +1,7 @@
 /*
  * Shows the teacher's course list in a pull-to-refresh, load-more list, fetched page by page from
- * the API. Pull-to-refresh resets pageNo to 1 and load-more increments it. Both actions, and every
- * onResume, call loadCourseList, which reads the shared pageNo when the request is built and again
+ * the API. Pull-to-refresh and every onResume reset pageNo to 1, and load-more increments it. All
+ * three call loadCourseList, which reads the shared pageNo when the request is built and again
  * when the response arrives. A first-page response clears the adapter before appending, while
  * later pages only append. The server's page and pageCount decide whether the no-more footer
  * shows.
@@ -70,8 +70,9 @@ public class MyCourseListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen using the current pageNo; on the first resume it
-        // is 1, so the list starts clean.
+        // Reloads from page 1 on every return to the screen, so the list is replaced rather than
+        // a page appended again.
+        pageNo = 1;
         loadCourseList();
     }
 
@@ -122,7 +123,13 @@ public class MyCourseListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        // A failure only shows the message as a toast; the list is left unchanged.
+                        // A failed later page is stepped back so the next load-more asks for it
+                        // again; the refresh and load-more indicators stop, and the list keeps its
+                        // rows.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        mRecyclerView.dismissRefresh();
                         ToastUtils.show(msg);
                     }
                 });
