@@ -22,6 +22,8 @@ import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -64,6 +66,30 @@ public class MallTest extends AppTestBase {
         Intent shop = shadowOf(search).getNextStartedActivity();
         assertEquals(ShopListActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("钢琴", shop.getStringExtra("searchText"));
+    }
+
+    @Test
+    public void feedStartsAgainFromItsFirstPageOnReturn() {
+        MainActivity main = open(MainActivity.class);
+        Navigator.launchMusicalShoppingMall(main);
+        ActivityController<MusicalShoppingMallActivity> screen = Robolectric.buildActivity(MusicalShoppingMallActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        MusicalShoppingMallActivity mall = screen.get();
+        waitForText(mall, "新手如何挑选第一台钢琴");
+        RecyclerView feed = ((RefreshRecyclerView) mall.findViewById(R.id.recyclerView)).getRecyclerView();
+        waitFor("the second page", () -> {
+            feed.scrollBy(0, 100000);
+            return shows(mall, "琴凳高度怎么调");
+        });
+        int rows = feed.getAdapter().getItemCount();
+
+        screen.pause().resume(); // back from an article
+        waitFor("the first page again", () -> !shows(mall, "琴凳高度怎么调"));
+        waitFor("the second page again", () -> {
+            feed.scrollBy(0, -300); // a finger drags up, then flings down
+            feed.scrollBy(0, 100000);
+            return shows(mall, "琴凳高度怎么调");
+        });
+        assertEquals("no article twice", rows, feed.getAdapter().getItemCount());
     }
 
     @Test

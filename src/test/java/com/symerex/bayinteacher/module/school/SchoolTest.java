@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -53,6 +54,15 @@ public class SchoolTest extends AppTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, result);
         waitFor("search result", () -> !shows(list, "星海钢琴艺术中心"));
         waitForText(list, "和弦吉他教室");
+
+        click(list, R.id.iv_menu);
+        SchoolSearchActivity shorter = follow(list, SchoolSearchActivity.class);
+        type(shorter, R.id.et_search, "吉");
+        click(shorter, R.id.tv_search);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(list, shadowOf(shorter).getNextStartedActivity());
+        click(list, R.id.iv_menu);
+        SchoolSearchActivity history = follow(list, SchoolSearchActivity.class);
+        assertTrue(visibleTexts(history.findViewById(R.id.lv_record)).containsAll(Arrays.asList("吉", "吉他")));
 
         click(list, R.id.ll_grade);
         pickInPopup("全部");

@@ -164,6 +164,10 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_forget_pwd);
         RetrievePwdActivity retrieve = follow(login, RetrievePwdActivity.class);
         assertTrue(shows(retrieve, "找回密码"));
+        type(retrieve, R.id.et_phone, "13900009999");
+        click(retrieve, R.id.tv_send_code);
+        waitForToast("该手机号未注册");
+        assertTrue(retrieve.findViewById(R.id.tv_send_code).isEnabled());
         type(retrieve, R.id.et_phone, phone);
         type(retrieve, R.id.et_code, sms(retrieve, R.id.tv_send_code, phone));
         click(retrieve, R.id.tv_login);

@@ -24,6 +24,8 @@ import com.symerex.bayinteacher.module.user.view.dialog.AboutPriteclDialog;
 import com.symerex.bayinteacher.module.user.view.activity.WithdrawalActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.math.BigDecimal;
@@ -46,6 +48,7 @@ public class WalletTest extends AppTestBase {
         click(wallet, R.id.tv_withdrawal);
         WithdrawalActivity withdrawal = follow(wallet, WithdrawalActivity.class);
         waitForText(withdrawal, "当前最大可提现金额为：");
+        type(withdrawal, R.id.et_price, "."); // the start of a decimal amount
         type(withdrawal, R.id.et_price, "1.5");
         type(withdrawal, R.id.et_code, "lin@example.com");
         type(withdrawal, R.id.et_name, "林老师");
@@ -90,11 +93,17 @@ public class WalletTest extends AppTestBase {
         loginAsSeed();
         WalletActivity wallet = wallet();
         click(wallet, R.id.tv_menu);
-        BudgetListActivity bills = follow(wallet, BudgetListActivity.class);
+        ActivityController<BudgetListActivity> screen = Robolectric.buildActivity(BudgetListActivity.class, shadowOf(wallet).getNextStartedActivity()).setup();
+        BudgetListActivity bills = screen.get();
         waitForText(bills, "-¥");
         assertFalse("the oldest spend is on a later page", shows(bills, "乐理入门教材"));
         for (int i = 0; i < 5 && !shows(bills, "乐理入门教材"); i++) scrollDown(bills);
         waitForText(bills, "乐理入门教材");
+        screen.pause().resume(); // back from another screen: the list starts again at its first page
+        waitFor("the first page again", () -> !shows(bills, "乐理入门教材"));
+        for (int i = 0; i < 5 && !shows(bills, "乐理入门教材"); i++) scrollDown(bills);
+        waitForText(bills, "乐理入门教材");
+        assertEquals(1, visibleTexts(bills.getWindow().getDecorView()).stream().filter(t -> t.contains("乐理入门教材")).count());
 
         tab(bills, "充值");
         waitForText(bills, "+¥1000.00");
