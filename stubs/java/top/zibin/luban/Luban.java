@@ -3,9 +3,7 @@
  * picture is scaled down so that its longer side is at most 1280 px and written as a JPEG
  * (quality 80) into the target directory; a file not larger than ignoreBy KB is copied there as
  * it is. A file the filter turns down is handed back unchanged. The listener hears onStart,
- * then onSuccess(file) or onError on the main thread. The a(...) overloads of the Builder are the
- * shrunk names WebUrlActivity uses: a(File) = load, a(int) = ignoreBy, a(String) = setTargetDir,
- * a(b) = filter, a(f) = setCompressListener, a() = launch.
+ * then onSuccess(file) or onError on the main thread.
  */
 package top.zibin.luban;
 
@@ -159,50 +157,6 @@ public class Luban {
                     out.write(buffer, 0, read);
                 }
             }
-        }
-
-        public Builder a(File file) {
-            return load(file);
-        }
-
-        public Builder a(int size) {
-            return ignoreBy(size);
-        }
-
-        public Builder a(String targetDir) {
-            return setTargetDir(targetDir);
-        }
-
-        public Builder a(final b predicate) {
-            return filter(new CompressionPredicate() {
-                @Override
-                public boolean apply(String path) {
-                    return predicate.a(path);
-                }
-            });
-        }
-
-        public Builder a(final f listener) {
-            return setCompressListener(new OnCompressListener() {
-                @Override
-                public void onStart() {
-                    listener.a();
-                }
-
-                @Override
-                public void onSuccess(File file) {
-                    listener.a(file);
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    listener.a(e);
-                }
-            });
-        }
-
-        public void a() {
-            launch();
         }
     }
 }

@@ -53,6 +53,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
 /**
  * 网页中嵌入url
  */
@@ -504,18 +508,18 @@ public class WebUrlActivity extends BaseActivity {
         final File file = new File(FileUtils2.getImageTempDirectory() + "head.jpg");
 
         showLoading("正在上传中");
-        top.zibin.luban.e.a(this).a(file)
-                .a(100)
-                .a(FileUtils2.getAppDirectory())
-                .a(new top.zibin.luban.b() {
+        Luban.with(this).load(file)
+                .ignoreBy(100)
+                .setTargetDir(FileUtils2.getAppDirectory())
+                .filter(new CompressionPredicate() {
                     @Override
-                    public boolean a(String path) {
+                    public boolean apply(String path) {
                         return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                     }
                 })
-                .a(new top.zibin.luban.f() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a(File compressedFile) {
+                    public void onSuccess(File compressedFile) {
                         Log.e("zwy", compressedFile.getName());
                         String base64Img = "data:image/png;base64," + FileUtils2.readFileAsBase64(compressedFile.getAbsolutePath());
                         ApiClient.INSTANCE.getApiService().uploadBase64Image(base64Img)
@@ -548,16 +552,16 @@ public class WebUrlActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissLoading();
                         // 压缩出现问题时调用
                     }
 
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
-                }).a();
+                }).launch();
     }
 
 
