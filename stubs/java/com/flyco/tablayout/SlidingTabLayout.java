@@ -1,8 +1,7 @@
 /*
  * Stand-in for com.flyco.tablayout (not served): a scrollable strip of tab titles bound to a
  * ViewPager. The titles come from the pager adapter's getPageTitle; tapping a tab turns the pager,
- * turning the pager moves the selection (bold, dark text and an underline). a(int) and a() are the
- * shrunk names some callers use for getTitleView(int) and notifyDataSetChanged().
+ * turning the pager moves the selection (bold, dark text and an underline).
  */
 package com.flyco.tablayout;
 
@@ -91,10 +90,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabs();
     }
 
-    public void a() {
-        notifyDataSetChanged();
-    }
-
     public void setCurrentTab(int currentTab) {
         this.currentTab = currentTab;
         if (viewPager != null && viewPager.getCurrentItem() != currentTab) {
@@ -105,10 +100,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public TextView getTitleView(int tab) {
         return (TextView) tabs.getChildAt(tab);
-    }
-
-    public TextView a(int tab) {
-        return getTitleView(tab);
     }
 
     private void updateTabs() {

@@ -122,7 +122,7 @@ public class VideoDetailActivity extends BaseActivity implements CourseDetailPre
         // rebuilding them on swipe.
         viewPager.setOffscreenPageLimit(fragments.size());
         tlTab.setViewPager(viewPager);//使两者关联起来的
-        tlTab.a(0).getPaint().setFakeBoldText(true);
+        tlTab.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements CollectPr
         // its titles from the pager's adapter.
         tlScrollOneTab.setViewPager(nsvScrollOneVp);
 
-        tlScrollOneTab.a(0).getPaint().setFakeBoldText(true);//第一个标签加粗
+        tlScrollOneTab.getTitleView(0).getPaint().setFakeBoldText(true);//第一个标签加粗
 
         // Only the exact string "1" shows the filled icon; any other value shows the empty one.
         if (model.iscollect.equals("1")) {//已经收藏

@@ -157,12 +157,12 @@ public class SchoolDetailsActivity extends BaseActivity implements CollectPresen
         nsvScrollOneVp.setOffscreenPageLimit(fragments.size());
         tlScrollOneTab.setViewPager(nsvScrollOneVp);
         // Bold is applied to index 0 whatever page was requested.
-        tlScrollOneTab.a(0).getPaint().setFakeBoldText(true);
+        tlScrollOneTab.getTitleView(0).getPaint().setFakeBoldText(true);
         // The tab strip is moved separately to match the pager, and currentPage is set so the fade
         // logic knows a drag did not start on page 0.
         if(StringUtils.isNotEmpty(position)){
             tlScrollOneTab.setCurrentTab(Integer.parseInt(position));
-            tlScrollOneTab.a();
+            tlScrollOneTab.notifyDataSetChanged();
             currentPage=Integer.parseInt(position);
         }
         nsvScrollOneVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
