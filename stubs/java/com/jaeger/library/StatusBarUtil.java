@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.jaeger.library StatusBarUtil (not served): sets the status bar colour and
- * icon mode on the activity's window. The callers use the shrunk names: a(activity) asks for dark
- * status bar icons (for light bars), a(activity, color[, alpha]) paints the bar in the colour
- * darkened by alpha (0 = the colour as it is, 255 = black).
+ * icon mode on the activity's window. setLightMode(activity) asks for dark status bar icons (for
+ * light bars), setColor(activity, color[, alpha]) paints the bar in the colour darkened by alpha
+ * (0 = the colour as it is, 255 = black).
  */
 package com.jaeger.library;
 
@@ -17,18 +17,18 @@ public class StatusBarUtil {
 
     private static final int DEFAULT_STATUS_BAR_ALPHA = 112;
 
-    public static void a(Activity activity) {
+    public static void setLightMode(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
-    public static void a(Activity activity, int color) {
-        a(activity, color, DEFAULT_STATUS_BAR_ALPHA);
+    public static void setColor(Activity activity, int color) {
+        setColor(activity, color, DEFAULT_STATUS_BAR_ALPHA);
     }
 
-    public static void a(Activity activity, int color, int statusBarAlpha) {
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

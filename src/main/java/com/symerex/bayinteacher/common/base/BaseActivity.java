@@ -68,8 +68,8 @@ public class BaseActivity extends FragmentActivity {
             getWindow().setAttributes(lp);
         }
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
-            StatusBarUtil.a(this);
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setLightMode(this);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         activityRef = new WeakReference<Activity>(this);
         AppManager.getInstance().push(activityRef);

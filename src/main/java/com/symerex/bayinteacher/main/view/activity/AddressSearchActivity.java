@@ -95,7 +95,7 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
         setContentView(R.layout.act_address_search);
         // The white status bar is applied only above API 22.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         initTitleBar("附近机构");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

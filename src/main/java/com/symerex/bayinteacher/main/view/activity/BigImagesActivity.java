@@ -35,7 +35,7 @@ public class BigImagesActivity extends BaseActivity {
 
         setContentView(R.layout.act_big_images);
         ButterKnife.bind(this);
-        StatusBarUtil.a(this, getResources().getColor(R.color.c_1B1B1B));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.c_1B1B1B));
         this.currentIndex = getIntent().getIntExtra("image_index", 0);
         ArrayList<String> urlList = getIntent().getStringArrayListExtra("image_urls");
 

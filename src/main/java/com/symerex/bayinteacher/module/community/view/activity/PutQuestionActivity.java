@@ -51,7 +51,7 @@ public class PutQuestionActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         if (Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
 
         initTitleBarWithMenu("提问", "下一步", new View.OnClickListener() {

@@ -65,7 +65,7 @@ public class QuestionCommunityActivity extends BaseActivity implements QuestionP
         ButterKnife.bind(this);
 
         if (Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
 
         initTitleBarWithMenu("提问", "结束提问", new View.OnClickListener() {

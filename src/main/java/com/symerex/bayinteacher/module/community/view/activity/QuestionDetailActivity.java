@@ -67,7 +67,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionPres
         ButterKnife.bind(this);
 
         if (Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
 
         EventBus.getDefault().register(this);

@@ -68,7 +68,7 @@ public class QuestionListActivity extends BaseActivity implements QuestionPresen
         ButterKnife.bind(this);
 
         if (Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
 
         initTitleBar("乐问");

@@ -85,7 +85,7 @@ public class RankActivity extends BaseActivity implements RankClassPresenter.Ran
         ButterKnife.bind(this);
         // Runs only on API 23 and above.
         if (Build.VERSION.SDK_INT > 22)
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         // Paired with the unregister in onDestroy so the bus stops delivering to a finished
         // activity.
         EventBus.getDefault().register(this);

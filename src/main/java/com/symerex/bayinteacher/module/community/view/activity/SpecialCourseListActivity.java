@@ -53,7 +53,7 @@ public class SpecialCourseListActivity extends BaseActivity implements SpecialCo
     super.onCreate(savedInstanceState);
     setContentView(R.layout.specail_course_list_act);
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-      StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+      StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 
     EventBus.getDefault().register(this);

@@ -78,7 +78,7 @@ public class VideoDetailActivity extends BaseActivity implements CourseDetailPre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_detail_act);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
 
         ButterKnife.bind(this);

@@ -105,7 +105,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements CollectPr
         // color.
         if (Build.VERSION.SDK_INT >= 19) {
             if (Build.VERSION.SDK_INT > 22) {
-                StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+                StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
             }
         }
 

@@ -92,7 +92,7 @@ public class CmsDetailActivity extends BaseActivity implements ArticlePresenter.
         setContentView(R.layout.index_cms_detail_act);
         // A value above 22 means the status bar call only runs on API 23 and later.
         if (android.os.Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         ButterKnife.bind(this);
 

@@ -36,7 +36,7 @@ public class HotActivity extends BaseActivity implements IndexPresenter.ListView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_hot_act);
         if (android.os.Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         String title = getIntent().getStringExtra("title");
         recyclerView = findViewById(R.id.recyclerView);

@@ -44,7 +44,7 @@ public class LimitListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_limit_list_act);
         if (android.os.Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         ButterKnife.bind(this);
         initTitleBarWithMenuIcon("限时抢购", R.mipmap.icon_search_black, new View.OnClickListener() {

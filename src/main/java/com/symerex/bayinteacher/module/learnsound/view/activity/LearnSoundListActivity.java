@@ -159,7 +159,7 @@ public class LearnSoundListActivity extends BaseActivity implements LearnSoundPr
         setContentView(R.layout.learn_sound_list_act);
         // The status bar call runs only on API level 23 and above.
         if (Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, this.getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, this.getResources().getColor(R.color.white), 0);
         }
         // Binding must come after setContentView, because the bound views exist only once the
         // layout has been inflated.

@@ -100,7 +100,7 @@ public class SchoolDetailsActivity extends BaseActivity implements CollectPresen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&android.os.Build.VERSION.SDK_INT
             > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {//5.1以上版本才行
             StatusBarUtil
-                .a(this, getResources().getColor(R.color.white), 0);
+                .setColor(this, getResources().getColor(R.color.white), 0);
         }
         schoolId = getIntent().getStringExtra("id");
         // Both presenters must exist before loadSchoolInfo runs, because its callback showSchool

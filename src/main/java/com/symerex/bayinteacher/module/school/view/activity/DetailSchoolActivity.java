@@ -90,7 +90,7 @@ public class DetailSchoolActivity extends BaseActivity implements CollectPresent
         position = getIntent().getStringExtra("pos");
         // Together the two checks hold only on API 23 and above.
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         schoolId = getIntent().getStringExtra("id");
         presenter = new SchoolDataPresenter(this);

@@ -52,7 +52,7 @@ public class MiddleSchollListActivity extends BaseActivity implements SchoolDeta
         setContentView(R.layout.school_middle_list_act);
         // Applied only on API 23 and above.
         if (Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         ButterKnife.bind(this);
         initTitleBar("学府正声");

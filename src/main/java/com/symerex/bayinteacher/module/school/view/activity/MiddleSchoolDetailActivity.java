@@ -100,7 +100,7 @@ public class MiddleSchoolDetailActivity extends BaseActivity implements SchoolDe
         setContentView(R.layout.school_middle_detail_act);
         // The StatusBarUtil call runs only on API levels above LOLLIPOP_MR1.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarUtil.a(this, this.getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, this.getResources().getColor(R.color.white), 0);
         }
         ButterKnife.bind(this);
         // With nested scrolling off, the outer NestedScrollView does all the scrolling, so its

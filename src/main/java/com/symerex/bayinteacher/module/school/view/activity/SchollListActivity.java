@@ -87,7 +87,7 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
         setContentView(R.layout.school_list_act);
         // LOLLIPOP_MR1 is API 22, so this call runs only on API 23 and up.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         ButterKnife.bind(this);
 

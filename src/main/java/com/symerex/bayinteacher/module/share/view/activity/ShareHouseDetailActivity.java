@@ -87,7 +87,7 @@ public class ShareHouseDetailActivity extends BaseActivity {
 
         // The status-bar call runs only above LOLLIPOP_MR1 (API 22).
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
 
         ButterKnife.bind(this);

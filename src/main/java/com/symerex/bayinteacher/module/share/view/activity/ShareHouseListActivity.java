@@ -91,7 +91,7 @@ public class ShareHouseListActivity extends BaseActivity implements ShareHouseLi
 
     // SDK_INT > 22 limits the status-bar call to API level 23 and higher.
     if (Build.VERSION.SDK_INT > 22) {
-      StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+      StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 
     // Binding must come before the setVisibility calls below, because ivSearch and ivLoc stay null

@@ -137,7 +137,7 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
          *  设置状态栏颜色  6.0及以上
          */
         if (Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         ButterKnife.bind(this);
         // Paired with the unregister in onDestroy; without it onMessageEvent would never receive

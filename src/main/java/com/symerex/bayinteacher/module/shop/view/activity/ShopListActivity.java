@@ -61,7 +61,7 @@ public class ShopListActivity extends BaseActivity implements ProductPresenter.P
          *  设置状态栏颜色  6.0及以上
          */
         if (Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
         }
         ButterKnife.bind(this);
         searchText=getIntent().getStringExtra("searchText");

@@ -115,7 +115,7 @@ public class ShopStoreDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_store_detail_act);
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarUtil.a(this,getResources().getColor(R.color.white), 0);
+            StatusBarUtil.setColor(this,getResources().getColor(R.color.white), 0);
         }
 
         ButterKnife.bind(this);

@@ -67,7 +67,7 @@ public class MineLevelActivity extends BaseActivity {
         // Runs only on API 23 and above (SDK_INT > 22); older platforms keep their default status
         // bar.
         if (Build.VERSION.SDK_INT > 22) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.c_FFE19B), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.c_FFE19B), 0);
         }
 
         initTitleBar("我的等级");
