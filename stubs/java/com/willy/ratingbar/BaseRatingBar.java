@@ -1,8 +1,7 @@
 /*
  * Stand-in for com.willy.ratingbar (not served): a row of 5 stars showing the rating, whole stars
  * filled. Once a listener is set (a bar that only shows a rating has none), a tap or drag sets the
- * rating to the star under the finger (at least 1) and tells the listener. a is the shrunk name of
- * OnRatingChangeListener, its a(bar, rating) of onRatingChange.
+ * rating to the star under the finger (at least 1) and tells the listener.
  */
 package com.willy.ratingbar;
 
@@ -22,7 +21,7 @@ public class BaseRatingBar extends View {
     private final Paint emptyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path star = new Path();
     private float rating;
-    private a listener;
+    private OnRatingChangeListener listener;
 
     public BaseRatingBar(Context context) {
         this(context, null);
@@ -39,7 +38,7 @@ public class BaseRatingBar extends View {
         invalidate();
     }
 
-    public void setOnRatingChangeListener(a listener) {
+    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
         this.listener = listener;
     }
 
@@ -63,7 +62,7 @@ public class BaseRatingBar extends View {
             if (newRating != rating) {
                 setRating(newRating);
                 if (listener != null) {
-                    listener.a(this, newRating);
+                    listener.onRatingChange(this, newRating);
                 }
             }
         }
@@ -96,7 +95,7 @@ public class BaseRatingBar extends View {
         }
     }
 
-    public interface a {
-        void a(BaseRatingBar ratingBar, float rating);
+    public interface OnRatingChangeListener {
+        void onRatingChange(BaseRatingBar ratingBar, float rating);
     }
 }

@@ -124,11 +124,11 @@ public class PutCommentActivity extends BaseActivity {
             tvSchoolName.setText(goodsName);
             tvTitle.setText(goodsDesc);
             etComment.setHint("商品怎么样？来说说你的感受吧~");
-            ratingBar.setOnRatingChangeListener(new BaseRatingBar.a() {
+            ratingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
                 @Override
-                public void a(BaseRatingBar baseRatingBar, float v) {
+                public void onRatingChange(BaseRatingBar baseRatingBar, float rating) {
                     // The cast drops the fraction, so a rating of 3.5 is stored as 3.
-                    score = (int) v;
+                    score = (int) rating;
                 }
             });
         } catch (Exception e) {
