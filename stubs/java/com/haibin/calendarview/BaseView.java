@@ -1,8 +1,8 @@
 /*
- * Stand-in for com.haibin.calendarview (not served): what MonthView and WeekView share, under the
- * shrunk field names the app's views use: h/i = text of this/other month, n = scheme, o = selected
- * background, p = scheme text, q = selected text, r = today's text; w/v = cell width/height,
- * x = text baseline in a cell. A tap on a day is handed to the CalendarView.
+ * Stand-in for com.haibin.calendarview (not served): what MonthView and WeekView share: the paints
+ * for the text of this/other month, the scheme, the selected background, the scheme text, the
+ * selected text and today's text; the cell width/height and the text baseline in a cell. A tap on
+ * a day is handed to the CalendarView.
  */
 package com.haibin.calendarview;
 
@@ -16,28 +16,28 @@ import java.util.List;
 
 public abstract class BaseView extends View {
 
-    protected Paint h = textPaint(0xFF333333);
-    protected Paint i = textPaint(0xFFCCCCCC);
-    protected Paint n = fillPaint(0xFFFF9800);
-    protected Paint o = fillPaint(0xFF42B4FF);
-    protected Paint p = textPaint(0xFF333333);
-    protected Paint q = textPaint(0xFFFFFFFF);
-    protected Paint r = textPaint(0xFFFF5A5F);
-    protected int w;
-    protected int v;
-    protected float x;
+    protected Paint mCurMonthTextPaint = textPaint(0xFF333333);
+    protected Paint mOtherMonthTextPaint = textPaint(0xFFCCCCCC);
+    protected Paint mSchemePaint = fillPaint(0xFFFF9800);
+    protected Paint mSelectedPaint = fillPaint(0xFF42B4FF);
+    protected Paint mSchemeTextPaint = textPaint(0xFF333333);
+    protected Paint mSelectTextPaint = textPaint(0xFFFFFFFF);
+    protected Paint mCurDayTextPaint = textPaint(0xFFFF5A5F);
+    protected int mItemWidth;
+    protected int mItemHeight;
+    protected float mTextBaseLine;
 
-    List<b> items = new ArrayList<>();
+    List<Calendar> items = new ArrayList<>();
     Calendar selected;
     CalendarView host;
 
     public BaseView(Context context) {
         super(context);
         float textSize = 14 * context.getResources().getDisplayMetrics().scaledDensity;
-        for (Paint paint : new Paint[]{h, i, p, q, r}) {
+        for (Paint paint : new Paint[]{mCurMonthTextPaint, mOtherMonthTextPaint, mSchemeTextPaint, mSelectTextPaint, mCurDayTextPaint}) {
             paint.setTextSize(textSize);
         }
-        v = (int) (56 * context.getResources().getDisplayMetrics().density + 0.5f);
+        mItemHeight = (int) (56 * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private static Paint textPaint(int color) {
@@ -57,16 +57,16 @@ public abstract class BaseView extends View {
     /**
      * Called before the days are drawn, once the cell size is known.
      */
-    protected void d() {
+    protected void onPreviewHook() {
     }
 
     /**
      * Cell width from the view width, baseline centred in a cell.
      */
     void measureCells() {
-        w = getWidth() / 7;
-        Paint.FontMetrics metrics = h.getFontMetrics();
-        x = v / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
+        mItemWidth = getWidth() / 7;
+        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
     }
 
     abstract int indexAt(float px, float py);

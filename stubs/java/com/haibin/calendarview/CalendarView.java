@@ -101,8 +101,8 @@ public class CalendarView extends LinearLayout {
     /**
      * A tap on a day of the month before or after also turns to that month.
      */
-    void onDayClicked(b day) {
-        if (!day.d()) {
+    void onDayClicked(Calendar day) {
+        if (!day.isCurrentMonth()) {
             showMonth(day.getYear(), day.getMonth());
         }
         select(new Calendar(day.getYear(), day.getMonth(), day.getDay()), true);
@@ -131,7 +131,7 @@ public class CalendarView extends LinearLayout {
             int y = cell.get(java.util.Calendar.YEAR);
             int m = cell.get(java.util.Calendar.MONTH) + 1;
             int d = cell.get(java.util.Calendar.DAY_OF_MONTH);
-            monthView.items.add(new b(y, m, d, y == year && m == month,
+            monthView.items.add(new Calendar(y, m, d, y == year && m == month,
                     y == today.getYear() && m == today.getMonth() && d == today.getDay()));
             cell.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.haibin.calendarview (not served): draws the week of the selected day as one
- * row of 7 days, with the shrunk hooks the app's SolarWeekView overrides: a(canvas, day, x,
- * hasScheme) for the selected day, a(canvas, day, x) for a day with schemes and a(canvas, day, x,
- * hasScheme, isSelected) for the number.
+ * row of 7 days, with the hooks the app's SolarWeekView overrides: onDrawSelected(canvas, day, x,
+ * hasScheme) for the selected day, onDrawScheme(canvas, day, x) for a day with schemes and
+ * onDrawText(canvas, day, x, hasScheme, isSelected) for the number.
  */
 package com.haibin.calendarview;
 
@@ -17,27 +17,27 @@ public class WeekView extends BaseView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), v);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), mItemHeight);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         measureCells();
-        d();
+        onPreviewHook();
         int first = weekStart();
         for (int index = 0; index < 7 && first + index < items.size(); index++) {
-            b day = items.get(first + index);
-            int left = index * w;
+            Calendar day = items.get(first + index);
+            int left = index * mItemWidth;
             boolean isSelected = day.equals(selected);
             boolean hasScheme = day.hasScheme();
             boolean drawScheme = hasScheme;
             if (isSelected) {
-                drawScheme = a(canvas, day, left, hasScheme) && hasScheme;
+                drawScheme = onDrawSelected(canvas, day, left, hasScheme) && hasScheme;
             }
             if (drawScheme) {
-                a(canvas, day, left);
+                onDrawScheme(canvas, day, left);
             }
-            a(canvas, day, left, hasScheme, isSelected);
+            onDrawText(canvas, day, left, hasScheme, isSelected);
         }
     }
 
@@ -51,30 +51,30 @@ public class WeekView extends BaseView {
 
     @Override
     int indexAt(float px, float py) {
-        if (w == 0) {
+        if (mItemWidth == 0) {
             return -1;
         }
-        return weekStart() + Math.min(6, (int) (px / w));
+        return weekStart() + Math.min(6, (int) (px / mItemWidth));
     }
 
-    protected boolean a(Canvas canvas, b calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + w / 2f, v / 2f, Math.min(w, v) / 2f - 4, o);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 2f - 4, mSelectedPaint);
         return true;
     }
 
-    protected void a(Canvas canvas, b calendar, int x) {
-        canvas.drawCircle(x + w / 2f, v - v / 6f, v / 16f, n);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        canvas.drawCircle(x + mItemWidth / 2f, mItemHeight - mItemHeight / 6f, mItemHeight / 16f, mSchemePaint);
     }
 
-    protected void a(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected) {
-        String text = String.valueOf(calendar.c());
-        float cx = x + w / 2f;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        String text = String.valueOf(calendar.getDay());
+        float cx = x + mItemWidth / 2f;
         if (isSelected) {
-            canvas.drawText(text, cx, this.x, q);
-        } else if (calendar.e()) {
-            canvas.drawText(text, cx, this.x, r);
+            canvas.drawText(text, cx, mTextBaseLine, mSelectTextPaint);
+        } else if (calendar.isCurrentDay()) {
+            canvas.drawText(text, cx, mTextBaseLine, mCurDayTextPaint);
         } else {
-            canvas.drawText(text, cx, this.x, calendar.d() ? (hasScheme ? p : h) : i);
+            canvas.drawText(text, cx, mTextBaseLine, calendar.isCurrentMonth() ? (hasScheme ? mSchemeTextPaint : mCurMonthTextPaint) : mOtherMonthTextPaint);
         }
     }
 }

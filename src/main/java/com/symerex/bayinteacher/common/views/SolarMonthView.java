@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
 import java.util.List;
@@ -24,9 +25,9 @@ public class SolarMonthView extends MonthView {
         dotPaint.setStyle(Paint.Style.FILL);
 
 
-        n.setStyle(Paint.Style.STROKE);
-        n.setStrokeWidth(dpToPx(context, 1.2f));
-        n.setColor(Color.WHITE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStrokeWidth(dpToPx(context, 1.2f));
+        mSchemePaint.setColor(Color.WHITE);
 
         dotRadius = dpToPx(context, 3.6f);
 
@@ -36,44 +37,44 @@ public class SolarMonthView extends MonthView {
         dotPaint.setMaskFilter(new BlurMaskFilter(28, BlurMaskFilter.Blur.SOLID));
 
 
-        setLayerType(View.LAYER_TYPE_SOFTWARE, n);
-        n.setMaskFilter(new BlurMaskFilter(28, BlurMaskFilter.Blur.SOLID));
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSchemePaint);
+        mSchemePaint.setMaskFilter(new BlurMaskFilter(28, BlurMaskFilter.Blur.SOLID));
 
     }
 
 
     @Override
-    protected void d() {
-        radius = Math.min(w, v) / 5 * 2;
+    protected void onPreviewHook() {
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    protected boolean a(Canvas canvas, com.haibin.calendarview.b calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + w / 2, y + v / 2, radius, o);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, radius, mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void a(Canvas canvas, com.haibin.calendarview.b calendar, int x, int y) {
-        final int cx = x + w / 2;
-        final int cy = y + v / 2;
-        canvas.drawCircle(cx, cy, radius, n);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        final int cx = x + mItemWidth / 2;
+        final int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, radius, mSchemePaint);
 
-        List<com.haibin.calendarview.b.a> list = calendar.i();
+        List<Calendar.Scheme> list = calendar.getSchemes();
 
 
-        dotPaint.setColor(list.get(0).a());
+        dotPaint.setColor(list.get(0).getShcemeColor());
 
         int ax = (int) (cx + radius * Math.cos(-10 * Math.PI / 180));
         int ay = (int) (cy + radius * Math.sin(-10 * Math.PI / 180));
         canvas.drawCircle(ax, ay, dotRadius, dotPaint);
 
-        dotPaint.setColor(list.get(1).a());
+        dotPaint.setColor(list.get(1).getShcemeColor());
         int bx = (int) (cx + radius * Math.cos(-140 * Math.PI / 180));
         int by = (int) (cy + radius * Math.sin(-140 * Math.PI / 180));
         canvas.drawCircle(bx, by, dotRadius, dotPaint);
 
-        dotPaint.setColor(list.get(2).a());
+        dotPaint.setColor(list.get(2).getShcemeColor());
         int cax = (int) (cx + radius * Math.cos(100 * Math.PI / 180));
         int cay = (int) (cy + radius * Math.sin(100 * Math.PI / 180));
         canvas.drawCircle(cax, cay, dotRadius, dotPaint);
@@ -84,18 +85,18 @@ public class SolarMonthView extends MonthView {
     }
 
     @Override
-    protected void a(Canvas canvas, com.haibin.calendarview.b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = this.x + y;
-        int cx = x + w / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY,
-                    calendar.e() ? r : calendar.d() ? p : this.i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
 
         } else {
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY,
-                    calendar.e() ? r: calendar.d() ? h : this.i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? mCurDayTextPaint: calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
