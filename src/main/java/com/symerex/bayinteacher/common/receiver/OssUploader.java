@@ -50,17 +50,17 @@ public class OssUploader {
         /**
          * 上传成功
          */
-        void onSuccess2(PutObjectResult result);
+        void onSuccess(PutObjectResult result);
 
         /**
          * 上传失败
          */
-        void onFailure2();
+        void onFailure();
 
         /**
          * 传输进度
          */
-        void onProgress2(double progress);
+        void onProgress(double progress);
 
         /**
          * Receives the running task handle, for example so the upload can be cancelled.
@@ -96,7 +96,7 @@ public class OssUploader {
      * @param uploadCallback 上传结果回调接口
      */
     public void upload(Context context, String key, final String localFile, final UploadCallback uploadCallback) {
-        // An empty or null key returns without calling any callback, not even onFailure2.
+        // An empty or null key returns without calling any callback, not even onFailure.
         if (key == null || key.equals("")) {
             return;
         }
@@ -125,7 +125,7 @@ public class OssUploader {
                                         double progress = currentSize * 1.0 / totalSize * 100;
 
                                         if (uploadCallback != null) {
-                                            uploadCallback.onProgress2(progress);
+                                            uploadCallback.onProgress(progress);
                                         }
                                     }
                                 }
@@ -143,7 +143,7 @@ public class OssUploader {
             public void handleSuccess(PutObjectRequest request, PutObjectResult result) {
 
                 if (uploadCallback != null) {
-                    uploadCallback.onSuccess2(result);
+                    uploadCallback.onSuccess(result);
                 }
 
             }
@@ -153,7 +153,7 @@ public class OssUploader {
                 handleFailure(request, clientException, serviceException);
             }
 
-            // Either exception may be null, and both are logged before onFailure2 is reported.
+            // Either exception may be null, and both are logged before the UploadCallback's onFailure is reported.
             public void handleFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 LogUtils.logInfo("UploadFailure");
                 // 请求异常
@@ -173,7 +173,7 @@ public class OssUploader {
                 }
 
                 if (uploadCallback != null) {
-                    uploadCallback.onFailure2();
+                    uploadCallback.onFailure();
                 }
             }
         });

@@ -392,7 +392,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                 // flags are only changed on the main thread.
                 ossUploader.upload(this, introductionKey, path, new OssUploader.UploadCallback() {
                     @Override
-                    public void onProgress2(double progress) {
+                    public void onProgress(double progress) {
                         LogUtils.logInfo("上传进度：" + progress);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -409,7 +409,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                     }
 
                     @Override
-                    public void onSuccess2(PutObjectResult result) {
+                    public void onSuccess(PutObjectResult result) {
                         LogUtils.logInfo(result.getETag() + "\n " + result.getServerCallbackReturnBody());
                         runOnUiThread(new Runnable() {
                             @Override
@@ -432,7 +432,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                     }
 
                     @Override
-                    public void onFailure2() {
+                    public void onFailure() {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -475,7 +475,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                 }
                 ossUploader.upload(this, skillKey, path, new OssUploader.UploadCallback() {
                     @Override
-                    public void onProgress2(double progress) {
+                    public void onProgress(double progress) {
                         LogUtils.logInfo("上传进度：" + progress);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -493,7 +493,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                     }
 
                     @Override
-                    public void onSuccess2(PutObjectResult result) {
+                    public void onSuccess(PutObjectResult result) {
                         LogUtils.logInfo(result.getETag() + "\n " + result.getServerCallbackReturnBody());
                         runOnUiThread(new Runnable() {
                             @Override
@@ -515,7 +515,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
                     }
 
                     @Override
-                    public void onFailure2() {
+                    public void onFailure() {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
