@@ -38,10 +38,10 @@ public class MyScrollView extends ScrollView {
         super.onScrollChanged(x, y, oldx, oldy);
         // 如果需要监听，需要设置set方法。然后调用listener的onScrollChanged2
         if (scrollListener != null)
-            scrollListener.onScrollChanged2(this, x, y, oldx, oldy);
+            scrollListener.onScrollChanged(this, x, y, oldx, oldy);
     }
 
     public interface OnScrollChangedListener {
-        void onScrollChanged2(MyScrollView myScrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(MyScrollView myScrollView, int x, int y, int oldx, int oldy);
     }
 }

@@ -135,7 +135,7 @@ public class CurriculumDetailsFragment extends BaseLazyFragment {
                 banner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 scrollView.setScrollViewListener(new MyScrollView.OnScrollChangedListener() {
                     @Override
-                    public void onScrollChanged2(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
+                    public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
                         // Assumes the host is CurriculumDetailsActivity; any other host fails the
                         // cast.
                         CurriculumDetailsActivity detailsActivity = (CurriculumDetailsActivity) getActivity();

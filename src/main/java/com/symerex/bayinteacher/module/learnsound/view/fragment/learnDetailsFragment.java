@@ -103,7 +103,7 @@ public class learnDetailsFragment extends BaseLazyFragment {
                 banner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 scrollView.setScrollViewListener(new MyScrollView.OnScrollChangedListener() {
                     @Override
-                    public void onScrollChanged2(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
+                    public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
                         // The host activity must be SchoolDetailsActivity, or this cast throws
                         // ClassCastException.
                         SchoolDetailsActivity activity = (SchoolDetailsActivity) getActivity();

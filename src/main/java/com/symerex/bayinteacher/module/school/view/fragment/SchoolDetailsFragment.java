@@ -125,7 +125,7 @@ public class SchoolDetailsFragment extends BaseLazyFragment {
                 banner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 scrollView.setScrollViewListener(new MyScrollView.OnScrollChangedListener() {
                     @Override
-                    public void onScrollChanged2(MyScrollView scrollView, int x, int y, int oldX, int oldY) {
+                    public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldX, int oldY) {
                         // The host activity must be a DetailSchoolActivity for this cast to
                         // succeed.
                         DetailSchoolActivity activity = ((DetailSchoolActivity) getActivity());

@@ -201,7 +201,7 @@ public class ShopDetailActivity extends BaseActivity implements ProductPresenter
                 bannerHeight = banner.getHeight();
                 scrollView.setScrollViewListener(new MyScrollView.OnScrollChangedListener() {
                     @Override
-                    public void onScrollChanged2(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
+                    public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
                         // At the top, the bar is fully transparent.
                         if (y <= 0) {
                             rl_title.setBackgroundColor(Color.argb((int) 0, 227, 29, 26));

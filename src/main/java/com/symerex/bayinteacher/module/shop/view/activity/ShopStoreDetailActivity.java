@@ -153,7 +153,7 @@ public class ShopStoreDetailActivity extends BaseActivity {
 
                 scrollView.setScrollViewListener(new MyScrollView.OnScrollChangedListener() {
                     @Override
-                    public void onScrollChanged2(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
+                    public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
                         // At or above the top, alpha 0 makes the title bar fully transparent.
                         if (y <= 0) {   //设置标题的背景颜色
                             rl_title.setBackgroundColor(Color.argb((int) 0, 227, 29, 26));
