@@ -27,7 +27,7 @@ public class MusicalSelectPopupHelper {
 
         public abstract void onSelected(String categoryId);
 
-        public void onDismiss2() {
+        public void onDismiss() {
         }
     }
 
@@ -70,7 +70,7 @@ public class MusicalSelectPopupHelper {
             @Override
             public void onDismiss() {
                 if (listener != null) {
-                    listener.onDismiss2();
+                    listener.onDismiss();
                 }
             }
         });

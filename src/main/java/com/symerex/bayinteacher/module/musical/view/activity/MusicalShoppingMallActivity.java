@@ -98,7 +98,7 @@ public class MusicalShoppingMallActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismiss2() {
+                    public void onDismiss() {
 
                     }
                 });
