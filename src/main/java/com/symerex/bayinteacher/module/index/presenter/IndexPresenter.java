@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class IndexPresenter {
 
-    ListView2 listView;
+    NewsListView listView;
     IndexView indexView;
     LimitView limitView;
 
@@ -27,7 +27,7 @@ public class IndexPresenter {
         this.indexView = indexView;
     }
 
-    public IndexPresenter(ListView2 listView) {
+    public IndexPresenter(NewsListView listView) {
         this.listView = listView;
     }
 
@@ -111,7 +111,7 @@ public class IndexPresenter {
         void showIndex(IndexModel IndexModel);
     }
 
-    public interface ListView2 {
+    public interface NewsListView {
         void showNewsList(List<IndexCmsModel> indexModels, int pageCount);
         void onNewsError();
     }

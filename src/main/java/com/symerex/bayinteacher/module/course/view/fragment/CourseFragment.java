@@ -25,7 +25,7 @@ import java.util.List;
  * Lists course items for one category, loaded page by page through IndexPresenter; results arrive
  * in showNewsList or onNewsError.
  */
-public class CourseFragment extends BaseLazyFragment implements IndexPresenter.ListView2 {
+public class CourseFragment extends BaseLazyFragment implements IndexPresenter.NewsListView {
     @BindView(R.id.recyclerView)
     RefreshRecyclerView recyclerView;
     CourseListAdapter adapter;

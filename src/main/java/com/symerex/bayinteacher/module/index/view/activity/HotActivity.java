@@ -22,7 +22,7 @@ import com.symerex.bayinteacher.module.index.view.adapter.IndexHotListAdapter;
 
 import java.util.List;
 
-public class HotActivity extends BaseActivity implements IndexPresenter.ListView2 {
+public class HotActivity extends BaseActivity implements IndexPresenter.NewsListView {
     String catId;
     RefreshRecyclerView recyclerView;
     IndexHotListAdapter adapter;

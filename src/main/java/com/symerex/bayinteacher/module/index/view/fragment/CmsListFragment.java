@@ -25,7 +25,7 @@ import java.util.List;
  * Shows one CMS category as a paged list; the category comes from the "cat_id" argument and pages
  * start at 1.
  */
-public class CmsListFragment extends BaseLazyFragment implements IndexPresenter.ListView2 {
+public class CmsListFragment extends BaseLazyFragment implements IndexPresenter.NewsListView {
     @BindView(R.id.recyclerView)
     RefreshRecyclerView recyclerView;
 
