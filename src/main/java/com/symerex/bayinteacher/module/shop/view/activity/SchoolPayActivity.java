@@ -164,10 +164,10 @@ public class SchoolPayActivity extends BaseActivity implements
 	private String payMethod = "ali"; //ali 支付宝  ，wx微信  ,yue 余额
 	/**
 	 * Message.what values that messageHandler tells apart; in this class only onAlipayUrl sends a
-	 * message, and it uses fixedCodeOne.
+	 * message, and it uses payResultWhat.
 	 */
-	private final int fixedCodeOne = 1;   //支付宝支付回调
-	private final int fixedCodeTwo = 2;   //支付宝授权回调
+	private final int payResultWhat = 1;   //支付宝支付回调
+	private final int authResultWhat = 2;   //支付宝授权回调
 	/**
 	 * 微信支付接口
 	 */
@@ -544,13 +544,13 @@ public class SchoolPayActivity extends BaseActivity implements
 	@Override
 	public void onAlipayUrl(String payInfo) {
 		// PayTask.payV2 blocks until the payment flow ends, so it runs on a new thread. The result
-		// map goes back through messageHandler with what set to fixedCodeOne, because the dialogs
+		// map goes back through messageHandler with what set to payResultWhat, because the dialogs
 		// may only be touched on the main thread.
 		Runnable payRunnable = () -> {
 			PayTask alipay = new PayTask(SchoolPayActivity.this);
 			Map<String, String> result = alipay.payV2(payInfo, true);//支付结果
 			Message msg = new Message();
-			msg.what = fixedCodeOne;  //参数为1
+			msg.what = payResultWhat;  //参数为1
 			msg.obj = result;
 			messageHandler.sendMessage(msg);
 		};
@@ -566,7 +566,7 @@ public class SchoolPayActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case fixedCodeOne: {//支付宝支付结果
+				case payResultWhat: {//支付宝支付结果
 					@SuppressWarnings("unchecked")
 					PayResult payResult = new PayResult((Map<String, String>) msg.obj);
 					String resultInfo = payResult.getResult();// 同步返回需要验证的信息
@@ -594,7 +594,7 @@ public class SchoolPayActivity extends BaseActivity implements
 					}
 					break;
 				}
-				case fixedCodeTwo: {
+				case authResultWhat: {
 					@SuppressWarnings("unchecked")
 					AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
 					// An auth result is handled the same way as a payment result: the same status
