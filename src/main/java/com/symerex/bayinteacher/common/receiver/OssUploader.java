@@ -74,7 +74,7 @@ public class OssUploader {
     public void initClient() {
         // The key pair is taken from the values given to the constructor.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret,
-                AppConstants.emptyValue);
+                AppConstants.ossSecurityToken);
 
         ClientConfiguration conf = new ClientConfiguration();
         // Each value is 15 * 1000 = 15000 ms.

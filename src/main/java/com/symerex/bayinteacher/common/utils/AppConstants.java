@@ -47,7 +47,7 @@ public class AppConstants {
     // OSS upload; the key pair and security token are filled from the server's reply
     public static String ossAccessKeyId = "";
     public static String ossAccessKeySecret = "";
-    public static String emptyValue = "";
+    public static String ossSecurityToken = "";
     public static String ossEndpoint = "http://oss.example/";
     public static String ossRoleUrl = "https://role.example/index/index/oss";
     public static String ossBucketName = "bayin";

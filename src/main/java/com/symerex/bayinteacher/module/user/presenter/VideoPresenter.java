@@ -133,8 +133,8 @@ public class VideoPresenter {
                 if (result.getString("code").equals("200")) {
                     AppConstants.ossAccessKeyId = result.getJSONObject("data").getString("AccessKeyId");
                     AppConstants.ossAccessKeySecret = result.getJSONObject("data").getString("AccessKeySecret");
-                    // The security token is stored in AppConstants.emptyValue.
-                    AppConstants.emptyValue = result.getJSONObject("data").getString("SecurityToken");
+                    // The security token is stored in AppConstants.ossSecurityToken.
+                    AppConstants.ossSecurityToken = result.getJSONObject("data").getString("SecurityToken");
                     // Called only after all three credential fields are stored, so the receiver
                     // can begin uploading at once.
                     callback.onCredentialsReady();
