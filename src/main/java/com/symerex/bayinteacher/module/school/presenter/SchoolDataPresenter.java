@@ -203,8 +203,8 @@ public class SchoolDataPresenter {
                 });
     }
 
-    public void submitComplaint(String i) {
-        ApiClient.INSTANCE.getApi().deliverResume(i).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
+    public void deliverResume(String institutionId) {
+        ApiClient.INSTANCE.getApi().deliverResume(institutionId).compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 // Shows "投递成功" on success; the response body is not read.

@@ -218,8 +218,8 @@ public class DetailSchoolActivity extends BaseActivity implements CollectPresent
                 browsePresenter.toggleCollect(schoolId, AppConstants.typeFour);
                 break;
             case R.id.ll_purchase:
-                // The purchase bar sends the school id to presenter.submitComplaint.
-                presenter.submitComplaint(schoolId);
+                // The purchase bar sends the school id to presenter.deliverResume.
+                presenter.deliverResume(schoolId);
                 break;
         }
     }
