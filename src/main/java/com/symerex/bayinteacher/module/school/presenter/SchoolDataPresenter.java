@@ -70,9 +70,9 @@ public class SchoolDataPresenter {
 
     }
 
-    public void loadBanners(int index, String org_id) {
+    public void loadSchools(int page, String title) {
         // The second argument sets the page; the rest are sent unchanged on every call.
-        ApiClient.INSTANCE.getApi().getInstitutionList(1, index, "banner_img", AppConstants.typeCode23, org_id, "1").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<IndexListCmsModel>() {
+        ApiClient.INSTANCE.getApi().getInstitutionList(1, page, "banner_img", AppConstants.typeCode23, title, "1").compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<IndexListCmsModel>() {
             @Override
             public void onSuccess(IndexListCmsModel data) {
 
@@ -124,7 +124,7 @@ public class SchoolDataPresenter {
             public void onSuccess(ListSchoolCourseModel data) {
                 if (data != null) {
                     try {
-                        // Uses the same string comparison as loadBanners, and the callback again
+                        // Uses the same string comparison as loadSchools, and the callback again
                         // receives a 1/0 more-pages flag.
                         boolean hasMore = !data.current_page.equals(data.last_page);
                         courseListCallback.onCoursesLoaded(data.data, hasMore ? 1 : 0);

@@ -1,6 +1,6 @@
 /*
  * Shows a pull-to-refresh, paged list of schools. The fields page and searchText are shared state:
- * every request passes them to SchoolDataPresenter.loadBanners, and the results come back through
+ * every request passes them to SchoolDataPresenter.loadSchools, and the results come back through
  * onSchoolsLoaded or onLoadFailed. Those callbacks read page to decide whether to replace the list
  * or append to it. Refresh, a new Intent, the first item of either drop-down menu and an OK result
  * from the address picker all reset page to 1 before reloading; load-more adds one to it.
@@ -67,7 +67,7 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
     List<MenuListModel> areaMenuItems = new ArrayList<>();
 
     /**
-     * Starts at 1; each request sets it before calling loadBanners, and 1 means the results
+     * Starts at 1; each request sets it before calling loadSchools, and 1 means the results
      * replace the list instead of being appended.
      */
     int page =1;
@@ -108,7 +108,7 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
         // current list.
         searchText = intent.getStringExtra("searchText");
         page = 1;
-        presenter.loadBanners(page,searchText);
+        presenter.loadSchools(page,searchText);
     }
 
     private void initList() {
@@ -128,7 +128,7 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
             public void execute() {
                 // A refresh always reloads page 1 with the current search text.
                 page = 1;
-                presenter.loadBanners(page,searchText);
+                presenter.loadSchools(page,searchText);
             }
         });
         mRecyclerView.setLoadMoreAction(new Callback2() {
@@ -137,11 +137,11 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
                 // page is raised before the request, so onSchoolsLoaded sees a value above 1 and
                 // appends the results.
                 page++;
-                presenter.loadBanners(page,searchText);
+                presenter.loadSchools(page,searchText);
             }
         });
 
-        presenter.loadBanners(page,searchText);
+        presenter.loadSchools(page,searchText);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_menu, R.id.iv_menu2, R.id.ll_grade, R.id.ll_area})
@@ -160,7 +160,7 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
                         if (position == 0) {
                             page = 1;
                             searchText = "";
-                            presenter.loadBanners(page,searchText);
+                            presenter.loadSchools(page,searchText);
                         }
                     }
 
@@ -182,7 +182,7 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
                         if (position == 0) {
                             page = 1;
                             searchText = "";
-                            presenter.loadBanners(page,searchText);
+                            presenter.loadSchools(page,searchText);
                         }
                     }
 
@@ -213,7 +213,7 @@ public class SchollListActivity extends BaseActivity implements SchoolDataPresen
         if (resultCode == RESULT_OK) {
             searchText = "";
             page = 1;
-            presenter.loadBanners(page,searchText);
+            presenter.loadSchools(page,searchText);
         }
     }
 
