@@ -24,16 +24,16 @@ public class ArticleDetailPresenter {
     }
 
     /**
-     * Sends a collect request with fixed type "5" and kind "article" for the given article and
-     * user.
+     * Posts the given text as a comment on the article, sent as a review with a fixed star value
+     * of "5" and type "article".
      */
-    public void collectArticle(String article_id, String userfront_id) {
-        ApiClient.INSTANCE.getService().addProductReview(article_id, "5", userfront_id, "article")
+    public void postComment(String articleId, String content) {
+        ApiClient.INSTANCE.getService().addProductReview(articleId, "5", content, "article")
                 .compose(ApiClient.INSTANCE.applySchedulers()).subscribe(new BaseObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject model) {
                 try {
-                    view.onCollected();
+                    view.onCommentPosted();
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }
@@ -150,7 +150,7 @@ public class ArticleDetailPresenter {
     public interface ArticleDetailView {
         void onShareLoaded(ShareModel model);
 
-        void onCollected();
+        void onCommentPosted();
 
         void onArticleLoaded(ArticleDetailModel articleDetailModel);
 

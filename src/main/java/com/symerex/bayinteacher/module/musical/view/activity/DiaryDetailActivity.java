@@ -148,7 +148,7 @@ public class DiaryDetailActivity extends BaseActivity implements ArticleDetailPr
                 // Whitespace-only input is ignored; the box is cleared only when a comment is
                 // actually sent.
                 if (StringUtils.isNotEmpty(etContent.getText().toString().trim())) {
-                    presenter.collectArticle(articleId, etContent.getText().toString().trim());
+                    presenter.postComment(articleId, etContent.getText().toString().trim());
                     etContent.setText("");
                 }
                 break;
@@ -251,7 +251,7 @@ public class DiaryDetailActivity extends BaseActivity implements ArticleDetailPr
     }
 
     @Override
-    public void onCollected() {
+    public void onCommentPosted() {
         ToastUtils.show("发表成功");
         // After a comment is posted the list is rebuilt from page 1 so the new comment appears.
         page = 1;
