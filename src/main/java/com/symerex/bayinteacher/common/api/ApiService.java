@@ -706,7 +706,7 @@ public interface ApiService {
     @POST("apiteacher/userinfo/addvideo")
     Observable<BaseModel<JSONObject>> addShowVideo(@Field("show_video") String show_video);
     @POST("apiteacher/userinfo/userVideo")
-    Observable<BaseModel<JSONObject>> uploadUserVideo();
+    Observable<BaseModel<JSONObject>> getUserVideos();
 
     // 确认收货
     @FormUrlEncoded

@@ -81,8 +81,8 @@ public class VideoPresenter {
                 });
     }
 
-    public void loadVideoConfig() {
-        ApiClient.INSTANCE.getService().uploadUserVideo()
+    public void loadVideos() {
+        ApiClient.INSTANCE.getService().getUserVideos()
                 .compose(ApiClient.INSTANCE.getScheduler())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override

@@ -130,7 +130,7 @@ public class MyVideoActivity extends BaseActivity implements VideoPresenter.Vide
         // so uploads in onActivityResult rely on that callback having run.
         videoPresenter = new VideoPresenter(this);
         videoPresenter.fetchOssCredentials();
-        videoPresenter.loadVideoConfig();
+        videoPresenter.loadVideos();
     }
 
     private void initUploader() {
