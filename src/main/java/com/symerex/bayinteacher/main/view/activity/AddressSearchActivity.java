@@ -246,7 +246,7 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
                     }
 
                     @Override
-                    public void onFailure(String message, String errorCode) {
+                    public void onFailure(String code, String msg) {
                     }
                 });
         // Marker info windows use getInfoContents below.

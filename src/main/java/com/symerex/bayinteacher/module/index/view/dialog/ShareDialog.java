@@ -221,7 +221,7 @@ public class ShareDialog extends Dialog implements ArticlePresenter.LikeView {
                         }
 
                         @Override
-                        public void onFailure(String message, String code) {
+                        public void onFailure(String code, String msg) {
 
                         }
                     });

@@ -159,7 +159,7 @@ public class SignDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onFailure(String message, String code) {
+                    public void onFailure(String code, String msg) {
 
                     }
                 });
