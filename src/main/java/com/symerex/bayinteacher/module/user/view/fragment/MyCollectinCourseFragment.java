@@ -183,14 +183,14 @@ public class MyCollectinCourseFragment extends BaseLazyFragment implements Colle
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String code, String msg) {
                         if (pageNum > 1) {
                             pageNum--;
                         }
                         if (mRecyclerView != null) {
                             mRecyclerView.stopRefresh();
                         }
-                        ToastUtils.show(s1);
+                        ToastUtils.show(msg);
                     }
                 });
     }

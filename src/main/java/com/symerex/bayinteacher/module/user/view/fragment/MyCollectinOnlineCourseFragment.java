@@ -173,14 +173,14 @@ public class MyCollectinOnlineCourseFragment extends BaseLazyFragment implements
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String code, String msg) {
                         if (mRecyclerView != null) {
                             mRecyclerView.stopRefresh();
                         }
                         if (pageNum > 1) {
                             pageNum--;
                         }
-                        ToastUtils.show(s1);
+                        ToastUtils.show(msg);
                     }
                 });
     }
