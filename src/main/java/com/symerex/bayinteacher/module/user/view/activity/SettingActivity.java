@@ -157,19 +157,19 @@ public class SettingActivity extends BaseActivity {
                   String versions = data.app_version;
                   // When set is "1" the update is forced: no cancel button, and the dialog reopens
                   // after the link is opened.
-                  final boolean b = data.android.set.equals("1");
+                  final boolean forceUpdate = data.android.set.equals("1");
                   String nowVersion = AppUtils.getVersionName(context);
-                  String[] split = versions.split("\\.");
-                  String[] split1 = nowVersion.split("\\.");
+                  String[] latestParts = versions.split("\\.");
+                  String[] currentParts = nowVersion.split("\\.");
                   // The first three dotted parts are compared one by one as numbers, so "1.3.0"
                   // is newer than "1.2.10". Fewer than three parts throws and falls into the catch.
-                  int i = 0;
-                  int j = 0;
-                  for (int k = 0; k < 3 && i == j; k++) {
-                    i = Integer.parseInt(split[k]);
-                    j = Integer.parseInt(split1[k]);
+                  int latest = 0;
+                  int current = 0;
+                  for (int k = 0; k < 3 && latest == current; k++) {
+                    latest = Integer.parseInt(latestParts[k]);
+                    current = Integer.parseInt(currentParts[k]);
                   }
-                  if (j >= i) {
+                  if (current >= latest) {
                     ToastUtils.show("已经是最新版本");
                   } else {
 
@@ -186,14 +186,14 @@ public class SettingActivity extends BaseActivity {
                         intentchrome.setData(Uri.parse(data.android.url));
                         startActivity(intentchrome);
 
-                        if (b) {
+                        if (forceUpdate) {
                           builder.show();
                         }
                       }
                     });
                     builder.setCancelable(false);
 
-                    if (!b) {
+                    if (!forceUpdate) {
                       builder.setNegativeButton("取消", null);
                     }
 
