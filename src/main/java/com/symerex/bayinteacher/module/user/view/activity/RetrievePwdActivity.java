@@ -227,8 +227,8 @@ public class RetrievePwdActivity extends BaseActivity {
                 // cannot send two submissions.
                 if (FastClickChecker.isFastClick())
                     return;
-                String p = etPhone.getNoSpaceText();
-                if (p.length() < 11) {
+                String phone = etPhone.getNoSpaceText();
+                if (phone.length() < 11) {
                     ToastUtils.show("请输入正确的手机号");
                     return;
                 }
@@ -250,7 +250,7 @@ public class RetrievePwdActivity extends BaseActivity {
                 }
                 // The first attempt passes an empty flag; only the confirmation dialog in bind
                 // mode resubmits with "1".
-                submit(p, code,"");
+                submit(phone, code,"");
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class RetrievePwdActivity extends BaseActivity {
     /**
      * 请求验证码
      */
-    private void requestCode(String p) {
+    private void requestCode(String phone) {
         // Maps the mode to the SMS purpose sent to the server: "reset_password" for 0 and
         // "register" for 1.
         String codeType = "";
@@ -271,7 +271,7 @@ public class RetrievePwdActivity extends BaseActivity {
                 break;
         }
         ApiClient.INSTANCE.getApiService()
-                .sendSmsCode(codeType, p)
+                .sendSmsCode(codeType, phone)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
@@ -293,14 +293,14 @@ public class RetrievePwdActivity extends BaseActivity {
     /**
      * 提交验证码
      */
-    private void submit(final String p, final String code,String flag) {
+    private void submit(final String phone, final String code,String flag) {
         // The loading indicator is shown before either request; the callbacks below decide when to
         // dismiss it.
         showLoading(null);
         switch (type) {
             case 0:
                 ApiClient.INSTANCE.getApiService()
-                        .checkSmsCode(p, code)
+                        .checkSmsCode(phone, code)
                         .compose(ApiClient.INSTANCE.applySchedulers())
                         .subscribe(new BaseObserver<Object>() {
                             @Override
@@ -321,7 +321,7 @@ public class RetrievePwdActivity extends BaseActivity {
                 break;
             case 1:
                 ApiClient.INSTANCE.getApiService()
-                        .bindPhone(p, code, logType, customId,flag)
+                        .bindPhone(phone, code, logType, customId,flag)
                         .compose(ApiClient.INSTANCE.applySchedulers())
                         .subscribe(new BaseObserver<UserModel>() {
                             @Override
@@ -337,10 +337,10 @@ public class RetrievePwdActivity extends BaseActivity {
                                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    // The call reuses the captured p and code, so the
+                                                    // The call reuses the captured phone and code, so the
                                                     // resubmission sends the same phone and code as the
                                                     // first attempt.
-                                                    submit(p, code, "1");
+                                                    submit(phone, code, "1");
 
                                                 }
                                             }).setNegativeButton("取消", null).show();
