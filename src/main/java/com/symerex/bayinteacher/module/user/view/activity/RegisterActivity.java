@@ -301,8 +301,8 @@ public class RegisterActivity extends BaseActivity {
      * Requests a code for the phone with the fixed type "signup_mobile". On failure the message is
      * shown, codeSent is cleared and the countdown is ended so the user can request again.
      */
-    private void sendCode(String s) {
-        ApiClient.INSTANCE.getApiService().sendSmsCode("signup_mobile",s)
+    private void sendCode(String phone) {
+        ApiClient.INSTANCE.getApiService().sendSmsCode("signup_mobile",phone)
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
