@@ -39,11 +39,11 @@ public class CouponListAdapter extends BaseRecyclerAdapter<DiscountModel.CouponL
     private String status;
 
     /**
-     * s is stored as the status used by bind's switch; a null value makes that switch throw.
+     * status is stored for the switch in bind; a null value makes that switch throw.
      */
-    public CouponListAdapter(Context context, String s) {
+    public CouponListAdapter(Context context, String status) {
         super(context);
-        this.status = s;
+        this.status = status;
     }
 
 
