@@ -426,9 +426,9 @@ public class ShareInstrumentOrderStatusActivity extends BaseActivity implements 
         tvAddressName.setText(orderDetail.order.customer_firstname);
         // 收货手机号
         if (orderDetail.order.customer_telephone.length() >= 11) {
-            String s1 = orderDetail.order.customer_telephone.substring(0, 3);
-            String s2 = orderDetail.order.customer_telephone.substring(7, 11);
-            tvPhone.setText(s1 + "****" + s2);
+            String phoneHead = orderDetail.order.customer_telephone.substring(0, 3);
+            String phoneTail = orderDetail.order.customer_telephone.substring(7, 11);
+            tvPhone.setText(phoneHead + "****" + phoneTail);
         } else {
             tvPhone.setText(orderDetail.order.customer_telephone);
         }

@@ -237,9 +237,9 @@ public class ShareHouseOrderCommitActivity extends BaseActivity {
     // are dropped. For example, "12345678901" shows as "123****8901". Shorter numbers are shown
     // unchanged.
     if (addressInfo.telephone.length() >= 11) {
-      String part1 = addressInfo.telephone.substring(0, 3);
-      String part2 = addressInfo.telephone.substring(7, 11);
-      tvPhone.setText(part1 + "****" + part2);
+      String phoneHead = addressInfo.telephone.substring(0, 3);
+      String phoneTail = addressInfo.telephone.substring(7, 11);
+      tvPhone.setText(phoneHead + "****" + phoneTail);
     } else {
       tvPhone.setText(addressInfo.telephone);
     }
