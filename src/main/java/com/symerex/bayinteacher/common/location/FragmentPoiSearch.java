@@ -145,13 +145,13 @@ public class FragmentPoiSearch extends BaseLazyFragment {
             }
             // Straight-line distance in metres from the session position to this POI. If no
             // position was ever stored, the origin is (0, 0).
-            float z = CoordinateConverter.calculateLineDistance(new DPoint(UserSession.getInstance().getPosition()
+            float distanceMetres = CoordinateConverter.calculateLineDistance(new DPoint(UserSession.getInstance().getPosition()
                     .latitue, UserSession.getInstance().getPosition()
                     .longitude), new DPoint(poiList.get(position)
                     .latitue, poiList.get(position)
                     .longitude));
             // Converted to kilometres, e.g. 2350 m gives 2.35 before formatting.
-            holder.distanceView.setText(StringUtils.formatTwoDecimals(z / 1000) + "km");
+            holder.distanceView.setText(StringUtils.formatTwoDecimals(distanceMetres / 1000) + "km");
         }
 
         @Override
