@@ -124,11 +124,11 @@ public class ShareDialog extends Dialog implements ArticlePresenter.LikeView {
     private void initView() {
         // Inflated with no parent, so the root's own layout params are dropped; the window size is
         // set below instead.
-        View localView = ((LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_share, null);
-        ButterKnife.bind(this, localView);
+        View contentView = ((LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_share, null);
+        ButterKnife.bind(this, contentView);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
-        setContentView(localView);
+        setContentView(contentView);
         // Transparent window background, so only the layout's own shape shows at the bottom.
         window.setBackgroundDrawable(new ColorDrawable(0));
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
