@@ -141,12 +141,12 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
         // Restores the last stored position, saved as strings under these keys, so the map does
         // not open at its default view. Both values must be present. Double.valueOf throws
         // NumberFormatException if a stored value is not numeric.
-        String lastlatue = PrefsManager.getInstance().getString2("latitue", "");
-        String lastlongitude = PrefsManager.getInstance().getString2("longitude", "");
-        if (!StringUtils.isEmpty(lastlatue) && !StringUtils.isEmpty(lastlongitude)) {
+        String lastLatitude = PrefsManager.getInstance().getString2("latitue", "");
+        String lastLongitude = PrefsManager.getInstance().getString2("longitude", "");
+        if (!StringUtils.isEmpty(lastLatitude) && !StringUtils.isEmpty(lastLongitude)) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(Double.valueOf(lastlatue),
-                            Double.valueOf(lastlongitude)), 18));
+                    new LatLng(Double.valueOf(lastLatitude),
+                            Double.valueOf(lastLongitude)), 18));
         }
     }
 
