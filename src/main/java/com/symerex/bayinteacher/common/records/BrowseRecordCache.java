@@ -41,8 +41,8 @@ public class BrowseRecordCache {
             boolean isAddSuccess = allBrowseRecordModel.save();
             if (isAddSuccess) {
                 //如果数据大于100，删除最早的一条数据，确保数据库里最多为100条
-                int loFeed = getAllRecords().size();
-                for (int i = 0; i < loFeed; i++) {
+                int recordCount = getAllRecords().size();
+                for (int i = 0; i < recordCount; i++) {
                     if (i >= 100) {
                         //找到最早的feed
                         List<AllBrowseRecordModel> allBrowseRecordModels = DataSupport.limit(1).find(AllBrowseRecordModel.class);

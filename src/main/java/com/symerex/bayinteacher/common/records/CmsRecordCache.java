@@ -38,8 +38,8 @@ public class CmsRecordCache {
             boolean isAddSuccess = cmsRecordModel.save();
             if (isAddSuccess) {
                 //如果数据大于10，删除最早的一条数据，确保数据库里最多为10条
-                int loFeed = getAllRecords().size();
-                for (int i = 0; i < loFeed; i++) {
+                int recordCount = getAllRecords().size();
+                for (int i = 0; i < recordCount; i++) {
                     if (i >= 10) {
                         //找到最早的feed
                         List<CmsRecordModel> records = DataSupport.limit(1).find(CmsRecordModel.class);

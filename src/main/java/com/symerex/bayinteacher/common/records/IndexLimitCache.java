@@ -37,9 +37,9 @@ public class IndexLimitCache {
             boolean isAddSuccess = indexLimitModel.save();
             if (isAddSuccess) {
                 //如果数据大于10，删除最早的一条数据，确保数据库里最多为10条
-                int loFeed = getAllRecords().size();
+                int recordCount = getAllRecords().size();
                 // Each index from 10 up to size - 1 removes one row, so 11 rows drop to 10.
-                for (int i = 0; i < loFeed; i++) {
+                for (int i = 0; i < recordCount; i++) {
                     if (i >= 10) {
                         //找到最早的feed
                         List<IndexLimitModel> records = DataSupport.limit(1).find(IndexLimitModel.class);
