@@ -147,7 +147,7 @@ public class VideoDetailActivity extends BaseActivity implements CourseDetailPre
         // The player and its cover image use only the first video in lessononlinevideo.
         videoplayer.setUp(courseDetail.lessononlinevideo.get(0).url, "", 0);
         videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.load((Object) courseDetail.lessononlinevideo.get(0).image, videoplayer.thumbImageView);
+        ImageLoader.load(courseDetail.lessononlinevideo.get(0).image, videoplayer.thumbImageView);
         videoplayer.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,7 +67,7 @@ public class VideoOtherFragment extends BaseLazyFragment {
                 final VideoDetailActivity detailActivity = (VideoDetailActivity) getActivity();
                 detailActivity.videoplayer.setUp(videoList.get(position).url, "", 0);
                 detailActivity.videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadImage((Object) videoList.get(position).image, detailActivity.videoplayer.thumbImageView);
+                ImageLoader.loadImage(videoList.get(position).image, detailActivity.videoplayer.thumbImageView);
                 detailActivity.videoplayer.startVideo();
                 // Counts every play started from this list, shared across all instances.
                 VideoDetailActivity.playCount++;

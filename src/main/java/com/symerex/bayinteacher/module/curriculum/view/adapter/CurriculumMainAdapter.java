@@ -266,7 +266,7 @@ public class CurriculumMainAdapter extends BaseRecyclerAdapter<SchoolCourseListM
                 // A null banner_img_change or price field is handled so the rest of the card is
                 // still bound and no recycled row's data is left behind.
                 if (item.banner_img_change != null) {
-                    ImageLoader.loadImage((Object) item.banner_img_change.image, imageView);
+                    ImageLoader.loadImage(item.banner_img_change.image, imageView);
                 } else {
                     imageView.setImageDrawable(null);
                 }

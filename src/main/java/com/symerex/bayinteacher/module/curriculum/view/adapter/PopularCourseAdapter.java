@@ -45,7 +45,7 @@ public class PopularCourseAdapter extends RecyclerView.Adapter {
 
             // A missing banner image clears the recycled view's previous image.
             if (course.banner_img_change != null) {
-                ImageLoader.loadImage((Object) course.banner_img_change.image, viewHolder.image);
+                ImageLoader.loadImage(course.banner_img_change.image, viewHolder.image);
             } else {
                 viewHolder.image.setImageDrawable(null);
             }

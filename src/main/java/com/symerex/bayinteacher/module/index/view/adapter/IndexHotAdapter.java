@@ -38,7 +38,7 @@ public class IndexHotAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder= (ViewHolder) holder;
         final IndexCmsModel model=cmsList.get(position);
         // The cast to Object picks the ImageLoader.display overload that takes no placeholder.
-        ImageLoader.display((Object) model.cover_image,viewHolder.ivImage);
+        ImageLoader.display(model.cover_image,viewHolder.ivImage);
         viewHolder.tvTitle.setText(model.title);
         viewHolder.tvName.setText(model.description);
         // If click_count or like_count is ever an int, setText treats it as a string resource id

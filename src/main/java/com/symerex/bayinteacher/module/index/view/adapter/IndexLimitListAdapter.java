@@ -101,7 +101,7 @@ public class IndexLimitListAdapter extends BaseRecyclerAdapter<IndexLimitModel> 
             // tvPrice shows the raw goods_price without a prefix. tvTag is bound but is never set
             // in this method.
             tvPrice.setText(item.goods_price);
-            ImageLoader.display((Object) item.goods_img,ivCover);
+            ImageLoader.display(item.goods_img,ivCover);
         }
 
         /**

@@ -50,7 +50,7 @@ public class SchoolListAdapter2 extends RecyclerView.Adapter {
             // banner_img_change is optional. When it is null no image is loaded and the image view
             // is cleared.
             if (model.banner_img_change != null) {
-                ImageLoader.display((Object) model.banner_img_change.image, viewHolder.image);
+                ImageLoader.display(model.banner_img_change.image, viewHolder.image);
             } else {
                 viewHolder.image.setImageDrawable(null);
             }

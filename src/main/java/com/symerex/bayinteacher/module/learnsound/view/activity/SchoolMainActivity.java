@@ -148,7 +148,7 @@ public class SchoolMainActivity extends BaseActivity implements LearnSoundPresen
         // visibility set in the layout.
         if (StringUtils.isNotEmpty(data.storeInfo.merchants_logo)) {
             ivWord.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage((Object) data.storeInfo.merchants_logo, ivWord);
+            ImageLoader.loadImage(data.storeInfo.merchants_logo, ivWord);
         }
         tvName.setText(data.storeInfo.merchants_name);
         tvMi.setText("距您" + data.storeInfo.merchants_distance);

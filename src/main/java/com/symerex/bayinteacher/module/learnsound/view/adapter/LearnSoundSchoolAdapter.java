@@ -105,7 +105,7 @@ public class LearnSoundSchoolAdapter extends BaseRecyclerAdapter<SchoolListModel
             super.setItem(model);
             // Unlike the course adapter, binding here is not wrapped in a try, so a null
             // banner_img_change or address throws.
-            ImageLoader.load((Object) model.banner_img_change.image, ivCoverBig);
+            ImageLoader.load(model.banner_img_change.image, ivCoverBig);
 
             tvName.setText(model.address.trim());
             tvTitle.setText(model.title);

@@ -149,13 +149,13 @@ public class MusicalListFragment extends BaseLazyFragment implements ProductPres
         if (pageIndex == 1) {
             recyclerView.dismissRefresh();
             adapter.clear();
-            ImageLoader.load((Object) data.headerInfo.header_img, headerImage);
+            ImageLoader.load(data.headerInfo.header_img, headerImage);
             headerTitle.setText(data.headerInfo.title);
             headerInfo.setText(data.headerInfo.intor);
             // The recommend list must hold at least three entries or get(2) throws.
-            ImageLoader.load((Object) data.headerInfo.recommend.get(0).image_src,musical1Image);
-            ImageLoader.load((Object) data.headerInfo.recommend.get(1).image_src,musical2Image);
-            ImageLoader.load((Object) data.headerInfo.recommend.get(2).image_src,musical3Image);
+            ImageLoader.load(data.headerInfo.recommend.get(0).image_src,musical1Image);
+            ImageLoader.load(data.headerInfo.recommend.get(1).image_src,musical2Image);
+            ImageLoader.load(data.headerInfo.recommend.get(2).image_src,musical3Image);
             musical1Label.setText(data.headerInfo.recommend.get(0).image_label);
             musical2Label.setText(data.headerInfo.recommend.get(1).image_label);
             musical3Label.setText(data.headerInfo.recommend.get(2).image_label);

@@ -141,7 +141,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListModel2.OrderI
                 // afterwards. Keep that order.
                 tvPrice.setText(orderInfo.grand_total);
                 if (orderInfo.products.productsList.size() > 0) {
-                    ImageLoader.load((Object) orderInfo.products.productsList.get(0).img_url, ivCoverBig);
+                    ImageLoader.load(orderInfo.products.productsList.get(0).img_url, ivCoverBig);
                     // goods_type is compared as a string, and a null value throws. Only "2" shows
                     // the type icon; every other value hides it.
                     switch (orderInfo.products.productsList.get(0).goods_type) {

@@ -82,7 +82,7 @@ public class LogisticsInfoDialog extends DialogFragment {
     public void onLogistics(LogisticsModel model) {
         EventBus.getDefault().removeStickyEvent(model);
         if (model.qianshouInfo != null) {
-            ImageLoader.load((Object) model.qianshouInfo.comImage, ivImage);
+            ImageLoader.load(model.qianshouInfo.comImage, ivImage);
             tvName.setText(model.qianshouInfo.comName);
             tvState.setText(stateText(model.qianshouInfo.state));
             tvInvoice.setText("运单编号：" + (model.qianshouInfo.invoice_no == null ? "" : model.qianshouInfo.invoice_no));

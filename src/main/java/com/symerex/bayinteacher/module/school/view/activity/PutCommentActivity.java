@@ -119,7 +119,7 @@ public class PutCommentActivity extends BaseActivity {
         try {
             tvSellerName.setText(sellerName);
             // the cast picks the Object overload
-            ImageLoader.loadImage((Object) sellerImage,ivCoverBig);
+            ImageLoader.loadImage(sellerImage,ivCoverBig);
 
             tvSchoolName.setText(goodsName);
             tvTitle.setText(goodsDesc);

@@ -49,7 +49,7 @@ public class MiddleUnderLineCourseAdapter extends RecyclerView.Adapter {
         final ViewHolder viewHolder = (ViewHolder) holder;
         final MiddleSchoolDetailModel.Course course = courses.get(position);
         // The cast to Object selects the generic load overload for the thumbnail value.
-        ImageLoader.load((Object) course.img_thumb, viewHolder.ivCoverBig);
+        ImageLoader.load(course.img_thumb, viewHolder.ivCoverBig);
         viewHolder.tvTitle.setText(course.info);
         viewHolder.tv_name.setText(course.describe);
 

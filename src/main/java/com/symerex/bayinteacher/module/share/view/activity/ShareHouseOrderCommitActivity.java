@@ -107,7 +107,7 @@ public class ShareHouseOrderCommitActivity extends BaseActivity {
   @Subscribe(sticky = true)
   public void onMessageEvent(ShareHouseGoodsModel goodsModel) {
     this.goodsModel = goodsModel;
-    ImageLoader.loadImage((Object) goodsModel.goods_thumb, ivCoverBig);
+    ImageLoader.loadImage(goodsModel.goods_thumb, ivCoverBig);
     tvTitle.setText(goodsModel.store_name);
     tvName.setText(goodsModel.cat_name);
     // Date and hours are joined by three spaces. The total price fills both the summary and the

@@ -86,7 +86,7 @@ public class ShareHouseListAdapter extends BaseRecyclerAdapter<ShareHouseListMod
             super.setItem(model);
             // The cast to Object picks the ImageLoader overload taking a generic source rather
             // than a resource id.
-            ImageLoader.loadImage((Object) model.seller_logo, ivCoverBig);
+            ImageLoader.loadImage(model.seller_logo, ivCoverBig);
            tvTitle.setText(model.seller_name);
            tvName.setText(model.address);
            tvTip.setText(model.buy_quantity);

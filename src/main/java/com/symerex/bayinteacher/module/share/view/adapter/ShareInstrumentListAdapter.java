@@ -82,7 +82,7 @@ public class ShareInstrumentListAdapter extends BaseRecyclerAdapter<ShareInstrum
             super.setItem(model);
 
             // Assumes model.img is non-null; a missing img throws here.
-            ImageLoader.loadImage((Object) model.img.thumb,ivCover);
+            ImageLoader.loadImage(model.img.thumb,ivCover);
             tvName.setText(model.goods_name);
             tvPrice.setText(model.shop_price);
             // Switching on a String throws if course_level is null; only "1", "2" and "3" show a

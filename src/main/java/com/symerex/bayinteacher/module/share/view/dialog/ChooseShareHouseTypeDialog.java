@@ -115,7 +115,7 @@ public class ChooseShareHouseTypeDialog extends Dialog {
     }
 
     private void bindGoodsInfo() {
-        ImageLoader.loadImage((Object) selectedGoods.goods_thumb, ivImage);
+        ImageLoader.loadImage(selectedGoods.goods_thumb, ivImage);
         tvName.setText(selectedGoods.cat_name);
         // The spec line appears only when share_qinspace is set, for example "20m² | piano".
         tvNums.setText(StringUtils.isEmpty(selectedGoods.share_qinspace) ? "" : selectedGoods.share_qinspace + " | " + selectedGoods.share_qininstallation);

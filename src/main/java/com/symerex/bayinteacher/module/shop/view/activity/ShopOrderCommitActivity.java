@@ -198,7 +198,7 @@ public class ShopOrderCommitActivity extends BaseActivity implements CartPresent
         List<ProductsModel.Product> products = data.products;
         if (products != null && products.size() > 0) {
             ProductsModel.Product product = products.get(0);
-            ImageLoader.load((Object) product.img_url, ivCoverBig);
+            ImageLoader.load(product.img_url, ivCoverBig);
             tvTitle.setText(product.name);
             tvTip.setText("数量 " + product.qty);
             tvPrice.setText("￥" + product.product_price);

@@ -253,8 +253,8 @@ public class ShopStoreDetailActivity extends BaseActivity {
                             // with about:blank as the base URL.
                             tvSchoolContent.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + storeModel.storeInfo.description + "</html>", "text/html", "utf-8", null);
 
-                            ImageLoader.load((Object) shopStoreModel.storeInfo.banner_list, imageView);
-                            ImageLoader.load((Object) shopStoreModel.storeInfo.store_log, ivLg);
+                            ImageLoader.load(shopStoreModel.storeInfo.banner_list, imageView);
+                            ImageLoader.load(shopStoreModel.storeInfo.store_log, ivLg);
                             tvStoreName.setText(shopStoreModel.storeInfo.store_name);
                             tvNum.setText(shopStoreModel.storeInfo.product_count);
 

@@ -90,7 +90,7 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ProductListModel.Produc
             // An exception in any step, such as from a null field, leaves the remaining views as
             // they were last bound.
             try {
-                ImageLoader.load((Object) item.product_img, ivCover);
+                ImageLoader.load(item.product_img, ivCover);
                 tvName.setText(item.name);
 
                 ViewUtils.setDinBold(tvPrice);

@@ -145,7 +145,7 @@ public class CourseSubscribeActivity extends BaseActivity implements CourseSubPr
 
         if (courseSubModel.lesson != null) {
             tvTitle.setText(courseSubModel.lesson.title);
-            ImageLoader.load((Object) courseSubModel.lesson.lessonimg, ivCoverBig);
+            ImageLoader.load(courseSubModel.lesson.lessonimg, ivCoverBig);
             tvSchool.setText(courseSubModel.lesson.in_title);
             tvSchoolAddress.setText(courseSubModel.lesson.in_address);
         }

@@ -103,7 +103,7 @@ public class DeliveryAdapter extends BaseRecyclerAdapter<SchoolListModel> {
             tvAddress.setText(model.address);
             tvType.setText(model.institutiontags);
             // The cast to Object selects the generic load overload for the image value.
-            ImageLoader.load((Object) model.image, ivCoverBig);
+            ImageLoader.load(model.image, ivCoverBig);
             // r_create_time must be numeric milliseconds; parsing throws on null or other text.
             tvTime.setText("投递时间" + DateUtils.formatDateMinute(Long.parseLong(model.r_create_time)));
 

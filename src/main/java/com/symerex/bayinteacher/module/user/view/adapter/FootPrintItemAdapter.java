@@ -42,7 +42,7 @@ public class FootPrintItemAdapter extends RecyclerView.Adapter {
         AllBrowseRecordModel model = records.get(position);
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
-        ImageLoader.load((Object) model.image, viewHolder.ivCover);
+        ImageLoader.load(model.image, viewHolder.ivCover);
         viewHolder.ivAgency.setVisibility("1".equals(model.is_hos) ? View.VISIBLE : View.GONE);
         viewHolder.ivDelete.setVisibility(View.GONE);
         viewHolder.tvTime.setVisibility(View.GONE);

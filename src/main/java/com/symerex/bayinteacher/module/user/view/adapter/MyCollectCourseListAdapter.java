@@ -79,7 +79,7 @@ public class MyCollectCourseListAdapter extends BaseRecyclerAdapter<CollectModel
             try {
                 // Any exception while binding is printed and swallowed, so a bad item leaves the
                 // row partly filled instead of crashing the list.
-                ImageLoader.display((Object) item.image, (ImageView) ivCoverBig);
+                ImageLoader.display(item.image, (ImageView) ivCoverBig);
                 tvTitle.setText(item.gg_title);
                 tvInfo.setText(item.gg_seo_des);
             } catch (Exception e) {

@@ -75,7 +75,7 @@ public class MyCollectionNewsAdapter extends BaseRecyclerAdapter<MyShopModel.Pro
         @Override
         public void setItem(MyShopModel.ProductList item) {
             super.setItem(item);
-            ImageLoader.display((Object) item.cover_image, ivImage);
+            ImageLoader.display(item.cover_image, ivImage);
             ivTitle.setText(item.title);
         }
 

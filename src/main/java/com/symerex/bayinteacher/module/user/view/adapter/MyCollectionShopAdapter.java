@@ -94,7 +94,7 @@ public class MyCollectionShopAdapter extends BaseRecyclerAdapter<MyShopModel.Pro
         public void bindProduct(MyShopModel.ProductList item) {
             super.setItem(item);
 
-            ImageLoader.display((Object) item.product_img, ivCoverBig);
+            ImageLoader.display(item.product_img, ivCoverBig);
             tvTitle.setText(item.name);
 
 
