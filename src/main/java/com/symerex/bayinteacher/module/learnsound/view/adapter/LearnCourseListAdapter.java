@@ -91,7 +91,7 @@ public class LearnCourseListAdapter extends BaseRecyclerAdapter<CourserListModel
             // Any exception while binding one row is caught and passed on, so a bad item leaves
             // the row partly filled instead of crashing the list.
             try {
-                ImageLoader.load(model.image, (ImageView) ivCoverBig);
+                ImageLoader.load(model.image, ivCoverBig);
                 tvTitle.setText(model.title);
 
                 // The t_title value is shown when non-empty, otherwise ins_title is used.

@@ -186,7 +186,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
         public void setItem(ArticleListModel.ArticleItem item) {
             super.setItem(item);
             ImageLoader.loadImage(flagshipList.get(0).image_src, iv_flag_icon);
-            ImageLoader.loadImage(flagshipList.get(1).image_src, (ImageView) iv_image);
+            ImageLoader.loadImage(flagshipList.get(1).image_src, iv_image);
 
 
             iv_image.setOnClickListener(v -> {
@@ -226,9 +226,9 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
         @Override
         public void setItem(ArticleListModel.ArticleItem item) {
             super.setItem(item);
-            ImageLoader.loadImage(brandList.get(0).image_src, (ImageView) riv_sup1);
-            ImageLoader.loadImage(brandList.get(1).image_src, (ImageView) riv_sup2);
-            ImageLoader.loadImage(brandList.get(2).image_src, (ImageView) riv_sup3);
+            ImageLoader.loadImage(brandList.get(0).image_src, riv_sup1);
+            ImageLoader.loadImage(brandList.get(1).image_src, riv_sup2);
+            ImageLoader.loadImage(brandList.get(2).image_src, riv_sup3);
             riv_sup1.setOnClickListener(v -> Navigator.launchShopStoreDetail(context, brandList.get(0).jump_url));
             riv_sup2.setOnClickListener(v -> Navigator.launchShopStoreDetail(context, brandList.get(1).jump_url));
             riv_sup3.setOnClickListener(v -> Navigator.launchShopStoreDetail(context, brandList.get(2).jump_url));
@@ -256,7 +256,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
         @Override
         public void setItem(ArticleListModel.ArticleItem item) {
             super.setItem(item);
-            ImageLoader.loadImage(diaryList.get(0).image_src, (ImageView) riv_diary);
+            ImageLoader.loadImage(diaryList.get(0).image_src, riv_diary);
             riv_diary.setOnClickListener(v -> Navigator.launchDiaryDetail(context, diaryList.get(0).jump_url));
         }
 
@@ -309,9 +309,9 @@ public class RecommendAdapter extends BaseRecyclerAdapter<ArticleListModel.Artic
                 llMore.setVisibility(View.GONE);
             }
             // Each item needs at least three images in img.
-            ImageLoader.loadImage(item.img.get(0), (ImageView) rivSup1);
-            ImageLoader.loadImage(item.img.get(1), (ImageView) rivSup2);
-            ImageLoader.loadImage(item.img.get(2), (ImageView) rivSup3);
+            ImageLoader.loadImage(item.img.get(0), rivSup1);
+            ImageLoader.loadImage(item.img.get(1), rivSup2);
+            ImageLoader.loadImage(item.img.get(2), rivSup3);
             // Any is_like value other than "1" is shown as not liked.
             if (item.is_like.equals("1")) {
                 ivLike.setImageResource(R.mipmap.musical_store_button_like_sel);

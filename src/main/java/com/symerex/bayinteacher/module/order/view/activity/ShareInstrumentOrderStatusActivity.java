@@ -412,7 +412,7 @@ public class ShareInstrumentOrderStatusActivity extends BaseActivity implements 
         ProductsModel.Product product = orderDetail.order.products.productsList.get(0);
 
         tvSchoolName.setText(orderDetail.order.products.Shopping_platform);
-        ImageLoader.load(product.img_url, (ImageView) ivCoverBig);
+        ImageLoader.load(product.img_url, ivCoverBig);
         tvTip.setText("数量" + product.qty);
         ViewUtils.setDinBold(tvPrice);
         tvPrice.setText("￥" + product.product_price);

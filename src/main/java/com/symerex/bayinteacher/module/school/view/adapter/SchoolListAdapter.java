@@ -94,7 +94,7 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<SchoolListModel> {
         public void setItem(SchoolListModel item) {
             super.setItem(item);
             // banner_img_change and address must be non-null, or binding throws here.
-            ImageLoader.load(item.banner_img_change.image, (ImageView) ivCoverBig);
+            ImageLoader.load(item.banner_img_change.image, ivCoverBig);
             tvTitle.setText(item.title);
             tvName.setText(item.address.trim());
             tvType.setText(item.institutiontags);

@@ -343,7 +343,7 @@ public class SchoolOrderCommitActivity extends BaseActivity implements CartPrese
         llContent.setVisibility(View.VISIBLE);
         llBottom.setVisibility(View.VISIBLE);
         selectedGoods = model.goods_list.get(0);
-        ImageLoader.load(selectedGoods.banner_img_change.image, (ImageView) ivCoverBig);
+        ImageLoader.load(selectedGoods.banner_img_change.image, ivCoverBig);
         if (selectedGoods.givelessontype_id.equals("1")) {
             tvTeacherName.setText("");
             tvTeacherTime.setText("");

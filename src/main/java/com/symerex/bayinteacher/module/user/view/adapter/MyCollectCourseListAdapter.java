@@ -3,7 +3,6 @@ package com.symerex.bayinteacher.module.user.view.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -79,7 +78,7 @@ public class MyCollectCourseListAdapter extends BaseRecyclerAdapter<CollectModel
             try {
                 // Any exception while binding is printed and swallowed, so a bad item leaves the
                 // row partly filled instead of crashing the list.
-                ImageLoader.display(item.image, (ImageView) ivCoverBig);
+                ImageLoader.display(item.image, ivCoverBig);
                 tvTitle.setText(item.gg_title);
                 tvInfo.setText(item.gg_seo_des);
             } catch (Exception e) {

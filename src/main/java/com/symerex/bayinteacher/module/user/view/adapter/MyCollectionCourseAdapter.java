@@ -98,7 +98,7 @@ public class MyCollectionCourseAdapter extends BaseRecyclerAdapter<CollectModel.
 
         public void bindData(CollectModel.DataBean item) {
             super.setItem(item);
-            ImageLoader.display(item.image, (ImageView) ivCoverBig);
+            ImageLoader.display(item.image, ivCoverBig);
             // Throws if ins_is_recomment is null; only the exact string "1" shows the recommend
             // badge, any other value hides it.
             if (item.ins_is_recomment.equals("1")) {

@@ -96,7 +96,7 @@ public class MyCourseListAdapter extends BaseRecyclerAdapter<OrderListModel2.Ord
             super.setItem(item);
 
             // Fails if item.image is null, since its nested image field is read directly.
-            ImageLoader.display(item.image.image, (ImageView) ivCover);
+            ImageLoader.display(item.image.image, ivCover);
             tvSchoolName.setText(item.institution);
             tvStatus.setText(item.status);
             tvNumber.setText("数量" + item.total_num + "节");
