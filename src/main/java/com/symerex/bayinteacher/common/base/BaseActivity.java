@@ -155,7 +155,7 @@ public class BaseActivity extends FragmentActivity {
         // Swaps in an empty layout after deregistering, so the old view tree is detached from the
         // window.
         setContentView(R.layout.null_layout);
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
         System.gc();
     }
 
