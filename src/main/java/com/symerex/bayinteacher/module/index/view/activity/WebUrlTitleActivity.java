@@ -1,6 +1,5 @@
 package com.symerex.bayinteacher.module.index.view.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
@@ -87,7 +86,7 @@ public class WebUrlTitleActivity extends BaseActivity {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                Navigator.launchMain((Context) context);
+                Navigator.launchMain(context);
                 finish();
             }
         });

@@ -1,6 +1,5 @@
 package com.symerex.bayinteacher.module.index.view.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
@@ -122,7 +121,7 @@ public class WorkplaceDateilsActivity extends BaseActivity implements CollectPre
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                Navigator.launchMain((Context) context);
+                Navigator.launchMain(context);
                 finish();
             }
         });
