@@ -84,7 +84,7 @@ public class IndexMainFragment extends BaseLazyFragment implements TabLoader.Tab
         // With no saved region the token is cleared and tabs are rebuilt from cache; otherwise
         // tabs are reloaded through the presenter.
         if(StringUtils.isEmpty(UserSession.getInstance().getSavedRegion())){
-            UserSession.getInstance().setToken((String) null);
+            UserSession.getInstance().setToken(null);
             SharedCache.getInstance(getActivity()).remove("custom");
             setupTabs();
         }else{
