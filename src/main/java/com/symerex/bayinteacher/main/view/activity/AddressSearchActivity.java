@@ -41,6 +41,7 @@ import com.symerex.bayinteacher.common.location.LocationHelper;
 import com.symerex.bayinteacher.common.location.PoiSearcher;
 import com.symerex.bayinteacher.common.model.PositionEntity;
 import com.symerex.bayinteacher.common.navigation.UserSession;
+import com.symerex.bayinteacher.common.utils.AppConstants;
 import com.symerex.bayinteacher.common.utils.NetworkUtils;
 import com.symerex.bayinteacher.common.utils.PrefsManager;
 import com.symerex.bayinteacher.common.utils.StringUtils;
@@ -141,8 +142,8 @@ public class AddressSearchActivity extends BaseActivity implements AMap.InfoWind
         // Restores the last stored position, saved as strings under these keys, so the map does
         // not open at its default view. Both values must be present. Double.valueOf throws
         // NumberFormatException if a stored value is not numeric.
-        String lastLatitude = PrefsManager.getInstance().getString2("latitue", "");
-        String lastLongitude = PrefsManager.getInstance().getString2("longitude", "");
+        String lastLatitude = PrefsManager.getInstance().getString2(AppConstants.latitudeKey, "");
+        String lastLongitude = PrefsManager.getInstance().getString2(AppConstants.longitudeKey, "");
         if (!StringUtils.isEmpty(lastLatitude) && !StringUtils.isEmpty(lastLongitude)) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(Double.valueOf(lastLatitude),
