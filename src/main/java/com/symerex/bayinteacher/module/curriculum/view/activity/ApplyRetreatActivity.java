@@ -84,9 +84,8 @@ public class ApplyRetreatActivity extends BaseActivity {
                     ToastUtils.show("请选择或输入其他原因");
 
                 } else {
-                    // Index 6 would be past the six reasons in the list, whose positions are 0 to
-                    // 5, so this check never blocks a submit. If "其他" (Other) is selected, typed
-                    // text is not forced.
+                    // The picker reports reasons as 1 to 6, so 6 is "其他" (Other). Choosing it
+                    // with no typed text shows a toast and nothing is sent.
                     if (selectedReasonIndex == 6 && StringUtils.isEmpty(etContent.getText().toString())) {
                         ToastUtils.show("请输入其他原因");
                         return;
@@ -179,8 +178,8 @@ public class ApplyRetreatActivity extends BaseActivity {
 
 
     private void submitCancel() {
-        // The reason is sent as its grid index. For example, "临时有事" (something came up) is sent as
-        // "1", and nothing selected is sent as "0".
+        // The reason is sent as its 1-based place in the grid. For example, "临时有事" (something came
+        // up) is sent as "2", and nothing selected is sent as "0".
         ApiClient.INSTANCE.getApiService().cancelAppointment(lessonId, appointmentId, timeId, String.valueOf(selectedReasonIndex), etContent.getText().toString())
                 .compose(ApiClient.INSTANCE.applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
