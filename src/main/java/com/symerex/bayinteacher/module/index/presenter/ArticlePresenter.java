@@ -114,8 +114,8 @@ public class ArticlePresenter {
 
     //like = 1 点赞；like = 0 取消点赞
     public void likeArticleWithLikeView(String article_id, int status) {
-        // This is the same flow as likeArticle, but it calls the likeItem endpoint and reports to
-        // likeView.
+        // This is the same flow as likeArticle, but it calls the collect endpoint (collectArticle,
+        // "cms/article/collect") and reports to likeView.
         ApiClient.INSTANCE.getService()
                 .collectArticle(UserSession.getInstance().getSavedRegion(),
                         Integer.parseInt(article_id),
