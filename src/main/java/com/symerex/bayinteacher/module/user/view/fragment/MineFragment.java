@@ -202,9 +202,9 @@ public class MineFragment extends BaseLazyFragment implements UserPresenter.User
                                 openCamera();
                             } else {
                                 // The request is made through the activity with code 160, so the
-                                // result goes to the activity's callback rather than this
-                                // fragment's onRequestPermissionsResult, and the camera does not
-                                // open once access is granted.
+                                // result goes to MainActivity.onRequestPermissionsResult rather
+                                // than this fragment's; it opens the camera once access is
+                                // granted, or shows the permission dialog on a denial.
                                 ActivityCompat.requestPermissions(getActivity(),
                                         permissionHelper.getCameraPermissions(), 160);
                             }
@@ -219,8 +219,9 @@ public class MineFragment extends BaseLazyFragment implements UserPresenter.User
                             if (permissionHelper.hasPermissions(getActivity(), permissionHelper.getStoragePermissions())) {
                                 openGallery();
                             } else {
-                                // Code 161 matches the gallery request code, but, as with the
-                                // camera, nothing opens the album after the permission result.
+                                // Code 161 matches the gallery request code. As with the camera,
+                                // MainActivity opens the album once access is granted, or shows
+                                // the permission dialog on a denial.
                                 ActivityCompat.requestPermissions(getActivity(),
                                         permissionHelper.getStoragePermissions(), 161);
                             }
