@@ -118,7 +118,12 @@ public class SchoolSearchActivity extends BaseActivity {
         finish();
     }
 
-    private void saveRecord(String keyword) {
+    /**
+     * History is a comma-joined list, newest first, each entry ending in a comma, e.g. "b,a,". Only
+     * a whole entry equal to the keyword counts as already saved; with six or more entries the sixth
+     * is removed before the keyword is prepended, keeping about six.
+     */
+    public static void saveRecord(String keyword) {
         String historyRecord = PrefsManager.getInstance().getString2("search_record", "");
         if (!("," + historyRecord).contains("," + keyword + ",")) {
             String[] s = historyRecord.split(",");

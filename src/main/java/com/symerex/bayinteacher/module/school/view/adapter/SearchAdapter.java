@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.navigation.Navigator;
-import com.symerex.bayinteacher.common.utils.PrefsManager;
 import com.symerex.bayinteacher.common.views.recyclerview.base.BaseRecyclerAdapter;
 import com.symerex.bayinteacher.common.views.recyclerview.base.BaseViewHolder;
 import com.symerex.bayinteacher.module.school.model.SearchModel;
+import com.symerex.bayinteacher.module.school.view.activity.SchoolSearchActivity;
 
 public class SearchAdapter extends BaseRecyclerAdapter<SearchModel> {
 
@@ -82,24 +82,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchModel> {
                     break;
             }
 
-            // History is a comma-joined list, newest first, each entry ending in a comma, e.g.
-            // "b,a,".
-            String historyRecord = PrefsManager.getInstance().getString2("search_record", "");
-            // Only a whole entry equal to the name counts as already saved.
-            if (!("," + historyRecord).contains("," + item.goods_name + ",")) {
-                String[] s = historyRecord.split(",");
-                // With six or more entries the sixth is removed before the new name is prepended,
-                // keeping about six.
-                if (s.length >= 6){
-                    StringBuilder kept = new StringBuilder();
-                    for (int i = 0; i < s.length; i++) {
-                        if (i != 5) kept.append(s[i]).append(",");
-                    }
-                    historyRecord = kept.toString();
-                }
-
-                PrefsManager.getInstance().putString("search_record", item.goods_name + "," + historyRecord);
-            }
+            SchoolSearchActivity.saveRecord(item.goods_name);
         }
     }
 }
