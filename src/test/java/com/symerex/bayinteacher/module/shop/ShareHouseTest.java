@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.shop;
 
+import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -143,7 +144,12 @@ public class ShareHouseTest extends AppTestBase {
 
     /** Opens the booking sheet, picks the day after tomorrow and the given hours, and commits. */
     private static String bookDayAfterTomorrow(ShareHouseDetailActivity detail, String... hours) {
-        click(detail, R.id.tv_buy);
+        // 立即预订 does nothing until the room's goods have come, so a user taps again.
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor("the booking sheet", () -> {
+            click(detail, R.id.tv_buy);
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ChooseShareHouseTypeDialog;
+        });
         ChooseShareHouseTypeDialog sheet = (ChooseShareHouseTypeDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 2);
