@@ -41,6 +41,8 @@ import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 import com.symerex.bayinteacher.module.user.view.activity.MyCollectionActivity;
 import com.yalantis.ucrop.UCrop;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
@@ -59,6 +61,8 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,9 +85,20 @@ public class HomeTest extends AppTestBase {
         pages.setCurrentItem(0, false);
         tap(pages.getChildAt(0));
         WebUrlTitleActivity page = follow(main, WebUrlTitleActivity.class);
-        String url = shadowOf(webIn(page, R.id.web_container)).getLastLoadedUrl();
+        WebView web = webIn(page, R.id.web_container);
+        String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.url() + "home/banner/1", url);
         assertTrue(fetch(url).contains("冬季教师招募季"));
+        assertNotNull(shadowOf(web).getJavascriptInterface("android"));
+
+        // A link to another site loads without the bridge, and a pause and resume keep that page.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/news"));
+        web.loadUrl("http://other.example/news");
+        assertNull(shadowOf(web).getJavascriptInterface("android"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
+        assertEquals("http://other.example/news", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("android"));
     }
 
     @Test
@@ -124,6 +139,9 @@ public class HomeTest extends AppTestBase {
         try (InputStream in = new URL(photo).openStream()) {
             assertTrue(in.read() >= 0);
         }
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/help");
+        assertNull("another site gets no bridge", shadowOf(web).getJavascriptInterface("android"));
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.api.BaseObserver;
 import com.symerex.bayinteacher.common.base.BaseActivity;
+import com.symerex.bayinteacher.common.navigation.AppConfig;
 import com.symerex.bayinteacher.common.navigation.Navigator;
 import com.symerex.bayinteacher.common.navigation.UserSession;
 import com.symerex.bayinteacher.common.utils.BitmapUtils;
@@ -103,6 +104,12 @@ public class WebUrlActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrl(WebView view, String url) {
+                // A link to another site loads without the bridge; one back to the backend has it.
+                if (AppConfig.isBackendPage(url)) {
+                    webView.addJavascriptInterface(new JsBridge(), "android");
+                } else {
+                    webView.removeJavascriptInterface("android");
+                }
                 return false;
             }
         });
@@ -117,8 +124,10 @@ public class WebUrlActivity extends BaseActivity {
 
     private void loadPage() {
         if (url.startsWith("http") || url.startsWith("www.")) {
-            JsBridge obj = new JsBridge();
-            webView.addJavascriptInterface(obj, "android");
+            if (AppConfig.isBackendPage(url)) {
+                JsBridge obj = new JsBridge();
+                webView.addJavascriptInterface(obj, "android");
+            }
             webView.loadUrl(url);
         } else {
             webView.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + url + "</html>", "text/html", "utf-8", null);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.symerex.bayinteacher.R;
 import com.symerex.bayinteacher.common.base.BaseActivity;
+import com.symerex.bayinteacher.common.navigation.AppConfig;
 import com.symerex.bayinteacher.common.navigation.Navigator;
 import com.symerex.bayinteacher.common.navigation.UserSession;
 import com.symerex.bayinteacher.common.utils.DeviceUtils;
@@ -68,16 +69,22 @@ public class WebUrlTitleActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrl(WebView view, String url) {
+                // A link to another site loads without the bridge; one back to the backend has it.
+                if (AppConfig.isBackendPage(url)) {
+                    webView.addJavascriptInterface(new WebUrlTitleJsInterface(), "android");
+                } else {
+                    webView.removeJavascriptInterface("android");
+                }
                 return false;
             }
         });
         webContainer.addView(webView);
+        loadContent();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        loadContent();
     }
 
 
@@ -91,8 +98,10 @@ public class WebUrlTitleActivity extends BaseActivity {
             }
         });
         if (url.startsWith("http") || url.startsWith("www.")) {
-            WebUrlTitleJsInterface jsInterface = new WebUrlTitleJsInterface();
-            webView.addJavascriptInterface(jsInterface, "android");
+            if (AppConfig.isBackendPage(url)) {
+                WebUrlTitleJsInterface jsInterface = new WebUrlTitleJsInterface();
+                webView.addJavascriptInterface(jsInterface, "android");
+            }
             webView.loadUrl(url);
         } else {
             webView.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + url + "</html>", "text/html", "utf-8", null);
