@@ -104,9 +104,19 @@ public class CurriculumDetailsFragment extends BaseLazyFragment {
     }
 
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("course", course);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The model given at creation is kept across the system recreating this fragment.
+        if (course == null && savedInstanceState != null) {
+            course = (SchoolCourseListModel) savedInstanceState.getSerializable("course");
+        }
 
         View view = inflater.inflate(R.layout.fragment_curriculum_detail, container, false);
 

@@ -30,9 +30,19 @@ public class TeachingContentFragment extends BaseLazyFragment {
         this.course = course;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("course", course);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The model given at creation is kept across the system recreating this fragment.
+        if (course == null && savedInstanceState != null) {
+            course = (SchoolCourseListModel) savedInstanceState.getSerializable("course");
+        }
         View view = inflater.inflate(R.layout.fragment_html_content, container, false);
         WebView webview = view.findViewById(R.id.webview);
         View llContent = view.findViewById(R.id.ll_content);

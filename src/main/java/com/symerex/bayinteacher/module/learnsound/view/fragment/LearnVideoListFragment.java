@@ -43,9 +43,19 @@ public class LearnVideoListFragment extends BaseLazyFragment implements MusicalP
         this.school = school;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("school", school);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The model given at creation is kept across the system recreating this fragment.
+        if (school == null && savedInstanceState != null) {
+            school = (SchoolListModel) savedInstanceState.getSerializable("school");
+        }
         View view = inflater.inflate(R.layout.fragment_learn_video_list, container,false);
         ButterKnife.bind(this,view);
         coursePresenter = new MusicalPresenter(this);

@@ -36,7 +36,8 @@ public class SchoolCurriculumFragment extends BaseLazyFragment implements School
     }
 
     /**
-     * The type is given through this constructor; the no-arg constructor leaves it at 0.
+     * The type is given through this constructor; a fragment the system recreates through the
+     * no-arg constructor takes it back from its saved state.
      */
     @SuppressLint("ValidFragment")
     public SchoolCurriculumFragment(int type) {
@@ -46,9 +47,19 @@ public class SchoolCurriculumFragment extends BaseLazyFragment implements School
     @BindView(R.id.recyclerView)
     RefreshRecyclerView recyclerView;
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The type given at creation is kept across the system recreating this fragment.
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
         View view = inflater.inflate(R.layout.fragment_school_curriculum, container, false);
         ButterKnife.bind(this, view);
         initViews();

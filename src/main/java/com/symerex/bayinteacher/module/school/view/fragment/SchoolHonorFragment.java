@@ -52,9 +52,19 @@ public class SchoolHonorFragment extends BaseLazyFragment {
         this.schoolModel = school;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("schoolModel", schoolModel);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The model given at creation is kept across the system recreating this fragment.
+        if (schoolModel == null && savedInstanceState != null) {
+            schoolModel = (SchoolListModel) savedInstanceState.getSerializable("schoolModel");
+        }
         View view = inflater.inflate(R.layout.fragment_school_honor, container, false);
         // Binding must come before setupWebView and refreshContent, because both use the bound
         // views.
