@@ -6,7 +6,9 @@ import android.widget.ImageView;
 
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.api.ApiClient;
 import com.symerex.bayinteacher.common.navigation.Navigator;
+import com.symerex.bayinteacher.common.utils.AppConstants;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
 import com.symerex.bayinteacher.module.curriculum.view.activity.CurriculumDetailsActivity;
@@ -19,7 +21,9 @@ import com.symerex.bayinteacher.module.user.view.activity.DeliveryListActivity;
 import com.symerex.bayinteacher.module.user.view.activity.MyCollectionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -104,6 +108,16 @@ public class SchoolTest extends AppTestBase {
         waitForText(deliveries, "和弦吉他教室");
         click(again, R.id.ll_purchase);
         waitForToast("您已投递过该机构");
+
+        // Turning the phone rebuilds the screen; its tabs keep their school and course type.
+        ActivityController<DetailSchoolActivity> turning = Robolectric.buildActivity(DetailSchoolActivity.class, again.getIntent()).setup();
+        waitForText(turning.get(), "课程");
+        tab(turning.get(), "课程");
+        waitForText(turning.get(), "民谣吉他入门");
+        DetailSchoolActivity turned = turning.recreate().get();
+        waitForText(turned, "和弦吉他教室");
+        tab(turned, "课程");
+        waitForText(turned, "民谣吉他入门");
     }
 
     @Test
@@ -135,6 +149,11 @@ public class SchoolTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(again, R.id.iv_scroll_one_share1);
         waitFor("favourite off", () -> icon(again, R.id.iv_favorites) == R.mipmap.sc_list0);
+
+        ActivityController<CurriculumDetailsActivity> turning = Robolectric.buildActivity(CurriculumDetailsActivity.class, again.getIntent()).setup();
+        waitForText(turning.get(), "自主预约");
+        CurriculumDetailsActivity turned = turning.recreate().get();
+        waitForText(turned, "单节课时长 45分钟");
     }
 
     @Test
@@ -152,6 +171,12 @@ public class SchoolTest extends AppTestBase {
         clickText(list, "声乐");
         waitFor("major filter", () -> !shows(list, "东城少年宫民乐团"));
         waitForText(list, "朝阳艺术中学");
+        // The unfiltered page 2, answering only after the tag was picked, is dropped.
+        list.onSchoolsLoaded(ApiClient.INSTANCE.getApiService().getInstitutionFilteredList(1, 2, "banner_img",
+                AppConstants.typeCode22, "", "", "", "1").blockingFirst().data, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(shows(list, "东城少年宫民乐团"));
+        assertTrue(shows(list, "朝阳艺术中学"));
         clickText(list, "全部");
         click(list, R.id.tv_grade);
         pickInPopup("初中");
@@ -176,6 +201,15 @@ public class SchoolTest extends AppTestBase {
         waitForText(school, "小提琴基本功");
         click(school, R.id.iv_scroll_one_share1);
         waitFor("favourite on", () -> icon(school, R.id.iv_scroll_one_share1) == R.mipmap.shcollection_black_opacity_sel);
+
+        ActivityController<SchoolDetailsActivity> turning = Robolectric.buildActivity(SchoolDetailsActivity.class, school.getIntent()).setup();
+        waitForText(turning.get(), "精品课程");
+        tab(turning.get(), "精品课程");
+        waitForText(turning.get(), "小提琴基本功");
+        SchoolDetailsActivity turned = turning.recreate().get();
+        waitForText(turned, "010-66410041");
+        tab(turned, "精品课程");
+        waitForText(turned, "小提琴基本功");
     }
 
     // ---- helpers

@@ -130,8 +130,8 @@ public class LearnSoundListActivity extends BaseActivity implements LearnSoundPr
     String searchText;
     /**
      * A page counter shared by every loading path: refresh, filter changes and a new intent set it
-     * to 1, and load-more increments it. onSchoolsLoaded reads the current value, not the page the
-     * response belongs to, so the value must still match the request when the result arrives.
+     * to 1, and load-more increments it. onSchoolsLoaded drops a response whose current_page is past
+     * this value, such as a later page asked for before the filter changed.
      */
     int pageIndex = 1;
      /**
@@ -439,6 +439,10 @@ public class LearnSoundListActivity extends BaseActivity implements LearnSoundPr
 
     @Override
     public void onSchoolsLoaded(IndexListCmsModel indexListModel, int hasMore) {
+        // A later page asked for before the list went back to page 1 is dropped.
+        if (indexListModel != null && Integer.parseInt(indexListModel.current_page) > pageIndex) {
+            return;
+        }
         // When the response or its data is null, only a pending refresh indicator is dismissed.
         this.indexListModel = indexListModel;
 
@@ -446,7 +450,7 @@ public class LearnSoundListActivity extends BaseActivity implements LearnSoundPr
             // Page 1 replaces the list and stops the refresh indicator. Later pages append to it.
             // For example, a page-1 response with ten items clears the adapter and then adds those
             // ten.
-            if (pageIndex == 1) {
+            if ("1".equals(indexListModel.current_page)) {
                 rvData.dismissRefresh();
                 schoolAdapter.clear();
             }
