@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.symerex.bayinteacher.AppTestBase;
 import com.symerex.bayinteacher.R;
+import com.symerex.bayinteacher.common.navigation.AppConfig;
 import com.symerex.bayinteacher.common.navigation.Navigator;
 import com.symerex.bayinteacher.common.views.recyclerview.RefreshRecyclerView;
 import com.symerex.bayinteacher.main.view.activity.MainActivity;
@@ -23,13 +24,16 @@ import com.symerex.bayinteacher.module.user.view.activity.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +111,21 @@ public class MallTest extends AppTestBase {
 
         type(article, R.id.et_content, "   ");
         click(article, R.id.tv_send);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // A comment that fails for want of the backend shows the error and asks no login.
+        String backend = AppConfig.baseUrl;
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            }
+            type(article, R.id.et_content, "琴房湿度多少合适？");
+            click(article, R.id.tv_send);
+            waitFor("the error toast", () -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            AppConfig.baseUrl = backend;
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         type(article, R.id.et_content, "湿度计放在哪里合适？");
         click(article, R.id.tv_send);

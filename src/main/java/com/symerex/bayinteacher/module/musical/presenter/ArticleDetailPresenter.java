@@ -42,9 +42,11 @@ public class ArticleDetailPresenter {
 
             @Override
             public void onFailure(String code, String msg) {
-                // Any failure here, not only an auth failure, sends the user to login before
-                // showing the message.
-                Navigator.launchLoginNewTask(App.getInstance());
+                // Only the backend's not-logged-in code sends the user to login; every failure shows
+                // its message.
+                if ("1000000".equals(code)) {
+                    Navigator.launchLoginNewTask(App.getInstance());
+                }
                 ToastUtils.show(msg);
             }
         });
