@@ -78,21 +78,18 @@ public class MineSchoolFragment extends BaseLazyFragment implements TabLoader.Ta
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is cached in rootView, so binding, EventBus registration and the first
-        // loads happen only once per fragment instance, not on every onCreateView.
+        // The inflated view is cached in rootView, so the first loads happen only once per fragment
+        // instance. Binding and EventBus registration are redone on every onCreateView, since
+        // onDestroyView undoes both.
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.community_mine_school_frag, null);
             ButterKnife.bind(this, rootView);
-            // The second bind's Unbinder is the one kept, and unbind() runs on it only, so both
-            // binds take hold but only the later one is cleared.
-            unbinder = ButterKnife.bind(this, rootView);
-            // Registration happens once, inside the null check, while onDestroyView unregisters
-            // every time. A second onCreateView on the same cached view therefore leaves this
-            // fragment unregistered.
-            EventBus.getDefault().register(this);
             initRecyclerView();
             initPresenters();
         }
+        // This bind's Unbinder is the one kept, and onDestroyView clears it.
+        unbinder = ButterKnife.bind(this, rootView);
+        EventBus.getDefault().register(this);
         // A cached rootView may still be attached to its previous container, so it is detached
         // first. Without this, returning it would fail because the view already has a parent.
         ViewGroup parent = (ViewGroup) rootView.getParent();
