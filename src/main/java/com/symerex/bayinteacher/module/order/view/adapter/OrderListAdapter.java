@@ -133,9 +133,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListModel2.OrderI
         public void setItem(OrderListModel2.OrderInfo orderInfo) {
             super.setItem(orderInfo);
             try {
-                // Quantity comes from the first product only. This line reads index 0 before the
-                // size check below, so an empty product list throws here.
-                tvTip.setText("数量 " + orderInfo.products.productsList.get(0).qty);
+                // Quantity comes from the first product only; an empty product list shows none.
+                tvTip.setText(orderInfo.products.productsList.size() > 0 ? "数量 " + orderInfo.products.productsList.get(0).qty : "");
                 ViewUtils.setDinBold(tvPrice);
                 // The price is set before the goods_type switch, so case "4" can blank it
                 // afterwards. Keep that order.
