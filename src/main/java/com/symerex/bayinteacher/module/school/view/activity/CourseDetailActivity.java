@@ -30,10 +30,12 @@ import com.symerex.bayinteacher.common.base.BaseActivity;
 import com.symerex.bayinteacher.common.navigation.Navigator;
 import com.symerex.bayinteacher.common.navigation.UserSession;
 import com.symerex.bayinteacher.common.utils.StringUtils;
+import com.symerex.bayinteacher.common.views.ImageLoader;
 import com.symerex.bayinteacher.module.index.model.ShareModel;
 import com.symerex.bayinteacher.module.index.view.dialog.ShareDialog;
 import com.symerex.bayinteacher.module.school.model.CommentListModel;
 import com.symerex.bayinteacher.module.school.model.CommentRefreshEvent;
+import com.symerex.bayinteacher.module.school.model.SchoolBannerModel;
 import com.symerex.bayinteacher.module.school.model.SchoolCourseListModel;
 import com.symerex.bayinteacher.module.school.presenter.SchoolDataPresenter;
 
@@ -163,7 +165,15 @@ public class CourseDetailActivity extends BaseActivity implements
         try {
             sl_content.setVisibility(View.VISIBLE);
             course = model;
-            new ArrayList<>();
+            tvName.setText(model.title);
+            tvSchoolContent.loadDataWithBaseURL("about:blank", "<html>" + StringUtils.getHtmlHeader() + model.lesson_content + "</html>", "text/html", "utf-8", null);
+            List<String> bannerImgs = new ArrayList<>();
+            for (SchoolBannerModel img : model.banner_imgs_change) {
+                bannerImgs.add(img.image);
+            }
+            banner.setImageLoader(new ImageLoader());
+            banner.setImages(bannerImgs);
+            banner.start();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
