@@ -1,5 +1,6 @@
 package com.symerex.bayinteacher.module.learnsound.view.fragment;
 
+import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,6 +40,14 @@ public class LearnInfoFragment extends BaseLazyFragment {
     @BindView(R.id.ll_comment_more)
     LinearLayout llCommentMore;
 
+    public LearnInfoFragment() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public LearnInfoFragment(SchoolListModel schoolInfo) {
+        this.schoolInfo = schoolInfo;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -50,10 +59,11 @@ public class LearnInfoFragment extends BaseLazyFragment {
     }
 
     private void loadwebViewContent() {
-        // An empty policy hides the content area and shows the empty layout instead.
+        // An empty policy hides the content area, shows the empty layout instead and loads nothing.
         if (StringUtils.isEmpty(schoolInfo.admission_policy)) {
             llContent.setVisibility(View.GONE);
             empty.setVisibility(View.VISIBLE);
+            return;
         } else {
             llContent.setVisibility(View.VISIBLE);
             empty.setVisibility(View.GONE);
