@@ -26,11 +26,12 @@ public class ScrollableViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = 0;
-        if (pageHeights.size() > currentPosition) {
-            height = pageHeights.get(currentPosition);
+        // Without a recorded height for the current page, the pager is measured as its parent asks.
+        currentPosition = getCurrentItem();
+        if (pageHeights.containsKey(currentPosition)) {
+            int height = pageHeights.get(currentPosition);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         }
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
