@@ -1,6 +1,7 @@
 package com.symerex.bayinteacher.module.musical.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public class ScreenCommodityDialog extends Dialog {
         }
     }
 
-    protected ScreenCommodityDialog() {
-        super(null);
+    protected ScreenCommodityDialog(Context context) {
+        super(context);
     }
 }
