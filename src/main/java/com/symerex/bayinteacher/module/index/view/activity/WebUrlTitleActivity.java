@@ -82,11 +82,6 @@ public class WebUrlTitleActivity extends BaseActivity {
         loadContent();
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
 
     private void loadContent() {
         initTitleBarListener("", v -> {
