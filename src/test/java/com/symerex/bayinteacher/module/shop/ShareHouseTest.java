@@ -115,6 +115,7 @@ public class ShareHouseTest extends AppTestBase {
         ShareHouseDetailActivity detail = ShopTest.next(ShareHouseDetailActivity.class);
         waitForText(detail, "北京市东城区东直门南大街5号");
         waitForText(detail, "电钢琴房");
+        waitForText(detail, "评论(0条)");
         click(detail, R.id.ll_collection);
         waitForToast("收藏成功");
         ShareHouseDetailActivity reopened = launched(host -> Navigator.launchShareHouseDetail(host, "63"), ShareHouseDetailActivity.class);

@@ -158,8 +158,8 @@ public class ShareDetailFragment extends BaseLazyFragment {
                             return;
                         }
                         try {
-                            // The count text is fixed and does not come from the response.
-                            tv_comment_total.setText("评论(12条)");
+                            // The header shows the server's total count, not the number of comments loaded so far.
+                            tv_comment_total.setText("评论(" + (data != null ? data.getString("count") : "0") + "条)");
                             tvCommentMore.setVisibility(View.VISIBLE);
                             if (data != null) {
 
