@@ -117,6 +117,13 @@ public class VideoTest extends AppTestBase {
         click(detail, R.id.iv_favorites);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.mipmap.sc_list0, shadowOf(((ImageView) detail.findViewById(R.id.iv_favorites)).getDrawable()).getCreatedFromResId());
+
+        ActivityController<VideoDetailActivity> turning = Robolectric.buildActivity(VideoDetailActivity.class, detail.getIntent()).setup();
+        waitForText(turning.get(), "共3课时");
+        VideoDetailActivity turned = turning.recreate().get();
+        waitForText(turned, "共3课时");
+        clickText(turned, "教学目录");
+        waitForText(turned, "1.钢琴入门十讲 第1节");
     }
 
     /**

@@ -68,8 +68,8 @@ public class VideoDetailsFragment extends BaseLazyFragment implements CollectPre
 
 
     /**
-     * The lesson is passed only through this constructor; a fragment recreated by the system uses
-     * the empty one and leaves lesson null, so onCreateView then skips populateLesson.
+     * The lesson is passed through this constructor; a fragment recreated by the system uses the
+     * empty one and takes the lesson back from its saved state.
      */
     @SuppressLint("ValidFragment")
     public VideoDetailsFragment(SchoolCourseDetailModel.LessononlineBean lessononlineBean) {
@@ -80,9 +80,19 @@ public class VideoDetailsFragment extends BaseLazyFragment implements CollectPre
 
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("lesson", lesson);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The lesson given at creation is kept across the system recreating this fragment.
+        if (lesson == null && savedInstanceState != null) {
+            lesson = (SchoolCourseDetailModel.LessononlineBean) savedInstanceState.getSerializable("lesson");
+        }
         final View view = inflater.inflate(R.layout.fragment_video_details, container, false);
         ButterKnife.bind(this, view);
         // The presenter must exist before populateLesson runs or a click arrives, since onClicks

@@ -22,6 +22,7 @@ import com.symerex.bayinteacher.module.course.view.activity.VideoDetailActivity;
 import com.symerex.bayinteacher.module.course.view.adapter.VideoListAdapter;
 import com.symerex.bayinteacher.module.school.model.SchoolCourseDetailModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -37,8 +38,8 @@ public class VideoOtherFragment extends BaseLazyFragment {
     private Unbinder unbinder;
 
     /**
-     * Data arrives only through this constructor; a fragment rebuilt with the empty constructor
-     * has a null videoList and shows no list.
+     * Data arrives through this constructor; a fragment rebuilt with the empty constructor takes
+     * it back from its saved state.
      */
     @SuppressLint("ValidFragment")
     public VideoOtherFragment(String courseId, List<SchoolCourseDetailModel.LessononlinevideoBean> videoList) {
@@ -49,9 +50,19 @@ public class VideoOtherFragment extends BaseLazyFragment {
     public VideoOtherFragment() {
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("videoList", (Serializable) videoList);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The videos given at creation are kept across the system recreating this fragment.
+        if (videoList == null && savedInstanceState != null) {
+            videoList = (List<SchoolCourseDetailModel.LessononlinevideoBean>) savedInstanceState.getSerializable("videoList");
+        }
         View view = inflater.inflate(R.layout.fragment_video_other, container, false);
         unbinder = ButterKnife.bind(this, view);
         if (videoList == null) {
