@@ -46,6 +46,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -201,6 +202,11 @@ public class HomeTest extends AppTestBase {
         assertTrue(started(messages, WebUrlActivity.class).getIntent().getStringExtra("url").startsWith(server.url() + "home/notice/"));
 
         assertTrue(anyShown(list, R.id.iv_isred));
+        ActivityController<NewMsgActivity> turning = Robolectric.buildActivity(NewMsgActivity.class, messages.getIntent()).setup();
+        clickText(turning.get(), "全部已读");
+        turning.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a turned confirm closes, as its buttons are lost", ShadowDialog.getLatestDialog().isShowing());
         clickText(messages, "全部已读");
         Dialog confirm = ShadowDialog.getLatestDialog();
         tap(((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE));
