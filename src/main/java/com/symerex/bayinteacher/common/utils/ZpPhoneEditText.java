@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 public class ZpPhoneEditText extends AppCompatEditText {
 
     private boolean formatting;
+    private int spaceDeletedAt = -1;
 
     public ZpPhoneEditText(Context context) {
         this(context, null);
@@ -31,6 +32,8 @@ public class ZpPhoneEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // A backspace that takes only a grouping space is to take the digit before it.
+                spaceDeletedAt = count == 1 && after == 0 && s.charAt(start) == ' ' ? start : -1;
             }
 
             @Override
@@ -42,7 +45,15 @@ public class ZpPhoneEditText extends AppCompatEditText {
                 if (formatting) {
                     return;
                 }
-                String digits = s.toString().replace(" ", "");
+                String text = s.toString();
+                int cursor = getSelectionEnd();
+                if (spaceDeletedAt > 0) {
+                    text = text.substring(0, spaceDeletedAt - 1) + text.substring(spaceDeletedAt);
+                    cursor = spaceDeletedAt - 1;
+                }
+                // The cursor stays after the same digit once the spaces are put where they belong.
+                int digitsBefore = text.substring(0, Math.max(0, Math.min(cursor, text.length()))).replace(" ", "").length();
+                String digits = text.replace(" ", "");
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < digits.length(); i++) {
                     if (i == 3 || i == 7) {
@@ -55,6 +66,9 @@ public class ZpPhoneEditText extends AppCompatEditText {
                     formatting = true;
                     s.replace(0, s.length(), formatted);
                     formatting = false;
+                    if (cursor >= 0) {
+                        setSelection(Math.min(digitsBefore + (digitsBefore > 3 ? 1 : 0) + (digitsBefore > 7 ? 1 : 0), formatted.length()));
+                    }
                 }
             }
         });

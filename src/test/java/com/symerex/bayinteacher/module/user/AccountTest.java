@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,6 +79,13 @@ public class AccountTest extends AppTestBase {
     @Test
     public void passwordLoginShowsTheSeedUsersName() {
         LoginActivity login = passwordForm();
+        EditText phone = login.findViewById(R.id.et_login_phone);
+        type(login, R.id.et_login_phone, "13900000001");
+        // A backspace just after a space takes the digit before it, and the cursor stays there for the next.
+        phone.setSelection(4);
+        phone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        phone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("100 0000 01", phone.getText().toString());
         type(login, R.id.et_login_phone, SEED_PHONE);
         type(login, R.id.et_login_pwd, "piano123");
         click(login, R.id.tv_login);
