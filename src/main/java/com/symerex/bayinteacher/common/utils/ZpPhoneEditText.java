@@ -52,7 +52,7 @@ public class ZpPhoneEditText extends AppCompatEditText {
                     cursor = spaceDeletedAt - 1;
                 }
                 // The cursor stays after the same digit once the spaces are put where they belong.
-                int digitsBefore = text.substring(0, Math.max(0, Math.min(cursor, text.length()))).replace(" ", "").length();
+                int digitsBefore = text.substring(0, Math.max(cursor, 0)).replace(" ", "").length();
                 String digits = text.replace(" ", "");
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < digits.length(); i++) {
